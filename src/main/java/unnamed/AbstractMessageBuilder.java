@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Builder over a message copied from an immutable default instance; h() is true while the current
+ * message is mutable.
+ */
+public abstract class AbstractMessageBuilder implements Cloneable {
+    public final si5 defaultInstance;
+    public si5 message;
+
+    public AbstractMessageBuilder(final si5 subtitle) {
+        this.defaultInstance = subtitle;
+        // The default is shared, so a mutable one is rejected. If fail returns, throw null still
+        // raises a NullPointerException.
+        if (subtitle.h()) {
+            Logger2.fail("Default instance must be immutable.");
+            throw null;
+        }
+        this.message = subtitle.n();
+    }
+
+    /**
+     * Freezes the message in place, so the builder and the result share one immutable object.
+     * Later edits must go through ensureOwnMessage.
+     */
+    public final si5 build() {
+        final boolean mutable = this.message.h();
+        si5 message = this.message;
+        if (mutable) {
+            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            message.e();
+            message = this.message;
+        }
+        // Throws when si5.i reports the message incomplete.
+        if (!si5.i(message, true)) {
+            throw new IncompleteMessageException();
+        }
+        return message;
+    }
+
+    /**
+     * Copy-on-write: an immutable message is replaced by a fresh copy of the default merged with
+     * it.
+     */
+    public final void ensureOwnMessage() {
+        if (!this.message.h()) {
+            final si5 message = this.defaultInstance.n();
+            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).mergeFrom(message, this.message);
+            this.message = message;
+        }
+    }
+
+    @Override
+    public final Object clone() {
+        // Freezes the current message and shares it with the clone, so neither builder writes into
+        // the other's object.
+        final AbstractMessageBuilder abstractMessageBuilder = (AbstractMessageBuilder)this.defaultInstance.j(5);
+        final boolean mutable = this.message.h();
+        si5 message = this.message;
+        if (mutable) {
+            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            message.e();
+            message = this.message;
+        }
+        abstractMessageBuilder.message = message;
+        return abstractMessageBuilder;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond those of BaseRecord.
+ */
+public abstract class AbstractRecord extends BaseRecord {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CodecAdapterRegistry implements Acceptor {
+
+    public static final CodecAdapterRegistry INSTANCE = new CodecAdapterRegistry();
+
+    static {
+        // Runs once at class load. Nests Codec wrappers with levels 2 to 6 around a tag of 1.
+        Registry.finish(Registry.wrap(Codec.class, Registry.withLevel(Registry.wrap(Codec.class, Registry.withLevel(Registry.wrap(Codec.class, Registry.withLevel(Registry.wrap(Codec.class, Registry.withLevel(Registry.wrap(Codec.class, Registry.withLevel(Registry.wrap(Codec.class, new IntTag(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override
+    public void accept(Object supplier1, Object supplier2) {
+        if (supplier1 == null) {
+            EncoderContext context = (EncoderContext) supplier2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

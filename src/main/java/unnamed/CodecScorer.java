@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.media.MediaCodecInfo;
+
+public interface CodecScorer {
+    int getScore(MediaCodecInfo codecInfo);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ContinuationImpl2 extends wj0 {
+    public SuspendOwner savedOwner;
+    public Object savedFirst;
+    public Object savedSecond;
+    public SuspendState savedState;
+    public Object value;
+    public int bitField0;
+    public final SuspendOwner owner;
+
+    public ContinuationImpl2(SuspendOwner owner, wj0 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        this.value = result;
+        // Marks the continuation as resumed before re-entering the owner.
+        this.bitField0 |= Integer.MIN_VALUE;
+        return owner.execute(null, this);
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class EscherBlipRecord
+        extends EscherRecord {
+    public final byte[] pictureUid = new byte[16];
+    public byte markerByte = (byte) 0xff;
+
+    static {
+        short jpegCode = RecordType.BLIP_JPEG.code;
+        short pngCode = RecordType.BLIP_PNG.code;
+        short dibCode = RecordType.BLIP_DIB.code;
+    }
+
+    public static Map baseFields(EscherBlipRecord record) {
+        return record.parentFields();
+    }
+
+    @Override
+    public final int parse(byte[] data, int arrayOffset, ParseContext recordFactory) {
+        // bytesRemaining counts bytes after the 8 byte header. For example, 117 gives a 100 byte
+        // payload from offset 25 and a return value of 125.
+        int bytesRemaining = readLength(arrayOffset, data);
+        // 8 header bytes, then the 16 byte uid and the marker byte
+        System.arraycopy(data, arrayOffset + 8, pictureUid, 0, 16);
+        markerByte = data[arrayOffset + 24];
+        readPayload(data, arrayOffset + 25, bytesRemaining - 17);
+        return bytesRemaining + 8;
+    }
+
+    /**
+     * @return A map of the field names to suppliers of the field's value.
+     */
+    @Override
+    public final Map fields() {
+        // The keys map to supplier indexes 0, 1 and 2 in this order.
+        return MapBuilder.of("base",
+                new BlipFieldSupplier(this, 0),
+                "uid",
+                new BlipFieldSupplier(this, 1),
+                "marker",
+                new BlipFieldSupplier(this, 2));
+    }
+
+
+    /**
+     * @return the size of the whole record, header included.
+     */
+    @Override
+    public final int getSize() {
+        // 8 header bytes, 16 uid bytes and 1 marker byte. A null payload counts as empty.
+        final int headerSize = 8 + 17;
+        int payloadSize = 0;
+        if (payload == null) {
+            payloadSize = 0;
+        } else {
+            payloadSize = payload.length;
+        }
+        return headerSize + payloadSize;
+    }
+
+    @Override
+    public final int write(int arrayOffset, byte[] data, ShortEventListener listener) {
+        int offset = arrayOffset;
+        ByteWriter.writeShort(data, offset, options);
+        ByteWriter.writeShort(data, offset + 2, recordId);
+        // The length field excludes the 8 byte header, matching what parse reads back.
+        ByteWriter.writeInt(data, offset + 4, getSize() - 8);
+        offset += 8;
+        System.arraycopy(pictureUid, 0, data, offset, 16);
+        offset += 16;
+        data[offset] = markerByte;
+        offset += 1;
+        // Needs a non-null payload.
+        System.arraycopy(payload, 0, data, offset, payload.length);
+        offset += payload.length;
+        int endOffset = getSize() + arrayOffset;
+        short id = recordId;
+        getSize();
+        // The listener gets the record's end offset and id once all bytes are written.
+        listener.onShortEvent(endOffset, id);
+        // Equals getSize(): 25 plus the payload length.
+        return offset - arrayOffset;
+    }
+
+    private Map parentFields() {
+        return super.fields();
+    }
+}

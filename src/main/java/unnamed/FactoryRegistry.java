@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Looks up the ObjectFactory registered for a class. hasFactory reports whether one exists.
+ */
+public interface FactoryRegistry {
+    ObjectFactory getFactory(Class<?> c);
+
+    boolean hasFactory(Class<?> c);
+}

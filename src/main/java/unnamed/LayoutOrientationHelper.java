@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Answers start, end and size queries along one axis. Orientation 0 reads left/right edges, insets
+ * and margins and shifts with O(). Any other value reads top/bottom and shifts with P().
+ */
+public final class LayoutOrientationHelper extends t41 {
+
+    /**
+     * Orientation for the helper to use: 0 is horizontal, any other value vertical
+     */
+    public final int orientation;
+
+    /**
+     * @param layoutManager The LayoutManager to attach to.
+     * @param orientation   The orientation to operate on.
+     */
+    public LayoutOrientationHelper(@NonNull ah3 layoutManager, int orientation) {
+        super(layoutManager);
+        this.orientation = orientation;
+    }
+
+    /**
+     * @param view The child view for which the decorated end should be returned
+     * @return The view's end edge plus its decoration inset and margin on that side
+     */
+    @Override
+    public final int b(@NonNull View view) {
+        // default is written first but only catches non-zero values, because Java matches case 0
+        // wherever it appears. Example: bottom 100, inset 4 and margin 8 give 112.
+        switch (orientation) {
+            default:
+                return view.getBottom() + ((bh3) view.getLayoutParams()).b.bottom
+                        + ((bh3) view.getLayoutParams()).bottomMargin;
+            case 0:
+                return view.getRight() + ((bh3) view.getLayoutParams()).b.right
+                        + ((bh3) view.getLayoutParams()).rightMargin;
+        }
+    }
+
+    /**
+     * @param view The child view for which the total size should be returned.
+     * @return The view's size along the orientation, including margins
+     */
+    @Override
+    public final int c(@NonNull View view) {
+        // c() and d() use the same two measurements in swapped roles, along the axis here and
+        // across it in d(). For orientation 0, c() is A() plus the left and right margins.
+        switch (orientation) {
+            default:
+                return ah3.z(view) + ((bh3) view.getLayoutParams()).topMargin
+                        + ((bh3) view.getLayoutParams()).bottomMargin;
+            case 0:
+                return ah3.A(view) + ((bh3) view.getLayoutParams()).leftMargin
+                        + ((bh3) view.getLayoutParams()).rightMargin;
+        }
+    }
+
+    /**
+     * @param view The child view for which the total size should be returned.
+     * @return The view's size across the orientation, including margins
+     */
+    @Override
+    public final int d(@NonNull View view) {
+        switch (orientation) {
+            default:
+                return ah3.A(view) + ((bh3) view.getLayoutParams()).leftMargin
+                        + ((bh3) view.getLayoutParams()).rightMargin;
+            case 0:
+                return ah3.z(view) + ((bh3) view.getLayoutParams()).topMargin
+                        + ((bh3) view.getLayoutParams()).bottomMargin;
+        }
+    }
+
+    /**
+     * @param view The child view for which the decorated start should be returned
+     * @return The view's start edge minus its decoration inset and margin on that side
+     */
+    @Override
+    public final int e(@NonNull View view) {
+        // Mirror of b(), subtracting the inset and margin instead. Example: top 50, inset 4 and
+        // margin 8 give 38.
+        switch (orientation) {
+            default:
+                return view.getTop() - ((bh3) view.getLayoutParams()).b.top
+                        - ((bh3) view.getLayoutParams()).topMargin;
+            case 0:
+                return view.getLeft() - ((bh3) view.getLayoutParams()).b.left
+                        - ((bh3) view.getLayoutParams()).leftMargin;
+        }
+    }
+
+    /**
+     * @return The layout manager's size along the orientation.
+     */
+    @Override
+    public final int f() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).o;
+            case 0:
+                return ((ah3) b).n;
+        }
+    }
+
+    /**
+     * @return The size along the orientation minus the end padding
+     */
+    @Override
+    public final int g() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).o - ((ah3) b).D();
+            case 0:
+                return ((ah3) b).n - ((ah3) b).F();
+        }
+    }
+
+    /**
+     * @return The end padding along the orientation
+     */
+    @Override
+    public final int h() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).D();
+            case 0:
+                return ((ah3) b).F();
+        }
+    }
+
+    /**
+     * i() and j() return fields l and m in opposite roles, so j() yields what i() gives for the
+     * other orientation.
+     */
+    @Override
+    public final int i() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).m;
+            case 0:
+                return ((ah3) b).l;
+        }
+    }
+
+    @Override
+    public final int j() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).l;
+            case 0:
+                return ((ah3) b).m;
+        }
+    }
+
+    /**
+     * This is the value l() subtracts besides h(): G() vertically and E() horizontally.
+     */
+    @Override
+    public final int k() {
+        switch (orientation) {
+            default:
+                return ((ah3) b).G();
+            case 0:
+                return ((ah3) b).E();
+        }
+    }
+
+    /**
+     * @return The size along the orientation minus the values of k() and h()
+     */
+    @Override
+    public final int l() {
+        // Example: o 1000, G() 16 and D() 24 give 960.
+        switch (orientation) {
+            default:
+                return ((ah3) b).o - ((ah3) b).G() - ((ah3) b).D();
+            case 0:
+                return ((ah3) b).n - ((ah3) b).E() - ((ah3) b).F();
+        }
+    }
+
+    /**
+     * @param view The child view to be measured
+     * @return The end edge of the bounds the layout manager fills in for the view
+     */
+    @Override
+    public final int m(@NonNull View view) {
+        // K() writes into the Rect held in c, which is shared by m() and n(). Each call overwrites
+        // it, so only the returned edge stays valid afterwards.
+        switch (orientation) {
+            default:
+                ((ah3) b).K(view, (Rect) c);
+                return ((Rect) c).bottom;
+            case 0:
+                ((ah3) b).K(view, (Rect) c);
+                return ((Rect) c).right;
+        }
+    }
+
+    /**
+     * @param view The child view to be measured
+     * @return The start edge of the bounds the layout manager fills in for the view
+     */
+    @Override
+    public final int n(@NonNull View view) {
+        switch (orientation) {
+            default:
+                ((ah3) b).K(view, (Rect) c);
+                return ((Rect) c).top;
+            case 0:
+                ((ah3) b).K(view, (Rect) c);
+                return ((Rect) c).left;
+        }
+    }
+
+    /**
+     * @param offset Offset of the views.
+     */
+    @Override
+    public final void o(int offset) {
+        // Shifts children along the axis only, using O() for orientation 0 and P() otherwise.
+        switch (orientation) {
+            default:
+                ((ah3) b).P(offset);
+                break;
+            case 0:
+                ((ah3) b).O(offset);
+                break;
+        }
+    }
+}

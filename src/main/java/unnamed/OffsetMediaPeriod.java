@@ -1,0 +1,175 @@
+package unnamed;
+
+/**
+ * Shifts positions by offsetUs: values going to source lose the offset and values coming back gain
+ * it. With an offset of 1000, an outer 5000 reaches source as 4000.
+ */
+public final class OffsetMediaPeriod implements fi2, ei2 {
+    public ei2 callback;
+    public final fi2 source;
+    public final long offsetUs;
+
+    public OffsetMediaPeriod(fi2 source, long offsetUs) {
+        this.source = source;
+        this.offsetUs = offsetUs;
+    }
+
+    @Override
+    public final boolean a() {
+        return this.source.a();
+    }
+
+    @Override
+    public final void b(yp3 loader) {
+        ei2 callback = this.callback;
+        // Fails with NullPointerException if k has not run yet, because callback is only set
+        // there.
+        callback.getClass();
+        callback.b(this);
+    }
+
+    @Override
+    public final long c(long j) {
+        long offset = this.offsetUs;
+        // Long.MIN_VALUE is a sentinel and passes through unshifted in both directions.
+        if (j == Long.MIN_VALUE) {
+            j = Long.MIN_VALUE;
+        } else {
+            j = j - offset;
+        }
+        j = this.source.c(j);
+        if (j == Long.MIN_VALUE) {
+            return Long.MIN_VALUE;
+        }
+        return j + offset;
+    }
+
+    @Override
+    public final void d(fi2 period) {
+        ei2 callback = this.callback;
+        callback.getClass();
+        callback.d(this);
+    }
+
+    @Override
+    public final long e(oc1[] selections, boolean[] mayRetainStreamFlags, hn3[] streams, boolean[] streamResetFlags, long j) {
+        // Unwrap the offset streams before handing them to the source.
+        hn3[] innerStreams = new hn3[streams.length];
+        int i = 0;
+        while (i < streams.length) {
+            // Every non-null stream passed in must be an f94 wrapper, or the cast fails.
+            f94 wrapped = (f94)streams[i];
+            hn3 inner = null;
+            if (wrapped != null) {
+                inner = wrapped.X;
+            }
+            innerStreams[i] = inner;
+            ++i;
+        }
+        long offset = this.offsetUs;
+        long position = this.source.e(selections, mayRetainStreamFlags, innerStreams, streamResetFlags, j - offset);
+        int n = 0;
+        while (n < streams.length) {
+            hn3 inner = innerStreams[n];
+            if (inner == null) {
+                streams[n] = null;
+            } else {
+                hn3 current = streams[n];
+                // A wrapper is rebuilt only when the source swapped the stream, so unchanged
+                // streams keep their wrapper.
+                if (current == null || ((f94)current).X != inner) {
+                    streams[n] = new f94(inner, offset);
+                }
+            }
+            ++n;
+        }
+        return position + offset;
+    }
+
+    @Override
+    public final void f() {
+        this.source.f();
+    }
+
+    @Override
+    public final long g() {
+        long position = this.source.g();
+        if (position == Long.MIN_VALUE) {
+            return Long.MIN_VALUE;
+        }
+        return this.offsetUs + position;
+    }
+
+    @Override
+    public final long i() {
+        long position = this.source.i();
+        // This value is Long.MIN_VALUE + 1, a separate sentinel that is also returned unshifted.
+        if (position == -9223372036854775807L) {
+            return -9223372036854775807L;
+        }
+        return this.offsetUs + position;
+    }
+
+    @Override
+    public final long j(long j, xo3 seekParameters) {
+        long offset = this.offsetUs;
+        return this.source.j(j - offset, seekParameters) + offset;
+    }
+
+    @Override
+    public final void k(ei2 callback, long position) {
+        this.callback = callback;
+        position -= this.offsetUs;
+        // The source reports back to this wrapper, which then forwards to callback.
+        this.source.k(this, position);
+    }
+
+    @Override
+    public final eb4 l() {
+        return this.source.l();
+    }
+
+    @Override
+    public final boolean m(wc2 loadingInfo) {
+        vc2 builder = new vc2(0);
+        long position = loadingInfo.a;
+        builder.b = loadingInfo.b;
+        builder.c = loadingInfo.c;
+        // Only position a is shifted. b and c are copied unchanged.
+        builder.a = position - this.offsetUs;
+        loadingInfo = new wc2(builder);
+        return this.source.m(loadingInfo);
+    }
+
+    @Override
+    public final long n() {
+        long position = this.source.n();
+        if (position == Long.MIN_VALUE) {
+            return Long.MIN_VALUE;
+        }
+        return this.offsetUs + position;
+    }
+
+    @Override
+    public final void o() {
+        this.source.o();
+    }
+
+    @Override
+    public final long q(long j) {
+        long offset = this.offsetUs;
+        return this.source.q(j - offset) + offset;
+    }
+
+    @Override
+    public final void r(long j) {
+        j -= this.offsetUs;
+        this.source.r(j);
+    }
+
+    @Override
+    public final void s(long position) {
+        position -= this.offsetUs;
+        this.source.s(position);
+    }
+}

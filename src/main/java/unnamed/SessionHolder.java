@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SessionHolder {
+    SessionInfo getSessionInfo();
+
+    SessionMetadata getMetadata();
+}
