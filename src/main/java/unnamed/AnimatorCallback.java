@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 public final class AnimatorCallback extends AnimatorListenerAdapter
 {
-    public final ClearIconDelegate owner;
+    public final ClearTextEndIconDelegate owner;
     public final int mode;
 
-    public AnimatorCallback(final ClearIconDelegate owner, final int mode) {
+    public AnimatorCallback(final ClearTextEndIconDelegate owner, final int mode) {
         super();
         this.mode = mode;
         this.owner = owner;

@@ -130,7 +130,7 @@ public final class AutoScanClickListener implements View.OnClickListener {
                                     str2 = str3;
                                 }
                             }
-                            AnalyticsLogger.logEvent(autoScanCaptureActivity, AnalyticsLogger.buildParams("step_key", str, "step_name", string, "template_id", str2), "ai_scan_manual_capture_tapped");
+                            AnalyticsLogger.logEvent(autoScanCaptureActivity, AnalyticsLogger.params("step_key", str, "step_name", string, "template_id", str2), "ai_scan_manual_capture_tapped");
                             return;
                         }
                         return;
@@ -184,7 +184,7 @@ public final class AutoScanClickListener implements View.OnClickListener {
                         autoScanCaptureActivity.finishSession();
                         return;
                     default:
-                        AnalyticsLogger.logEvent(autoScanCaptureActivity, AnalyticsLogger.buildParams("trigger", "auto_scan_screen"), "auto_scan_manual_fallback");
+                        AnalyticsLogger.logEvent(autoScanCaptureActivity, AnalyticsLogger.params("trigger", "auto_scan_screen"), "auto_scan_manual_fallback");
                         autoScanCaptureActivity.finish();
                         return;
                 }

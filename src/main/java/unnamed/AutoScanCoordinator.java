@@ -1485,7 +1485,7 @@ public final class AutoScanCoordinator {
     }
     GuidanceMessage message;
     if (!captured && acceptable && !inSector && !session.isComplete()) {
-      Context context = ((GuidanceTexts) host.texts).context;
+      Context context = ((ProofShareHelper) host.texts).context;
       String text =
           step == frontLeft
               ? context.getString(
@@ -1499,7 +1499,7 @@ public final class AutoScanCoordinator {
         && ("settling".equals(reason)
             || "turning_too_fast".equals(reason)
             || "blur_extreme".equals(reason))) {
-      String text = ((GuidanceTexts) host.texts).guidanceText(3);
+      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     } else if (!captured
         && ("duplicate_wait".equals(reason)
@@ -1507,14 +1507,14 @@ public final class AutoScanCoordinator {
             || "side_segment_wait_second_angle_time".equals(reason)
             || "side_same_segment".equals(reason)
             || reason.startsWith("side_wait_"))) {
-      String text = ((GuidanceTexts) host.texts).guidanceText(4);
+      String text = ((ProofShareHelper) host.texts).getScanGuidance(4);
       message = new GuidanceMessage(4, text);
     } else if (!captured && guidance.wideGoodEnough && decision.progressActive) {
-      String text = ((GuidanceTexts) host.texts).guidanceText(3);
+      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     } else if (captured && SideSteps.isSideStep(step) && !sideCompleted) {
       String text =
-          ((GuidanceTexts) host.texts)
+          ((ProofShareHelper) host.texts)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -1522,7 +1522,7 @@ public final class AutoScanCoordinator {
       message = new GuidanceMessage(8, text);
     } else if (captured && SideSteps.isSideStep(step)) {
       String text =
-          ((GuidanceTexts) host.texts)
+          ((ProofShareHelper) host.texts)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -1534,7 +1534,7 @@ public final class AutoScanCoordinator {
       message = host.guidanceForReason(step, blockerReason);
     } else if (!captured && SideSteps.isSideStep(step) && sideSegmentCount() == 0) {
       String text =
-          ((GuidanceTexts) host.texts)
+          ((ProofShareHelper) host.texts)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -1543,7 +1543,7 @@ public final class AutoScanCoordinator {
     } else if (framing.visible && framing.bounds != null) {
       message = host.guidanceForReason(step, framing.reason);
     } else {
-      GuidanceTexts texts = (GuidanceTexts) host.texts;
+      ProofShareHelper texts = (ProofShareHelper) host.texts;
       if (captured) {
         Object[] formatArgs = new Object[1];
         Context context = texts.context;
@@ -1563,10 +1563,10 @@ public final class AutoScanCoordinator {
       } else {
         session.currentStep();
         if (acceptable) {
-          String text = texts.guidanceText(7);
+          String text = texts.getScanGuidance(7);
           message = new GuidanceMessage(7, text);
         } else {
-          String text = texts.guidanceText(guidanceCode);
+          String text = texts.getScanGuidance(guidanceCode);
           message = new GuidanceMessage(guidanceCode, text);
         }
       }
@@ -1574,7 +1574,7 @@ public final class AutoScanCoordinator {
     String guidanceText = this.speaker.announce(message, now);
     String currentKey = session.currentStep().key;
     ScanStep displayStep = session.currentStep();
-    String stepTitle = ((GuidanceTexts) host.texts).stepTitle(displayStep);
+    String stepTitle = ((ProofShareHelper) host.texts).getResourceString(displayStep);
     host.refreshProgress(session);
     coverageCountText();
     int capturedSteps = ((EnumMap) session.capturedSteps).size();
@@ -2303,7 +2303,7 @@ public final class AutoScanCoordinator {
     int capturedSteps = ((EnumMap) session.capturedSteps).size();
     int photoCount = ((ArrayList) session.captures).size();
     session.isComplete();
-    Context context = ((GuidanceTexts) host.texts).context;
+    Context context = ((ProofShareHelper) host.texts).context;
     formatArgs[0] = capturedSteps;
     formatArgs[1] = photoCount;
     return context.getString(
@@ -2380,7 +2380,7 @@ public final class AutoScanCoordinator {
     GuidanceMessage message;
     if (captured && SideSteps.isSideStep(step) && !sideCompleted) {
       String text =
-          ((GuidanceTexts) host.texts)
+          ((ProofShareHelper) host.texts)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -2388,7 +2388,7 @@ public final class AutoScanCoordinator {
       message = new GuidanceMessage(8, text);
     } else if (captured && SideSteps.isSideStep(step)) {
       String text =
-          ((GuidanceTexts) host.texts)
+          ((ProofShareHelper) host.texts)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -2397,13 +2397,13 @@ public final class AutoScanCoordinator {
     } else if (captured) {
       message = host.capturedGuidance(step);
     } else {
-      String text = ((GuidanceTexts) host.texts).guidanceText(3);
+      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     }
     String guidanceText = this.speaker.announce(message, now);
     String currentKey = session.currentStep().key;
     ScanStep displayStep = session.currentStep();
-    String stepTitle = ((GuidanceTexts) host.texts).stepTitle(displayStep);
+    String stepTitle = ((ProofShareHelper) host.texts).getResourceString(displayStep);
     host.refreshProgress(session);
     coverageCountText();
     int capturedSteps = ((EnumMap) session.capturedSteps).size();

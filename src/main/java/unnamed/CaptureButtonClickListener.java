@@ -67,16 +67,16 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
 
                     StepTracker tracker = captureActivity.stepTracker;
                     if (tracker.canAdvance()) {
-                        tracker.index++;
+                        tracker.currentIndex++;
                     }
 
                     // Logged after the increment, so step_index and step_label describe the step
                     // just entered.
                     AnalyticsLogger.logEvent(
                             captureActivity,
-                            AnalyticsLogger.buildParams(
+                            AnalyticsLogger.params(
                                     "trigger", "next",
-                                    "step_index", captureActivity.stepTracker.index,
+                                    "step_index", captureActivity.stepTracker.currentIndex,
                                     "step_label", captureActivity.stepTracker.currentLabel(""),
                                     "template_id", captureActivity.templateId
                             ),
@@ -134,7 +134,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                             try {
 
                                 StepTracker tracker = captureActivity.stepTracker;
-                                int stepIndex = tracker.index;
+                                int stepIndex = tracker.currentIndex;
                                 String stepLabel = tracker.currentLabel(captureActivity.getString(R.string.capture_unknown_step));
                                 File photoFile = captureActivity.sessionRepository.newPhotoFile(stepIndex, stepLabel);
 
@@ -193,7 +193,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                             // Index and label are read once, so the sheet's listeners keep
                             // referring to this step even if the current step changes while it is
                             // open.
-                            int i = tracker.index;
+                            int i = tracker.currentIndex;
                             String stringNote = tracker.currentLabel(noteActivity.getString(R.string.capture_unknown_step));
                             SheetDialog sheet = new SheetDialog(noteActivity);
 
@@ -289,12 +289,12 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                             StepTracker tracker = captureActivity.stepTracker;
 
                             if (tracker != null) {
-                                stepIndex = tracker.index;
+                                stepIndex = tracker.currentIndex;
                             }
 
                             AnalyticsLogger.logEvent(
                                     captureActivity,
-                                    AnalyticsLogger.buildParams(
+                                    AnalyticsLogger.params(
                                             "trigger", "thumbnail",
                                             "step_index", stepIndex,
                                             "photo_count", captureActivity.captureCount,
@@ -356,7 +356,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                                 captureActivity.unusedFlag = true;
                             } catch (Exception e) {
 
-                                AnalyticsLogger.logError(e, AnalyticsLogger.buildParams(
+                                AnalyticsLogger.recordException(e, AnalyticsLogger.params(
                                         "trigger", "demo_session_complete",
                                         "template_id", captureActivity.templateId
                                 ));
@@ -379,7 +379,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
 
                         AnalyticsLogger.logEvent(
                                 captureActivity,
-                                AnalyticsLogger.buildParams("trigger", "review_button", "session_mode", sessionMode, "template_id", templateId, "photo_count", photoCount, "step_count", i),
+                                AnalyticsLogger.params("trigger", "review_button", "session_mode", sessionMode, "template_id", templateId, "photo_count", photoCount, "step_count", i),
                                 "inspection_finished"
                         );
 
@@ -490,7 +490,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                     Toast.makeText(captureActivity, R.string.capture_wait_photo_saving, Toast.LENGTH_SHORT).show();
                     return;
 
-                } else if (captureActivity.stepTracker != null && captureActivity.stepTracker.index > 0) {
+                } else if (captureActivity.stepTracker != null && captureActivity.stepTracker.currentIndex > 0) {
                     if (v.isAttachedToWindow()) {
 
                         v.post(new BounceAnimation(v, 0.90f, 0.88f, 55L, 75L));
@@ -500,15 +500,15 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                     captureActivity.vibrate(10);
 
                     StepTracker tracker = captureActivity.stepTracker;
-                    int index = tracker.index;
+                    int index = tracker.currentIndex;
                     if (index > 0) {
-                        tracker.index = index - 1;
+                        tracker.currentIndex = index - 1;
                     }
 
                     // Logs the already decremented index.
                     AnalyticsLogger.logEvent(
                             captureActivity,
-                            AnalyticsLogger.buildParams("trigger", "previous", "step_index", tracker.index, "step_label", captureActivity.stepTracker.currentLabel(""), "template_id", captureActivity.templateId),
+                            AnalyticsLogger.params("trigger", "previous", "step_index", tracker.currentIndex, "step_label", captureActivity.stepTracker.currentLabel(""), "template_id", captureActivity.templateId),
                             "capture_step_changed"
                     );
 

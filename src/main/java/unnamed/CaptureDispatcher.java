@@ -31,7 +31,7 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
     public final Object second;
     public final Object target;
 
-    public CaptureDispatcher(TemplateChooserActivity activity, SessionRecord template, String sessionName, AlertDialogHolder dialog) {
+    public CaptureDispatcher(TemplateChooserActivity activity, ProofCameraResult template, String sessionName, AlertDialogHolder dialog) {
         this((Object)activity, (Object)sessionName, (Object)template, (Object)dialog, 5);
     }
 
@@ -161,9 +161,9 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
                     SessionManager sessionManager = new SessionManager(source);
                     sessionManager.createFromTemplate(source.buildTemplate(sessionName), sessionName, "guided");
                     source.applyTemplateSource(sessionManager, visitor);
-                    AnalyticsLogger.log(
+                    AnalyticsLogger.logEvent(
                             source,
-                            AnalyticsLogger.buildParams(
+                            AnalyticsLogger.params(
                                     "flow_mode", "custom_setup",
                                     "session_mode", "guided",
                                     "template_id", source.template != null ? source.template.templateId : null,
@@ -193,10 +193,10 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
             }
             default: {
                 TemplateChooserActivity activity = (TemplateChooserActivity)targetValue;
-                SessionRecord selectedTemplateRecord = (SessionRecord)firstValue;
+                ProofCameraResult selectedTemplateRecord = (ProofCameraResult)firstValue;
                 String defaultName = (String)secondValue;
                 DialogHandle dialog = (AlertDialogHolder)thirdValue;
-                SessionRecord finalizedTemplate = selectedTemplateRecord.finalizeTemplate();
+                ProofCameraResult finalizedTemplate = selectedTemplateRecord.finalizeTemplate();
                 ArrayList<String> stepNames = new ArrayList<>();
                 ArrayList<String> stepHints = new ArrayList<>();
                 if (finalizedTemplate.steps != null) {
@@ -225,9 +225,9 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
                         sessionManager.setTemplateSource("user_saved");
                         sessionManager.setSubjectFields(visitor.fields);
                         sessionManager.setLinkedSession(null);
-                        AnalyticsLogger.log(
+                        AnalyticsLogger.logEvent(
                                 activity,
-                                AnalyticsLogger.buildParams(
+                                AnalyticsLogger.params(
                                         "flow_mode", activity.flowMode,
                                         "session_mode", "guided",
                                         "template_id", selectedTemplateRecord.templateId,

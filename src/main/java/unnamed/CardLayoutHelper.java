@@ -17,8 +17,8 @@ public abstract class CardLayoutHelper {
     public static MaterialCardView addCardView(LinearLayout container) {
         Context context = container.getContext();
         MaterialCardView materialCardView = new MaterialCardView(context);
-        materialCardView.setCardBackgroundColor(ColorResolver.resolve(context, R.color.pf_card));
-        materialCardView.setStrokeColor(ColorResolver.resolve(context, R.color.pf_outline_variant));
+        materialCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.pf_card));
+        materialCardView.setStrokeColor(ColorResolver.getColor(context, R.color.pf_outline_variant));
         materialCardView.setStrokeWidth(LayoutFactory.dpToPx(context, 1));
         materialCardView.setCardElevation(0.0f);
         materialCardView.setRadius(LayoutFactory.dpToPx(context, 16));
@@ -31,7 +31,7 @@ public abstract class CardLayoutHelper {
 
     public static void addDivider(LinearLayout container) {
         View view = new View(container.getContext());
-        view.setBackgroundColor(ColorResolver.resolve(container.getContext(), R.color.pf_outline_variant));
+        view.setBackgroundColor(ColorResolver.getColor(container.getContext(), R.color.pf_outline_variant));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, LayoutFactory.dpToPx(container.getContext(), 1));
         ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(LayoutFactory.dpToPx(container.getContext(), 16), 0, LayoutFactory.dpToPx(container.getContext(), 16), 0);
         container.addView(view, layoutParams);
@@ -51,7 +51,7 @@ public abstract class CardLayoutHelper {
     public static ImageView createIcon(Context context, int iconRes) {
         ImageView icon = new ImageView(context);
         icon.setImageResource(iconRes);
-        icon.setColorFilter(ColorResolver.resolve(context, R.color.pf_primary));
+        icon.setColorFilter(ColorResolver.getColor(context, R.color.pf_primary));
         // Marked as not important for accessibility, so screen readers skip the icon.
         icon.setImportantForAccessibility(2);
         return icon;

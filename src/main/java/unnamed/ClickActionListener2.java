@@ -67,7 +67,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // If no app can open the link, a short toast is shown instead of crashing. Any
                 // other failure is handled the same way.
                 try {
-                    AnalyticsLogger.log(exportResultActivity, AnalyticsLogger.params("trigger", trigger), "export_open_validator");
+                    AnalyticsLogger.logEvent(exportResultActivity, AnalyticsLogger.params("trigger", trigger), "export_open_validator");
                     exportResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://validator.example/validate")));
                     return;
                 } catch (ActivityNotFoundException e) {
@@ -176,7 +176,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 String templateName = templateChooserActivity.getString(proofCameraConfig.titleResId);
                 List steps = proofCameraConfig.steps;
                 // step_count is reported as 0 when the config has no step list.
-                AnalyticsLogger.log(templateChooserActivity, AnalyticsLogger.params("flow_mode", flowMode, "template_id", "proof_camera_instant", "template_name", templateName, "step_count", steps != null ? Integer.valueOf(steps.size()) : 0), "template_selected");
+                AnalyticsLogger.logEvent(templateChooserActivity, AnalyticsLogger.params("flow_mode", flowMode, "template_id", "proof_camera_instant", "template_name", templateName, "step_count", steps != null ? Integer.valueOf(steps.size()) : 0), "template_selected");
                 String sessionTitle = "proof_camera_instant";
                 // In the picker flow, the template id is returned to the caller with RESULT_OK and
                 // the screen closes without starting a session.
@@ -210,7 +210,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                     eventParams[6] = "template_id";
                     eventParams[7] = "proof_camera_instant";
                     emptyListMarker.getClass();
-                    AnalyticsLogger.log(templateChooserActivity, AnalyticsLogger.params(eventParams), "auto_scan_start_tapped");
+                    AnalyticsLogger.logEvent(templateChooserActivity, AnalyticsLogger.params(eventParams), "auto_scan_start_tapped");
                     templateChooserActivity.startActivity(AutoScanCaptureActivity.createIntent(templateChooserActivity, "proof_camera_instant"));
                     return;
                 }

@@ -152,13 +152,13 @@ public final class DispatchRunnable3 implements Runnable {
                         boolean advancedStep = false;
                         if (!captureActivity.demoTourMode && reachedMinimum) {
                             StringArrayDecoder stepTracker = captureActivity.stepTracker;
-                            if (stepTracker != null && stepTracker.currentStep == stepIndex && stepTracker.isActive()) {
+                            if (stepTracker != null && stepTracker.currentIndex == stepIndex && stepTracker.isActive()) {
                                 if (captureActivity.stepTracker.isActive()) {
-                                    captureActivity.stepTracker.currentStep++;
+                                    captureActivity.stepTracker.currentIndex++;
                                 }
                                 captureActivity.guideExpanded = false;
                                 // The logged step is the one after the increment.
-                                AnalyticsLogger.logEvent(captureActivity, AnalyticsLogger.params("trigger", "auto_after_min_complete", "step_index", Integer.valueOf(captureActivity.stepTracker.currentStep), "step_label", captureActivity.stepTracker.currentLabel(""), "template_id", captureActivity.templateId), "capture_step_changed");
+                                AnalyticsLogger.logEvent(captureActivity, AnalyticsLogger.params("trigger", "auto_after_min_complete", "step_index", Integer.valueOf(captureActivity.stepTracker.currentIndex), "step_label", captureActivity.stepTracker.currentLabel(""), "template_id", captureActivity.templateId), "capture_step_changed");
                                 if (captureActivity.cameraController != null) {
                                     captureActivity.cameraController.resetZoom();
                                 }
@@ -188,7 +188,7 @@ public final class DispatchRunnable3 implements Runnable {
                         AnalyticsLogger.logEvent(captureActivity, AnalyticsLogger.params("step_index", failedContext != null ? Integer.valueOf(failedContext.stepIndex) : -1, "step_label", failedContext != null ? (String) failedContext.stepLabel : null, "template_id", captureActivity.templateId, "failure_reason", e.getClass().getSimpleName()), "photo_save_failed");
                         String templateId = captureActivity.templateId;
                         RequestContext reportContext = captureActivity.auxHolder;
-                        AnalyticsLogger.logException(e, AnalyticsLogger.params("template_id", templateId, "step_index", reportContext != null ? Integer.valueOf(reportContext.stepIndex) : -1));
+                        AnalyticsLogger.recordException(e, AnalyticsLogger.params("template_id", templateId, "step_index", reportContext != null ? Integer.valueOf(reportContext.stepIndex) : -1));
                         Toast.makeText(captureActivity, R.string.capture_save_failed, 0).show();
                         captureActivity.enableCaptureControls();
                     } finally {

@@ -5,9 +5,9 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
-import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
+import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
+import androidx.camera.camera2.compat.quirk.UseTorchAsFlashQuirk;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 import java.nio.ByteBuffer;

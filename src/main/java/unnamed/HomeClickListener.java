@@ -40,7 +40,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 2: {
                 int flag = MainActivity.DEFAULT_FLAG;
-                AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.buildParams("trigger", "history_card"), "history_opened");
+                AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.params("trigger", "history_card"), "history_opened");
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SessionHistoryActivity.class));
                 break;
             }
@@ -59,7 +59,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (mainActivity.findFirstNonDemoSession() == null) {
                     mainActivity.startQuickInspection();
                 } else {
-                    AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.buildParams("trigger", "primary_cta"), "inspection_resumed");
+                    AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.params("trigger", "primary_cta"), "inspection_resumed");
                     SessionSummary session = mainActivity.findFirstNonDemoSession();
                     // The second lookup can still return null, which shows a toast instead of
                     // opening a screen.
@@ -106,7 +106,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int flag = MainActivity.DEFAULT_FLAG;
                 // Custom skips onEntryModeSelected, so it logs and marks the first entry completed
                 // itself before starting.
-                AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.buildParams("trigger", "home_inline_option", "entry_mode", "custom"), "entry_mode_selected");
+                AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.params("trigger", "home_inline_option", "entry_mode", "custom"), "entry_mode_selected");
                 mainActivity.markFirstEntryCompleted();
                 mainActivity.startQuickInspection();
                 break;
@@ -115,7 +115,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int flag = MainActivity.DEFAULT_FLAG;
                 // Without an existing session this button does nothing.
                 if (mainActivity.findFirstNonDemoSession() != null) {
-                    AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.buildParams("trigger", "secondary_cta"), "inspection_start_tapped");
+                    AnalyticsLogger.logEvent(mainActivity, AnalyticsLogger.params("trigger", "secondary_cta"), "inspection_start_tapped");
                     mainActivity.startQuickInspection();
                 }
                 break;

@@ -71,7 +71,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
                     captureActivity.sessionRepository.setStepNote(stepIndex, str);
                     // An empty note after trimming counts as clearing. It logs "clear_via_save"
                     // and shows the removed toast.
-                    AnalyticsLogger.logEvent(captureActivity, AnalyticsLogger.buildParams("trigger", str.isEmpty() ? "clear_via_save" : "save", "step_index", stepIndex, "step_label", stepLabel, "template_id", captureActivity.templateId), "note_updated");
+                    AnalyticsLogger.logEvent(captureActivity, AnalyticsLogger.params("trigger", str.isEmpty() ? "clear_via_save" : "save", "step_index", stepIndex, "step_label", stepLabel, "template_id", captureActivity.templateId), "note_updated");
                     captureActivity.updateStepUi();
                     captureActivity.playEntranceAnimation();
                     Toast.makeText(captureActivity, str.isEmpty() ? R.string.capture_note_removed : R.string.capture_note_saved, Toast.LENGTH_SHORT).show();

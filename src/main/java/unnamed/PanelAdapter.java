@@ -169,7 +169,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                     TextView labelView = new TextView(act);
                     labelView.setText(row.title);
                     labelView.setTextAppearance(R.style.TextAppearance_Material3_LabelMedium);
-                    labelView.setTextColor(ColorResolver.resolve(act, R.color.pf_on_surface_variant));
+                    labelView.setTextColor(ColorResolver.getColor(act, R.color.pf_on_surface_variant));
                     // Style 1 makes the existing typeface bold.
                     labelView.setTypeface(labelView.getTypeface(), 1);
                     labelView.setAlpha(0.92F);
@@ -242,10 +242,10 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     content = textView;
                                     textView.setText(R.string.proof_pdf_detail_title);
                                     textView.setGravity(17);
-                                    textView.setTextColor(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface));
+                                    textView.setTextColor(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface));
                                     textView.setTextSize(2, 28.0F);
                                     textView.setTypeface(textView.getTypeface(), 1);
-                                    content.setBackgroundColor(ColorResolver.resolve(galleryActivity, R.color.pf_gallery_card));
+                                    content.setBackgroundColor(ColorResolver.getColor(galleryActivity, R.color.pf_gallery_card));
                                     content.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                                 } else {
                                     content = helper.createPhotoView(item.file);
@@ -297,7 +297,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                 ImageView check = new ImageView(galleryActivity);
                                 check.setPadding(helper.dp(4), helper.dp(4), helper.dp(4), helper.dp(4));
                                 check.setImageResource(R.drawable.ic_check_16);
-                                check.setColorFilter(ColorResolver.resolve(galleryActivity, R.color.pf_success));
+                                check.setColorFilter(ColorResolver.getColor(galleryActivity, R.color.pf_success));
                                 check.setContentDescription(cb.localize("proof_camera_integrity_short", "Protected"));
                                 GradientDrawable gd = new GradientDrawable();
                                 gd.setShape(1);
@@ -324,9 +324,9 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     int previewH = cellSize - helper.dp(20);
                                     cell = helper.createCell(gw, helper.dp(4) + (previewH + captionH), span, false);
                                     GradientDrawable tileBg = new GradientDrawable();
-                                    tileBg.setColor(ColorResolver.resolve(galleryActivity, grpSel ? R.color.pf_gallery_card_selected : R.color.pf_gallery_group_tile));
+                                    tileBg.setColor(ColorResolver.getColor(galleryActivity, grpSel ? R.color.pf_gallery_card_selected : R.color.pf_gallery_group_tile));
                                     tileBg.setCornerRadius((float) helper.dp(14));
-                                    tileBg.setStroke(helper.dp(1), ColorResolver.resolve(galleryActivity, grpSel ? R.color.pf_primary : R.color.pf_gallery_group_tile_stroke));
+                                    tileBg.setStroke(helper.dp(1), ColorResolver.getColor(galleryActivity, grpSel ? R.color.pf_primary : R.color.pf_gallery_group_tile_stroke));
                                     cell.setBackground(tileBg);
                                     cell.setPadding(helper.dp(3), helper.dp(3), helper.dp(3), helper.dp(3));
                                     cell.setElevation(0.0F);
@@ -351,7 +351,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                         FrameLayout.LayoutParams sheetParams = new FrameLayout.LayoutParams(-1, previewH - inset);
                                         sheetParams.setMargins(inset, inset, helper.dp((last - layer) * 2), 0);
                                         sheet.setLayoutParams(sheetParams);
-                                        sheet.setBackground(helper.createRoundedBackground(layer == 0 ? ColorResolver.resolve(galleryActivity, R.color.pf_gallery_card) : ColorResolver.resolve(galleryActivity, R.color.pf_gallery_chip_neutral), 12, Color.argb(78, 198, 209, 226)));
+                                        sheet.setBackground(helper.createRoundedBackground(layer == 0 ? ColorResolver.getColor(galleryActivity, R.color.pf_gallery_card) : ColorResolver.getColor(galleryActivity, R.color.pf_gallery_chip_neutral), 12, Color.argb(78, 198, 209, 226)));
                                         int elev = Math.max(0, preview - layer - 1);
                                         sheet.setElevation((float) helper.dp(elev));
                                         sheet.setClipToOutline(true);
@@ -390,13 +390,13 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     tagView.setText(cb.localize("proof_camera_group_tile_label", "Group"));
                                     tagView.setTextAppearance(R.style.TextAppearance_Material3_LabelSmall);
                                     tagView.setTextSize(2, 10.0F);
-                                    tagView.setTextColor(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface_variant));
+                                    tagView.setTextColor(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface_variant));
                                     tagView.setTypeface(tagView.getTypeface(), 1);
                                     tagView.setSingleLine(true);
                                     Drawable icon = DrawableLoader.load(galleryActivity, R.drawable.ic_layers_24);
                                     if (icon != null) {
                                         icon = icon.mutate();
-                                        icon.setTint(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface_variant));
+                                        icon.setTint(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface_variant));
                                         icon.setBounds(0, 0, helper.dp(15), helper.dp(15));
                                         tagView.setCompoundDrawables(icon, null, null, null);
                                     }
@@ -404,9 +404,9 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     tagView.setCompoundDrawablePadding(helper.dp(2));
                                     tagView.setPadding(helper.dp(6), helper.dp(1), helper.dp(7), helper.dp(2));
                                     GradientDrawable tagBg = new GradientDrawable();
-                                    tagBg.setColor(ColorResolver.resolve(galleryActivity, R.color.pf_gallery_group_label));
+                                    tagBg.setColor(ColorResolver.getColor(galleryActivity, R.color.pf_gallery_group_label));
                                     tagBg.setCornerRadius((float) helper.dp(999));
-                                    tagBg.setStroke(helper.dp(1), ColorResolver.resolve(galleryActivity, R.color.pf_gallery_group_label_stroke));
+                                    tagBg.setStroke(helper.dp(1), ColorResolver.getColor(galleryActivity, R.color.pf_gallery_group_label_stroke));
                                     tagView.setBackground(tagBg);
 
                                     FrameLayout.LayoutParams label = new FrameLayout.LayoutParams(-2, -2);
@@ -423,9 +423,9 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     bp2.setMargins(helper.dp(3), 0, helper.dp(3), helper.dp(3));
                                     caption.setLayoutParams(bp2);
                                     GradientDrawable captionBg = new GradientDrawable();
-                                    captionBg.setColor(ColorResolver.resolve(galleryActivity, R.color.pf_gallery_group_caption));
+                                    captionBg.setColor(ColorResolver.getColor(galleryActivity, R.color.pf_gallery_group_caption));
                                     captionBg.setCornerRadius((float) helper.dp(11));
-                                    captionBg.setStroke(helper.dp(1), ColorResolver.resolve(galleryActivity, R.color.pf_gallery_group_caption_stroke));
+                                    captionBg.setStroke(helper.dp(1), ColorResolver.getColor(galleryActivity, R.color.pf_gallery_group_caption_stroke));
                                     caption.setBackground(captionBg);
 
                                     LinearLayout info = new LinearLayout(galleryActivity);
@@ -436,7 +436,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     TextView nameView = new TextView(galleryActivity);
                                     nameView.setText(grp.name);
                                     nameView.setTextAppearance(R.style.TextAppearance_Material3_LabelMedium);
-                                    nameView.setTextColor(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface));
+                                    nameView.setTextColor(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface));
                                     nameView.setTypeface(nameView.getTypeface(), 1);
                                     nameView.setSingleLine(true);
                                     TextUtils.TruncateAt at = TextUtils.TruncateAt.END;
@@ -445,7 +445,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                     TextView countView = new TextView(galleryActivity);
                                     countView.setText(galleryActivity.getResources().getQuantityString(R.plurals.proof_camera_group_count, groupItems.size(), Integer.valueOf(groupItems.size())));
                                     countView.setTextAppearance(R.style.TextAppearance_Material3_LabelSmall);
-                                    countView.setTextColor(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface_variant));
+                                    countView.setTextColor(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface_variant));
                                     countView.setSingleLine(true);
                                     countView.setEllipsize(at);
                                     info.addView(countView);
@@ -475,7 +475,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                         TextView metaView = new TextView(galleryActivity);
                                         metaView.setText(metaLine);
                                         metaView.setTextAppearance(R.style.TextAppearance_Material3_LabelSmall);
-                                        metaView.setTextColor(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface_variant));
+                                        metaView.setTextColor(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface_variant));
                                         metaView.setSingleLine(true);
                                         metaView.setEllipsize(at);
                                         info.addView(metaView);
@@ -490,7 +490,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                                         editButton.setLayoutParams(bp);
                                         editButton.setBackgroundResource(R.drawable.bg_proof_gallery_edit_button);
                                         editButton.setImageResource(R.drawable.ic_edit_24);
-                                        editButton.setColorFilter(ColorResolver.resolve(galleryActivity, R.color.pf_on_surface_variant));
+                                        editButton.setColorFilter(ColorResolver.getColor(galleryActivity, R.color.pf_on_surface_variant));
                                         editButton.setAlpha(0.48F);
                                         editButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                         editButton.setPadding(helper.dp(6), helper.dp(6), helper.dp(6), helper.dp(6));

@@ -67,7 +67,7 @@ public final class ProPaywallPanel {
         // 20dp on the sides, 8dp top and bottom.
         final int pad = LayoutFactory.dp(host, 20);
         root.setPadding(pad, LayoutFactory.dp(host, 8), pad, LayoutFactory.dp(host, 8));
-        root.setBackgroundColor(ColorResolver.resolveColor(host, R.color.pf_gallery_background));
+        root.setBackgroundColor(ColorResolver.getColor(host, R.color.pf_gallery_background));
 
         LinearLayout top = new LinearLayout(host);
         top.setGravity(Gravity.CENTER_VERTICAL);
@@ -105,10 +105,10 @@ public final class ProPaywallPanel {
         TextView core = createTextView(scrollContent, host.getString(R.string.b2c_pro_subtitle), false);
         core.setTag("pro-core-benefit");
         core.setPadding(0, 0, 0, LayoutFactory.dp(host, 8));
-        core.setTextColor(ColorResolver.resolveColor(host, R.color.pf_on_surface));
+        core.setTextColor(ColorResolver.getColor(host, R.color.pf_on_surface));
 
         previewRow = CardLayoutHelper.addCardSection(scrollContent);
-        previewRow.setBackgroundColor(ColorResolver.resolveColor(host, R.color.pf_primary_container));
+        previewRow.setBackgroundColor(ColorResolver.getColor(host, R.color.pf_primary_container));
         previewRow.setOrientation(LinearLayout.HORIZONTAL);
         previewRow.setGravity(Gravity.CENTER_VERTICAL);
         previewRow.setPadding(LayoutFactory.dp(host, 8), LayoutFactory.dp(host, 4), LayoutFactory.dp(host, 8),
@@ -129,11 +129,11 @@ public final class ProPaywallPanel {
         // The loop bound must match the two entries in props. Change both together.
         for (int i1 = 0; i1 < 2; i1++) {
             TextView p = createTextView(scrollContent, host.getString(props[i1]), false);
-            p.setTextColor(ColorResolver.resolveColor(host, R.color.pf_on_surface));
+            p.setTextColor(ColorResolver.getColor(host, R.color.pf_on_surface));
             // mutate() keeps the tint below from changing the drawable state shared with other
             // uses of this resource.
             Drawable icon = DrawableLoader.load(host, R.drawable.ic_check_16).mutate();
-            icon.setTint(ColorResolver.resolveColor(host, R.color.pf_primary));
+            icon.setTint(ColorResolver.getColor(host, R.color.pf_primary));
             // setCompoundDrawablesRelative draws with the drawable's existing bounds, so they must
             // be set first.
             icon.setBounds(0, 0, LayoutFactory.dp(host, 24), LayoutFactory.dp(host, 24));
@@ -232,7 +232,7 @@ public final class ProPaywallPanel {
                 : R.style.TextAppearance_Material3_BodyMedium);
         // Set after the text appearance, so this size wins over the style's size.
         value.setTextSize(title ? 20 : 16);
-        value.setTextColor(ColorResolver.resolveColor(value.getContext(), title ? R.color.pf_on_surface : R.color.pf_on_surface_variant));
+        value.setTextColor(ColorResolver.getColor(value.getContext(), title ? R.color.pf_on_surface : R.color.pf_on_surface_variant));
         if (title) {
             WeakHashMap cache = ViewCacheMap.cache;
             // Marks the view as an accessibility heading.

@@ -269,7 +269,7 @@ public abstract class ProofAnalytics {
         } else {
             composition = "mixed";
         }
-        return AnalyticsLogger.bundleOf(
+        return AnalyticsLogger.params(
             PARAM_MEDIA_COUNT, items.size(),
             PARAM_PHOTO_COUNT, photoCount,
             PARAM_VIDEO_COUNT, videoCount,

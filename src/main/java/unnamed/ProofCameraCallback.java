@@ -103,13 +103,13 @@ public final class ProofCameraCallback implements OutputCallback, LocalizedTextS
             // wording.
             bodyText.setText(proofCameraActivity.lookupString(video ? "proof_camera_preparing_video_body" : mode == 4 ? "proof_camera_validation_preparing_body" : "proof_camera_package_preparing_body", video ? "Preparing the proof video. The original evidence remains unchanged." : mode == 4 ? "Creating the proof package and opening the online validator..." : "Creating a complete proof bundle with photos, report, metadata, and validation files."));
             bodyText.setTextAppearance(R.style.TextAppearance_Material3_BodyMedium);
-            bodyText.setTextColor(ColorResolver.resolve(proofCameraActivity, R.color.pf_on_surface_variant));
+            bodyText.setTextColor(ColorResolver.getColor(proofCameraActivity, R.color.pf_on_surface_variant));
             bodyText.setMaxLines(3);
             textColumn.addView(bodyText);
             TextView statusText = new TextView(proofCameraActivity);
             statusText.setText(proofCameraActivity.lookupString("proof_camera_package_preparing_status_files", "Preparing proof files..."));
             statusText.setTextAppearance(R.style.TextAppearance_Material3_LabelMedium);
-            statusText.setTextColor(ColorResolver.resolve(proofCameraActivity, R.color.pf_on_surface));
+            statusText.setTextColor(ColorResolver.getColor(proofCameraActivity, R.color.pf_on_surface));
             statusText.setTypeface(statusText.getTypeface(), 1);
             LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, -2);
             statusParams.setMargins(0, proofCameraActivity.toDp(8), 0, 0);
@@ -295,7 +295,7 @@ public final class ProofCameraCallback implements OutputCallback, LocalizedTextS
             TextView textView = new TextView(proofCameraActivity);
             textView.setText(proofCameraActivity.lookupString("proof_camera_preparing_video_body", "Preparing the proof video. The original evidence remains unchanged."));
             textView.setTextAppearance(R.style.TextAppearance_Material3_BodyMedium);
-            textView.setTextColor(ColorResolver.resolve(proofCameraActivity, R.color.pf_on_surface_variant));
+            textView.setTextColor(ColorResolver.getColor(proofCameraActivity, R.color.pf_on_surface_variant));
             linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
             proofCameraActivity.activeDialog4 = proofCameraActivity.showManagedDialog(proofCameraActivity.createDialogContext().setTitle(proofCameraActivity.lookupString("proof_camera_preparing_video", "Preparing video proof…")).setView(linearLayout));
             proofCameraActivity.activeDialog4.setCancelable(false);

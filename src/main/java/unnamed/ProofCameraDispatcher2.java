@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.view.PreviewView;
 
@@ -916,8 +916,8 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
                 params[11] = activity.photoCount;
                 params[12] = "notes_count";
                 params[13] = activity.notesCount;
-                AnalyticsLogger.logEvent(activity, AnalyticsLogger.toParams(params), "export_completed");
-                AnalyticsLogger.setProperty("export_phase", "completed");
+                AnalyticsLogger.logEvent(activity, AnalyticsLogger.params(params), "export_completed");
+                AnalyticsLogger.setCustomKey("export_phase", "completed");
                 View progress = activity.progressBar;
                 if (progress != null) {
                     progress.setVisibility(View.VISIBLE);
@@ -1278,7 +1278,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
             // Text from an earlier result is cleared before the progress view appears.
             detailsView.setText("");
         }
-        AnalyticsLogger.setProperty("export_phase", "started");
+        AnalyticsLogger.setCustomKey("export_phase", "started");
         activity.showProgress(5, activity.getString(R.string.export_loading_title),
                 activity.getString(R.string.export_stage_preparing));
         // The primary button stays disabled until a result arrives, while the secondary button

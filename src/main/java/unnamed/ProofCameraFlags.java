@@ -39,7 +39,7 @@ public final class ProofCameraFlags implements BooleanSupplier {
                 ) == 0;
                 return coarseLocation;
             case 3:
-                LocationHelper helper = this.activity.cameraControlHelper;
+                LastLocationHelper helper = this.activity.cameraControlHelper;
                 // No helper means no location, so this reports false instead of failing.
                 if (helper == null) {
                     return false;

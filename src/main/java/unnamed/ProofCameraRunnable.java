@@ -168,7 +168,7 @@ public final class ProofCameraRunnable
                 String string = "entry_point";
                 // Arguments alternate between key and value: entry_point maps to the current
                 // screen name and report_kind maps to sample.
-                Bundle bundleD = AnalyticsLogger.bundleOf(new Object[]{string, proofCameraActivity2.currentScreenName(), "report_kind", "sample"});
+                Bundle bundleD = AnalyticsLogger.params(new Object[]{string, proofCameraActivity2.currentScreenName(), "report_kind", "sample"});
                 ReportRenderer renderer = new ReportRenderer(proofCameraActivity2, 4);
                 ReportEventCallback reportCallback = new ReportEventCallback(proofCameraActivity2, bundleD, 1);
                 BeerExpirationReport reportListener = new BeerExpirationReport(proofCameraActivity2, bundleD, 3);

@@ -55,7 +55,7 @@ public final class ProofCaptureTask implements Runnable {
                             // succeeds, and a failed write leaves the id unrecorded so a later run
                             // can retry.
                             if (prefs.edit().putStringSet("saved_capture_ids", savedIds).putBoolean("capture_seen", true).commit()) {
-                                ProofAnalytics.logEvent(activity, AnalyticsLogger.buildParams("media_type", capture.isVideo() ? "video" : "photo", "is_first_capture", firstCapture, "entitlement_state", entitlementState), "proof_capture_saved");
+                                ProofAnalytics.logEvent(activity, AnalyticsLogger.params("media_type", capture.isVideo() ? "video" : "photo", "is_first_capture", firstCapture, "entitlement_state", entitlementState), "proof_capture_saved");
                             }
                         }
                         return;

@@ -34,7 +34,7 @@ public final class ProofPackageWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         Uri uri = Uri.parse(url);
         // stop and close when the page is not an allowed validation URI
-        if (!ProofPackageVerificationActivity.isValidValidationUri(activity, uri)) {
+        if (!ProofPackageVerificationActivity.isValidationUrl(activity, uri)) {
             view.stopLoading();
             activity.finish();
             return;
@@ -46,7 +46,7 @@ public final class ProofPackageWebViewClient extends WebViewClient {
         // Returning true cancels the navigation. Only main-frame navigations that fail the URI
         // check are cancelled; subframes and allowed URIs load normally.
         return request.isForMainFrame()
-                && !ProofPackageVerificationActivity.isValidValidationUri(activity, request.getUrl());
+                && !ProofPackageVerificationActivity.isValidationUrl(activity, request.getUrl());
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ProofPackageWebViewClient extends WebViewClient {
         // path, a session equal to the activity's, and GET. sessionId must be non-null here.
         if (url != null
                 && "https".equals(url.getScheme())
-                && "verify.example".equals(url.getHost())
+                && ProofPackageVerificationActivity.validationHost().equals(url.getHost())
                 && (url.getPort() == -1 || url.getPort() == 443)
                 && "/pf-inspect/validate/proofcamera_package".equals(url.getPath())
                 && activity.sessionId.equals(url.getQueryParameter("session"))

@@ -79,7 +79,7 @@ public final class PurchaseAnalyticsTask2 implements Runnable {
                         bundle.putString("purchase_origin", contains ? "pending_resolution" : "purchase");
                         EventLogger.log(context, bundle, "pro_purchase_result");
                     } else if (restoreEvent != 0) {
-                        EventLogger.log(context, AnalyticsLogger.bundleOf("result", "restored", "purchase_origin", "explicit_restore"), "pro_ownership_restored");
+                        EventLogger.log(context, AnalyticsLogger.params("result", "restored", "purchase_origin", "explicit_restore"), "pro_ownership_restored");
                     }
                 }
             }

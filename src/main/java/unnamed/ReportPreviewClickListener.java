@@ -43,7 +43,7 @@ public final class ReportPreviewClickListener implements View.OnClickListener {
                         intent.putExtra("extra_return_home_on_back", true);
                         // Clearing the task makes the template chooser the only activity left.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        AnalyticsLogger.log(
+                        AnalyticsLogger.logEvent(
                             activity,
                             AnalyticsLogger.params("trigger", "sample_preview_direct_cta"),
                             "sample_report_start_real_inspection"

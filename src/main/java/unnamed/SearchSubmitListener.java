@@ -49,7 +49,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
             // The logged result count uses the same primary locale the filter matches with.
             Locale locale = activity.getResources().getConfiguration().getLocales().get(0);
             ProofAnalytics.logEvent(activity,
-                    AnalyticsLogger.mapOf(new Object[]{"entry_point", "search",
+                    AnalyticsLogger.params(new Object[]{"entry_point", "search",
                             "result_count", SearchFilter.filter(this.archiveItems, query, locale).size()}),
                     "proof_archive_search_used");
         }

@@ -44,9 +44,9 @@ public final class SessionReviewClickListener implements View.OnClickListener {
             case 3:
                 // The step count falls back to 0 when no session store is loaded, so this event is
                 // still logged without one.
-                AnalyticsLogger.log(
+                AnalyticsLogger.logEvent(
                         reviewActivity,
-                        AnalyticsLogger.paramsOf(
+                        AnalyticsLogger.params(
                                 "photo_count",
                                 reviewActivity.getPhotoCount(),
                                 "step_count",
@@ -82,9 +82,9 @@ public final class SessionReviewClickListener implements View.OnClickListener {
 
                     // The step index tells which step blocked the export, the same step the scroll
                     // below moves to.
-                    AnalyticsLogger.log(
+                    AnalyticsLogger.logEvent(
                             reviewActivity,
-                            AnalyticsLogger.paramsOf(
+                            AnalyticsLogger.params(
                                     "trigger",
                                     "review_primary_cta",
                                     "photo_count",
@@ -119,9 +119,9 @@ public final class SessionReviewClickListener implements View.OnClickListener {
                     // This event is logged before the checks below, so it is recorded even when
                     // one of them stops the report. Template fields are null when no store is
                     // loaded.
-                    AnalyticsLogger.log(
+                    AnalyticsLogger.logEvent(
                             reviewActivity,
-                            AnalyticsLogger.paramsOf(
+                            AnalyticsLogger.params(
                                     "trigger",
                                     "review_create_report",
                                     "photo_count",

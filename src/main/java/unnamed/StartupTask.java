@@ -182,7 +182,7 @@ public final class StartupTask implements Runnable {
                     // history_cohort defaults to existing_install when it was never stored.
                     AppAnalytics.logEvent(
                             context,
-                            AnalyticsLogger.bundleOf(
+                            AnalyticsLogger.params(
                                     "entry_point", "onboarding",
                                     "history_cohort",
                                     prefs.getString("history_cohort", "existing_install")

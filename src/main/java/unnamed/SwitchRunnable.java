@@ -253,7 +253,7 @@ public final class SwitchRunnable implements Runnable
                         message = proofCameraActivity2.getResources().getQuantityString(R.plurals.proof_camera_photos_saved, savedCount, savedCount);
                     }
                     else {
-                        final ExportController exportRequest = proofCameraActivity2.exportRequest;
+                        final ExportRequest exportRequest = proofCameraActivity2.exportRequest;
                         if (savedCount > 0) {
                             if (exportRequest != null) {
                                 exportRequest.inProgress = false;

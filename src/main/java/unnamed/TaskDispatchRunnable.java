@@ -300,7 +300,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // A size mismatch or an empty selection clears the pending export flag and
                     // shows a toast. A busy activity drops the request silently.
                     if (selectedItems.size() != expectedItems.size() || selectedItems.isEmpty()) {
-                        ExportController exportController = selectionActivity.exportRequest;
+                        ExportRequest exportController = selectionActivity.exportRequest;
                         if (exportController.pending) {
                             exportController.pending = false;
                         }

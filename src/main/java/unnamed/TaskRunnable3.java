@@ -791,7 +791,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (str6.startsWith("pro_")) {
                     bundle.putString("paywall_version", "pro_ux_2");
                 }
-                AnalyticsLogger.log(context, bundle, str6);
+                AnalyticsLogger.logEvent(context, bundle, str6);
                 return;
             }
             case 28: {

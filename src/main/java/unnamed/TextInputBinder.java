@@ -25,7 +25,7 @@ public final class TextInputBinder {
             textView.removeTextChangedListener(textWatcher);
             // Clears the focus listener only if it is the delegate's own, leaving any other
             // listener in place.
-            if (iconLayout.editText.getOnFocusChangeListener() == iconLayout.getDelegate().getFocusListener()) {
+            if (iconLayout.editText.getOnFocusChangeListener() == iconLayout.getDelegate().getEditFocusListener()) {
                 iconLayout.editText.setOnFocusChangeListener(null);
             }
         }
@@ -35,7 +35,7 @@ public final class TextInputBinder {
             editText.addTextChangedListener(textWatcher);
         }
         // The delegate is attached and refreshed even when the new EditText is null.
-        iconLayout.getDelegate().attachEditText(iconLayout.editText);
+        iconLayout.getDelegate().onEditTextAttached(iconLayout.editText);
         iconLayout.refreshDelegate(iconLayout.getDelegate());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Kind 0 plays the stored transition after the observed one ends. Kind 1 tracks a group, and its
  * transition must be set to that group before callbacks arrive.
  */
-public final class TransitionEndListener extends TransitionCallback {
+public final class TransitionEndListener implements TransitionCallback {
 	public final int kind;
 	public SceneTransition transition;
 

@@ -103,7 +103,7 @@ public final class UiTask implements Runnable {
                     ValueConsumer callback = callbackEntry == null ? null : callbackEntry.callback;
                     if (callback == null) {
                         registry.parsedResults.remove(key);
-                        registry.pendingResults.put(key, outputValue);
+                        registry.pendingResults.putSerializable(key, outputValue);
                     } else if (registry.launchedKeys.remove(key)) {
                         callback.accept(outputValue);
                     }

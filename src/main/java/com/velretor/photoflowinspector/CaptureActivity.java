@@ -958,23 +958,23 @@ public class CaptureActivity extends BaseActivity implements CameraSessionListen
   }
 
   public final void reportCaptureState() {
-    AnalyticsLogger.setStringProperty("session_mode", sessionMode);
-    AnalyticsLogger.setStringProperty("template_id", templateId);
-    AnalyticsLogger.setStringProperty(
+    AnalyticsLogger.setCustomKey("session_mode", sessionMode);
+    AnalyticsLogger.setCustomKey("template_id", templateId);
+    AnalyticsLogger.setCustomKey(
         "template_name",
         template != null ? getString(template.titleResId) : null
     );
-    AnalyticsLogger.setIntProperty(captureCount, "photo_count");
+    AnalyticsLogger.setCustomIntKey(captureCount, "photo_count");
     // The session status is reported only when a repository exists.
     if (sessionRepository != null) {
-      AnalyticsLogger.setStringProperty(
+      AnalyticsLogger.setCustomKey(
           "session_status",
           sessionRepository.isEditable() ? "active" : "locked"
       );
     }
     if (stepTracker != null) {
-      AnalyticsLogger.setIntProperty(stepTracker.currentIndex, "step_index");
-      AnalyticsLogger.setStringProperty("step_label", stepTracker.labelOrDefault(""));
+      AnalyticsLogger.setCustomIntKey(stepTracker.currentIndex, "step_index");
+      AnalyticsLogger.setCustomKey("step_label", stepTracker.labelOrDefault(""));
     }
   }
 
@@ -1731,7 +1731,7 @@ public class CaptureActivity extends BaseActivity implements CameraSessionListen
 
     CaptureActivityCallback insetsCallback = new CaptureActivityCallback(this, 2);
     WeakHashMap viewCache = ViewCacheMap.viewMap;
-    ViewCompatHelper.setWindowInsetsListener(rootView, insetsCallback);
+    ViewCompatHelper.setInsetsListener(rootView, insetsCallback);
 
     // Restore must run before loadSession, which uses the restored id, name, steps and hints.
     restoreSessionState(savedInstanceState, getIntent());

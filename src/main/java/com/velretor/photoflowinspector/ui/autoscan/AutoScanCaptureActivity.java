@@ -1523,7 +1523,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                                 + " message=" + e.getMessage(),
                         e
                 );
-                AnalyticsLogger.logError(
+                AnalyticsLogger.recordException(
                         e,
                         AnalyticsLogger.params(
                                 "step_key", stepKey,
@@ -1808,7 +1808,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         int rotation = previewView.getDisplay() != null ? previewView.getDisplay().getRotation() : 0;
 
         previewScaleType = PreviewScaleType.FIT_CENTER;
-        previewView.setScaleType(previewScaleType);
+        previewView.setScaleType(PreviewView.ScaleType.valueOf(previewScaleType.name()));
         if (yoloDebugOverlay != null) {
             yoloDebugOverlay.setPreviewScaleType(previewScaleType);
             yoloDebugOverlay.setPreviewViewBounds(previewView);
@@ -2843,7 +2843,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The activity is still set up after an unsupported profile calls finish. isFinishing
         // below keeps the detector and camera from starting.
-        AppInitializer.apply(this);
+        AppInitializer.initialize(this);
         setContentView(R.layout.activity_auto_scan_capture);
         Intent intent = getIntent();
         demoTourMode = intent != null && intent.getBooleanExtra("extra_demo_tour_mode", false);
@@ -2851,7 +2851,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         rootLayout = findViewById(R.id.autoScanRoot);
         previewView = findViewById(R.id.previewViewAutoScan);
         previewScaleType = PreviewScaleType.FIT_CENTER;
-        previewView.setScaleType(previewScaleType);
+        previewView.setScaleType(PreviewView.ScaleType.valueOf(previewScaleType.name()));
         previewWidthPx = previewView == null ? 0 : previewView.getWidth();
         previewHeightPx = previewView == null ? 0 : previewView.getHeight();
         previewView.addOnLayoutChangeListener(new PreviewLayoutListener(0, this));
@@ -2893,7 +2893,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         MaterialToolbar toolbar = findViewById(R.id.toolbarAutoScan);
         toolbar.setNavigationOnClickListener(new AutoScanClickListener(this, 0));
 
-        getBackDispatcher().register(this, new BackPressCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
         targetNamer = new ProofShareHelper(this, 0);
 
         Intent launchIntent = getIntent();
@@ -2952,7 +2952,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             frameAnalyzer = new FrameAnalyzer(1);
             ProofShareHelper namer = targetNamer;
             coordinator = new AutoScanCoordinator(
-                    new PcrSeekMap((List) templateProfile.guidedSteps),
+                    new unnamed.ScanSession((List) templateProfile.guidedSteps),
                     new FrameAnalyzer(1),
                     new ProofCameraDispatcher2(7, namer),
                     new GuidanceSpeaker(
@@ -3118,7 +3118,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            AnalyticsLogger.logError(e, AnalyticsLogger.params("required", String.valueOf(required), "failure_reason", "auto_scan_damage_requirement_failed"));
+            AnalyticsLogger.recordException(e, AnalyticsLogger.params("required", String.valueOf(required), "failure_reason", "auto_scan_damage_requirement_failed"));
         }
     }
 
@@ -3157,7 +3157,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                             temp.loadSession(currentSessionId);
                             deleteRecursively(temp.getSessionDir());
                         } catch (Exception e) {
-                            AnalyticsLogger.logError(e, AnalyticsLogger.params("trigger", "demo_ai_scan_temp_cleanup", "session_mode", "demo_tour"));
+                            AnalyticsLogger.recordException(e, AnalyticsLogger.params("trigger", "demo_ai_scan_temp_cleanup", "session_mode", "demo_tour"));
                         }
                     }
                     Intent reportIntent = new Intent(this, ReportPreviewActivity.class);
@@ -3171,7 +3171,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                     );
                     startActivity(reportIntent);
                 } catch (Exception e) {
-                    AnalyticsLogger.logError(e, AnalyticsLogger.params("trigger", "demo_ai_scan_sample_report", "session_mode", "demo_tour"));
+                    AnalyticsLogger.recordException(e, AnalyticsLogger.params("trigger", "demo_ai_scan_sample_report", "session_mode", "demo_tour"));
                     Intent fallback = new Intent(this, ReportPreviewActivity.class);
                     fallback.putExtra("extra_session_id", sessionId);
                     fallback.putExtra("extra_session_name", sessionName);

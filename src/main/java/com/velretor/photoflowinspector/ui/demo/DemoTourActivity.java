@@ -34,14 +34,14 @@ import unnamed.DemoStep;
 import unnamed.DemoTourClickListener;
 import unnamed.DialogBuilder;
 import unnamed.DrawableTints;
-import unnamed.InsetsListener;
+import unnamed.PaddingInsetsListener;
 import unnamed.ProofCameraConfig;
 import unnamed.ReplyCopyListener;
 import unnamed.ViewCacheMap;
 import unnamed.ViewCompatHelper;
-import unnamed.WindowAppearance;
+import unnamed.AppearanceController;
 import unnamed.WindowAppearanceController;
-import unnamed.WindowAppearanceControllerApi30;
+import unnamed.InsetsAppearanceController;
 
 public class DemoTourActivity extends BaseActivity {
 
@@ -71,7 +71,7 @@ public class DemoTourActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInitializer.init(this);
+        AppInitializer.initialize(this);
         setContentView(R.layout.activity_demo_tour);
 
         rootView = findViewById(R.id.demoTourRoot);
@@ -97,11 +97,11 @@ public class DemoTourActivity extends BaseActivity {
         getWindow().setStatusBarColor(darkBackgroundColor);
         getWindow().setNavigationBarColor(darkBackgroundColor);
 
-        WindowAppearance controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new WindowAppearanceControllerApi30(getWindow())
+        AppearanceController controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? new InsetsAppearanceController(getWindow())
                 : new WindowAppearanceController(getWindow());
-        controller.setLightStatusBars(false);
-        controller.setLightNavigationBars(false);
+        controller.setLightStatusBar(false);
+        controller.setLightNavigationBar(false);
 
         toolbar.setBackgroundColor(darkBackgroundColor);
         // mutate() gives this icon its own drawable state, so the white tint does not spread to
@@ -111,7 +111,7 @@ public class DemoTourActivity extends BaseActivity {
         }
 
         WeakHashMap viewCache = ViewCacheMap.cache;
-        ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, new InsetsListener(20, this));
+        ViewCompatHelper.setInsetsListener(rootView, new PaddingInsetsListener(rootView.getPaddingStart(), rootView.getPaddingTop(), rootView.getPaddingEnd(), rootView.getPaddingBottom(), 0));
 
         ArrayList arrayList = new ArrayList();
         arrayList.add(new DemoStep(getString(R.string.demo_tour_step_one_title), getString(R.string.demo_tour_step_one_body)));
@@ -206,7 +206,7 @@ public class DemoTourActivity extends BaseActivity {
     }
 
     public final void launchAiScan(ProofCameraConfig proofConfig, String introState) {
-        AnalyticsLogger.logEvent(this, AnalyticsLogger.paramsOf(
+        AnalyticsLogger.logEvent(this, AnalyticsLogger.params(
                 "template_id", "proof_camera_instant",
                 "flavor", "proofcamera",
                 "intro_state", introState
@@ -232,7 +232,7 @@ public class DemoTourActivity extends BaseActivity {
         }
         // Set before the dialog is built, so a repeat call while the dialog is open returns early.
         introShown = true;
-        AnalyticsLogger.logEvent(this, AnalyticsLogger.paramsOf(
+        AnalyticsLogger.logEvent(this, AnalyticsLogger.params(
                 "template_id", "proof_camera_instant",
                 "flavor", "proofcamera"
         ), "demo_tour_ai_scan_intro_shown");
@@ -240,7 +240,7 @@ public class DemoTourActivity extends BaseActivity {
         AlertDialogBuilder dialog = new AlertDialogBuilder(this, 0);
         dialog.setTitle(R.string.demo_tour_ai_scan_intro_title);
         dialog.setMessage(R.string.demo_tour_ai_scan_intro_body);
-        DialogBuilder created = dialog.setPositiveButton(R.string.demo_tour_ai_scan_intro_cta, new CopyMessageListener(this, proofConfig, 1))
+        AlertDialogBuilder created = dialog.setPositiveButton(R.string.demo_tour_ai_scan_intro_cta, new CopyMessageListener(this, proofConfig, 1))
                 .setNegativeButton(R.string.demo_tour_ai_scan_intro_skip, new ReplyCopyListener(this, proofConfig, 1));
         // Cancelling the dialog, rather than pressing either button, goes to this listener.
         created.params.onCancelListener = new CancelListener(this, 4);
@@ -255,7 +255,7 @@ public class DemoTourActivity extends BaseActivity {
         // NEW_TASK with CLEAR_TASK drops the activities already in the task, so the template
         // chooser becomes the only screen in it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AnalyticsLogger.logEvent(this, AnalyticsLogger.paramsOf("trigger", "demo_tour_secondary_cta"),
+        AnalyticsLogger.logEvent(this, AnalyticsLogger.params("trigger", "demo_tour_secondary_cta"),
                 "demo_tour_start_real_inspection");
         startActivity(intent);
         finish();

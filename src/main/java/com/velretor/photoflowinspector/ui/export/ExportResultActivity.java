@@ -106,7 +106,7 @@ public class ExportResultActivity extends BaseActivity {
         if (root != null) {
             ActivityCallbackListener insetsListener = new ActivityCallbackListener(this);
             WeakHashMap viewMap = ViewCacheMap.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(root, insetsListener);
+            ViewCompatHelper.setInsetsListener(root, insetsListener);
             ViewInsetsRequester.requestApplyInsets(root);
         }
 
@@ -140,7 +140,7 @@ public class ExportResultActivity extends BaseActivity {
 
         hideValidationButton();
 
-        AnalyticsLogger.logScreenView(this, "export_result");
+        AnalyticsLogger.logScreen(this, "export_result");
 
         coordinator = new ProofCameraHelper(this);
 
@@ -565,7 +565,7 @@ public class ExportResultActivity extends BaseActivity {
 
         AnalyticsLogger.logEvent(
                 this,
-                AnalyticsLogger.buildParams(
+                AnalyticsLogger.params(
                         "duration_ms",
                         durationMs,
                         "failure_reason",
@@ -576,7 +576,7 @@ public class ExportResultActivity extends BaseActivity {
         AnalyticsLogger.setCustomKey("export_phase", "failed");
         AnalyticsLogger.recordException(
                 throwable,
-                AnalyticsLogger.buildParams(
+                AnalyticsLogger.params(
                         "failure_reason",
                         throwable.getClass().getSimpleName(),
                         "duration_ms",

@@ -235,7 +235,7 @@ public class SessionHistoryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.initialize(this);
 
         setContentView(R.layout.activity_session_history);
 
@@ -259,7 +259,7 @@ public class SessionHistoryActivity extends BaseActivity {
             appBar.setElevation(0f);
         }
 
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new TaggedDispatcher(20, this));
+        ViewCompatHelper.setInsetsListener(findViewById(R.id.main), new TaggedDispatcher(20, this));
 
         if (toolbar != null) toolbar.setNavigationOnClickListener(v -> finish());
 

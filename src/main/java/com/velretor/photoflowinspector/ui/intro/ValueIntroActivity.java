@@ -16,13 +16,13 @@ import com.velretor.photoflowinspector.proofcamera.R;
 
 import unnamed.IntroClickListener;
 import unnamed.AnalyticsLogger;
-import unnamed.WindowAppearance;
+import unnamed.AppearanceController;
 import unnamed.TaggedBackCallback;
 import unnamed.IntroInsetsListener;
 import unnamed.ViewCompatHelper;
 import unnamed.AppInitializer;
 import unnamed.WindowAppearanceController;
-import unnamed.WindowAppearanceControllerApi30;
+import unnamed.InsetsAppearanceController;
 import unnamed.BaseActivity;
 import unnamed.DrawableTintHelper;
 
@@ -73,7 +73,7 @@ public class ValueIntroActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.initialize(this);
         setContentView(R.layout.activity_value_intro);
 
         rootView = findViewById(R.id.valueIntroRoot);
@@ -115,18 +115,18 @@ public class ValueIntroActivity extends BaseActivity {
 
         // The controller class depends on the SDK level: one for API 30 (R) and above, another
         // below. Passing false below asks for light icons that stay readable on the dark bars.
-        WindowAppearance insetsController =
+        AppearanceController insetsController =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-            ? new WindowAppearanceControllerApi30(window)
+            ? new InsetsAppearanceController(window)
             : new WindowAppearanceController(window);
 
         // Icons hell
-        insetsController.setLightStatusBars(false); // StatusBar
-        insetsController.setLightNavigationBars(false); // NavigationBar
+        insetsController.setLightStatusBar(false); // StatusBar
+        insetsController.setLightNavigationBar(false); // NavigationBar
 
         toolbar.setBackgroundColor(barColor);
 
-        ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, new IntroInsetsListener(this));
+        ViewCompatHelper.setInsetsListener(rootView, new IntroInsetsListener(this));
 
 // --- ERSTELLUNG DER INHALTE AUS XML-ARRAYS ---
 

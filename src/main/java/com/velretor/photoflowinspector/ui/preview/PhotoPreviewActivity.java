@@ -61,7 +61,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         stepTitleView = findViewById(R.id.tvStepTitle);
         pager = findViewById(R.id.viewPager);
 
-        ViewCompatHelper.setWindowInsetsListener(findViewById(R.id.main), new TaggedDispatcher(13, this));
+        ViewCompatHelper.setInsetsListener(findViewById(R.id.main), new TaggedDispatcher(13, this));
 
         // Saved state takes priority over the intent. A blank session id counts as missing, and a
         // scope other than the two known values leaves the "step_only" default in place.

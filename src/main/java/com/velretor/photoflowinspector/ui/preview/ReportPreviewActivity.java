@@ -111,7 +111,7 @@ public class ReportPreviewActivity extends BaseActivity {
               : "demo_tour_session_cleaned");
     } catch (Exception e) {
       // Failures are logged rather than thrown, so exiting home still proceeds.
-      AnalyticsLogger.logException(
+      AnalyticsLogger.recordException(
           e,
           AnalyticsLogger.params(
               "trigger",
@@ -204,7 +204,7 @@ public class ReportPreviewActivity extends BaseActivity {
       Runnable updatePadding = new DispatchRunnable2(baseContentPadding, 11, this);
       Runnable[] updaters = new Runnable[] {updatePadding};
 
-      ViewCompatHelper.setWindowInsetsListener(
+      ViewCompatHelper.setInsetsListener(
               main, new ProofActivityListener(this, baseActionPadding, main, updaters));
 
       if (bottomActionsCard != null) {
@@ -213,7 +213,7 @@ public class ReportPreviewActivity extends BaseActivity {
       }
 
       // Insets are requested after the listener is in place so the first insets reach it.
-      ViewInsetsRequester.requestInsets(main);
+      ViewInsetsRequester.requestApplyInsets(main);
     }
 
     Intent intent = getIntent();

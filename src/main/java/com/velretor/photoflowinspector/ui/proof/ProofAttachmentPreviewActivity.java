@@ -23,7 +23,7 @@ import com.velretor.photoflowinspector.proofcamera.R;
 import unnamed.TwilightContext;
 import unnamed.WindowLayoutHelper;
 import unnamed.AlertDialogHolder;
-import unnamed.WindowAppearance;
+import unnamed.AppearanceController;
 import unnamed.AttachmentPreviewConsumer;
 import unnamed.ColorResolver;
 import unnamed.LayoutFactory;
@@ -33,7 +33,7 @@ import unnamed.AttachmentPreviewAdapter;
 import unnamed.ProofAttachmentPreviewModel;
 import unnamed.ViewCompatHelper;
 import unnamed.WindowAppearanceController;
-import unnamed.WindowAppearanceControllerApi30;
+import unnamed.InsetsAppearanceController;
 import unnamed.BaseActivity;
 
 public final class ProofAttachmentPreviewActivity extends BaseActivity {
@@ -75,7 +75,7 @@ public final class ProofAttachmentPreviewActivity extends BaseActivity {
         // Content draws behind the system bars, so the insets listener on root has to supply the
         // bar padding.
         WindowLayoutHelper.setDecorFitsSystemWindows(getWindow(), false);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(root, new PreviewInsetsListener(this));
+        ViewCompatHelper.setInsetsListener(root, new PreviewInsetsListener(this));
         getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.pf_background));
         getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.pf_background));
         // Dark bar icons are used unless the resolved configuration is night. This keeps them
@@ -83,9 +83,9 @@ public final class ProofAttachmentPreviewActivity extends BaseActivity {
         boolean lightBackground = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES;
         Window window = getWindow();
         // API 30 and later get their own controller. Older versions use the other one.
-        WindowAppearance insetsController = Build.VERSION.SDK_INT >= 30 ? new WindowAppearanceControllerApi30(window) : new WindowAppearanceController(window);
-        insetsController.setLightStatusBars(lightBackground);
-        insetsController.setLightNavigationBars(lightBackground);
+        AppearanceController insetsController = Build.VERSION.SDK_INT >= 30 ? new InsetsAppearanceController(window) : new WindowAppearanceController(window);
+        insetsController.setLightStatusBar(lightBackground);
+        insetsController.setLightNavigationBar(lightBackground);
 
         LinearLayout toolbar = new LinearLayout(this);
         toolbar.setGravity(Gravity.CENTER_VERTICAL);

@@ -46,7 +46,7 @@ public final class ProofCameraLegalActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.initialize(this);
         setContentView(R.layout.activity_proof_camera_legal);
         rootView = findViewById(R.id.legalRoot);
         toolbar = findViewById(R.id.legalToolbar);
@@ -56,7 +56,7 @@ public final class ProofCameraLegalActivity extends BaseActivity {
         updatedText = findViewById(R.id.tvLegalUpdated);
         summaryText = findViewById(R.id.tvLegalSummary);
         sectionsContainer = findViewById(R.id.legalSections);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, new PaddingInsetsListener(rootView.getPaddingStart(), rootView.getPaddingTop(), rootView.getPaddingEnd(), rootView.getPaddingBottom(), 0));
+        ViewCompatHelper.setInsetsListener(rootView, new PaddingInsetsListener(rootView.getPaddingStart(), rootView.getPaddingTop(), rootView.getPaddingEnd(), rootView.getPaddingBottom(), 0));
 
         boolean privacy = "privacy".equals(getIntent().getStringExtra("document"));
         toolbar.setTitle(privacy

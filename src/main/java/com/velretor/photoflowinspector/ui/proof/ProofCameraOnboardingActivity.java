@@ -17,7 +17,7 @@ import unnamed.ColorResolver;
 import unnamed.OnboardingAction;
 import unnamed.OnboardingClickListener;
 import unnamed.PaddingInsetsListener;
-import unnamed.SystemBarsStyler;
+import unnamed.AppInitializer;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewInsetsRequester;
 import unnamed.ViewTagSetter;
@@ -57,7 +57,7 @@ public final class ProofCameraOnboardingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarsStyler.apply(this);
+        AppInitializer.initialize(this);
         setContentView(R.layout.activity_proof_camera_onboarding);
 
         launchCamera = getIntent().getBooleanExtra("launch_camera", false);
@@ -294,7 +294,7 @@ public final class ProofCameraOnboardingActivity extends BaseActivity {
         scrimView.removeCallbacks(scrimDismissAction);
         scrimView.setAlpha(0f);
         scrimView.setClickable(false);
-        SystemBarsStyler.apply(this);
+        AppInitializer.initialize(this);
         ViewInsetsRequester.requestApplyInsets(rootView);
     }
 }

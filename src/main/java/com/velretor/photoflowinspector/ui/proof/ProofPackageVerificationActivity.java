@@ -20,7 +20,7 @@ import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.CrashLogger;
 import unnamed.ProofPackageWebViewClient;
-import unnamed.SystemBarsStyler;
+import unnamed.AppInitializer;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewInsetsRequester;
 
@@ -33,10 +33,18 @@ public final class ProofPackageVerificationActivity extends BaseActivity {
     public File packageFile;
     public String sessionId = "";
 
+    /**
+     * Host of the web validation page: a setting, the system property proofcamera.validation.host,
+     * which runs and tests point at this machine.
+     */
+    public static String validationHost() {
+        return System.getProperty("proofcamera.validation.host", "verify.example");
+    }
+
     // True only for the validation page opened with this screen's session id.
     public static boolean isValidationUrl(ProofPackageVerificationActivity activity, Uri uri) {
         // Port -1 means the URI names no port. Only that or 443 is accepted.
-        return uri != null && "https".equals(uri.getScheme()) && "verify.example".equals(uri.getHost())
+        return uri != null && "https".equals(uri.getScheme()) && validationHost().equals(uri.getHost())
                 && (uri.getPort() == -1 || uri.getPort() == 443) && "/pf-inspect/validate".equals(uri.getPath())
                 && "proofcamera".equals(uri.getQueryParameter("source"))
                 && activity.sessionId.equals(uri.getQueryParameter("session"));
@@ -45,7 +53,7 @@ public final class ProofPackageVerificationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarsStyler.apply(this);
+        AppInitializer.initialize(this);
 
         packageFile = validatePackageFile(getIntent().getStringExtra("extra_package_path"));
         if (packageFile == null) {
@@ -72,7 +80,7 @@ public final class ProofPackageVerificationActivity extends BaseActivity {
         webView.setTag(progress);
         setContentView(root);
 
-        getBackDispatcher().addCallback(this, new BackCallback(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(this, 3));
 
         // JavaScript and DOM storage are on. File and content access, mixed content, caching, form
         // data and geolocation are all off.
@@ -90,7 +98,7 @@ public final class ProofPackageVerificationActivity extends BaseActivity {
         WebView.setWebContentsDebuggingEnabled(false);
         webView.clearCache(true);
         webView.setWebViewClient(new ProofPackageWebViewClient(this));
-        webView.loadUrl(Uri.parse("https://verify.example/pf-inspect/validate")
+        webView.loadUrl(Uri.parse("https://" + validationHost() + "/pf-inspect/validate")
                 .buildUpon()
                 .appendQueryParameter("source", "proofcamera")
                 .appendQueryParameter("session", sessionId)

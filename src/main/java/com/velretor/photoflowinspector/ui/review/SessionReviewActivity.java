@@ -109,7 +109,7 @@ public class SessionReviewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInitializer.init(this);
+        AppInitializer.initialize(this);
 
         setContentView(R.layout.activity_session_review);
 
@@ -139,7 +139,7 @@ public class SessionReviewActivity extends BaseActivity {
 
         View imageListener = findViewById(R.id.main);
         final View scrollListener = findViewById(R.id.reviewScroll);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(imageListener, new ReviewAction(this, 20, scrollListener));
+        ViewCompatHelper.setInsetsListener(imageListener, new ReviewAction(this, 20, scrollListener));
 
         // Saved state takes precedence over the intent, and the intent over the default name.
         // trimToNull and trim make blank values count as missing.
@@ -245,7 +245,7 @@ public class SessionReviewActivity extends BaseActivity {
 
         ensureDemoOverlay();
 
-        getBackDispatcher().add(this, new BackPressCallback(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 5));
     }
 
     @Override
@@ -560,17 +560,17 @@ public class SessionReviewActivity extends BaseActivity {
                 if (optional) {
                     statusView.setText(R.string.review_step_status_optional);
                     statusView.setBackgroundResource(R.drawable.bg_chip_neutral);
-                    statusView.setTextColor(ColorResolver.resolve(this, android.R.color.white));
+                    statusView.setTextColor(ColorResolver.getColor(this, android.R.color.white));
                 }
                 else if (stepComplete) {
                     statusView.setText(R.string.review_step_status_complete);
                     statusView.setBackgroundResource(R.drawable.bg_chip_success);
-                    statusView.setTextColor(ColorResolver.resolve(this, android.R.color.white));
+                    statusView.setTextColor(ColorResolver.getColor(this, android.R.color.white));
                 }
                 else {
                     statusView.setText(getString(R.string.review_step_status_missing, missingPhotos));
                     statusView.setBackgroundResource(R.drawable.bg_chip_soft);
-                    statusView.setTextColor(ColorResolver.resolve(this, android.R.color.holo_orange_dark));
+                    statusView.setTextColor(ColorResolver.getColor(this, android.R.color.holo_orange_dark));
                 }
             }
 
@@ -764,8 +764,8 @@ public class SessionReviewActivity extends BaseActivity {
             int ctaBg = (!ready && !exported) ? android.R.color.transparent : R.color.review_cta_bg_soft;
             int hintColor = (!ready && !exported) ? R.color.review_cta_hint_muted : R.color.review_cta_hint;
 
-            bottomActions.setCardBackgroundColor(ColorResolver.resolve(this, ctaBg));
-            reportCtaHint.setTextColor(ColorResolver.resolve(this, hintColor));
+            bottomActions.setCardBackgroundColor(ColorResolver.getColor(this, ctaBg));
+            reportCtaHint.setTextColor(ColorResolver.getColor(this, hintColor));
         }
 
         // The step area is dimmed to 74% only when the session is ready and not exported.
@@ -817,8 +817,8 @@ public class SessionReviewActivity extends BaseActivity {
             }
         }
 
-        int bg = ColorResolver.resolve(this, bgRes);
-        int fg = ColorResolver.resolve(this, fgRes);
+        int bg = ColorResolver.getColor(this, bgRes);
+        int fg = ColorResolver.getColor(this, fgRes);
 
         statusCard.setCardBackgroundColor(bg);
         statusMessage.setTextColor(fg);
@@ -835,10 +835,10 @@ public class SessionReviewActivity extends BaseActivity {
             return;
         }
 
-        int bg = ColorResolver.resolve(this, ready ? R.color.review_value_bg : R.color.review_value_bg_muted);
-        int stroke = ColorResolver.resolve(this, ready ? R.color.review_value_stroke : R.color.review_value_stroke_muted);
-        int title = ColorResolver.resolve(this, ready ? R.color.review_value_title : R.color.review_value_title_muted);
-        int body = ColorResolver.resolve(this, ready ? R.color.review_value_body : R.color.review_value_body_muted);
+        int bg = ColorResolver.getColor(this, ready ? R.color.review_value_bg : R.color.review_value_bg_muted);
+        int stroke = ColorResolver.getColor(this, ready ? R.color.review_value_stroke : R.color.review_value_stroke_muted);
+        int title = ColorResolver.getColor(this, ready ? R.color.review_value_title : R.color.review_value_title_muted);
+        int body = ColorResolver.getColor(this, ready ? R.color.review_value_body : R.color.review_value_body_muted);
 
         exportValueCard.setCardBackgroundColor(bg);
         exportValueCard.setStrokeColor(stroke);
@@ -1145,7 +1145,7 @@ public class SessionReviewActivity extends BaseActivity {
         View insetsView = findViewById(R.id.main);
         WindowInsetsHolder insetsHolder = WindowInsetsProvider.get(insetsView);
         if (insetsHolder != null) {
-            int statusTop = insetsHolder.insets.get(7).top;
+            int statusTop = insetsHolder.compat.getInsets(7).top;
             minTopPx = Math.max(minTopPx, statusTop + gapPx);
         }
 
@@ -1209,7 +1209,7 @@ public class SessionReviewActivity extends BaseActivity {
         View insetsView = findViewById(R.id.main);
         WindowInsetsHolder insetsHolder = WindowInsetsProvider.get(insetsView);
         if (insetsHolder != null && demoOverlay != null) {
-            int navBarsBottom = insetsHolder.insets.get(7).bottom;
+            int navBarsBottom = insetsHolder.compat.getInsets(7).bottom;
             // The lower limit is pulled up by the bottom inset, keeping 12dp clear of it.
             safeBottomPx = Math.min(safeBottomPx, demoOverlay.getHeight() - navBarsBottom - dp(12));
         }

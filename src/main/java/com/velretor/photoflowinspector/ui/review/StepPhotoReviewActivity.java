@@ -62,7 +62,7 @@ public class StepPhotoReviewActivity extends BaseActivity {
 
         TaggedDispatcher insetsListener = new TaggedDispatcher(21, this);
         WeakHashMap viewMap = ViewCacheMap.map;
-        ViewCompatHelper.setWindowInsetsListener(rootView, insetsListener);
+        ViewCompatHelper.setInsetsListener(rootView, insetsListener);
 
         Intent intent = getIntent();
         if (intent != null) {

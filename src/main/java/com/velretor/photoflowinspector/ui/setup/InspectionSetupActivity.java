@@ -302,7 +302,7 @@ public class InspectionSetupActivity extends BaseActivity {
         updateHeader();
         renderSteps();
 
-        AnalyticsLogger.logScreenView(this, "inspection_setup");
+        AnalyticsLogger.logScreen(this, "inspection_setup");
     }
 
     /**

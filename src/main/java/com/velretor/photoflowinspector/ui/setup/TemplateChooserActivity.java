@@ -38,7 +38,7 @@ import unnamed.ProofShareHelper;
 import unnamed.ProofShareRecord;
 import unnamed.RouteNames;
 import unnamed.RouteResolver;
-import unnamed.SavedTemplateClickListener;
+import unnamed.ProofCameraResult;
 import unnamed.StringBuilderHelper;
 import unnamed.TaggedDispatcher;
 import unnamed.TemplateChooserClickListener;
@@ -130,20 +130,20 @@ public class TemplateChooserActivity extends BaseActivity {
         if (rootView != null) {
             TaggedDispatcher insetsListener = new TaggedDispatcher(24, this);
             WeakHashMap viewMap = ViewCacheMap.map;
-            ViewCompatHelper.setWindowInsetsListener(rootView, insetsListener);
+            ViewCompatHelper.setInsetsListener(rootView, insetsListener);
 
-            ViewInsetsRequester.requestInsets(rootView);
+            ViewInsetsRequester.requestApplyInsets(rootView);
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new TemplateChooserClickListener(this, 0));
+            toolbar.setNavigationOnClickListener(new ChooserClickListener(this, 0, null));
         }
 
         if (customGuidedButton != null) {
             if ("flow_guided_setup".equals(flowMode)) {
                 customGuidedButton.setVisibility(View.VISIBLE);
                 customGuidedButton.setText(R.string.template_create_custom_guided);
-                customGuidedButton.setOnClickListener(new TemplateChooserClickListener(this, 1));
+                customGuidedButton.setOnClickListener(new ChooserClickListener(this, 1, null));
             } else {
                 customGuidedButton.setVisibility(View.GONE);
             }
@@ -226,10 +226,10 @@ public class TemplateChooserActivity extends BaseActivity {
             }
         }
 
-        AnalyticsLogger.trackScreen(this, "template_chooser");
-        AnalyticsLogger.trackEvent(
+        AnalyticsLogger.logScreen(this, "template_chooser");
+        AnalyticsLogger.logEvent(
                 this,
-                AnalyticsLogger.singleParam("flow_mode", flowMode),
+                AnalyticsLogger.params("flow_mode", flowMode),
                 "template_chooser_viewed"
         );
 
@@ -404,7 +404,7 @@ public class TemplateChooserActivity extends BaseActivity {
 
         userTemplateContainer.removeAllViews();
 
-        List<ProofShareRecord> userTemplateRecords = new ArrayList<>();
+        List<? extends ProofShareRecord> userTemplateRecords = new ArrayList<>();
 
         // With no store the list stays empty, which shows the empty-state text.
         if (templateStore != null) {
@@ -533,11 +533,11 @@ public class TemplateChooserActivity extends BaseActivity {
 
             // The delete button and the card share one listener class and differ only in the last
             // argument. A tap on the button is consumed there and never reaches the card.
-            deleteButton.setOnClickListener(new SavedTemplateClickListener(this, record, 0));
+            deleteButton.setOnClickListener(new TemplateChooserClickListener(this, (ProofCameraResult) record, 0));
 
             card.addView(cardRoot);
 
-            card.setOnClickListener(new SavedTemplateClickListener(this, record, 1));
+            card.setOnClickListener(new TemplateChooserClickListener(this, (ProofCameraResult) record, 1));
 
             userTemplateContainer.addView(card);
         }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * The parts of an alert dialog set straight on its builder: title, message and a list of items
+ * with the listener that gets the chosen index.
+ */
+public final class AlertParams {
+    public final Context context;
+    public CharSequence title;
+    public CharSequence message;
+    public CharSequence[] items;
+    public DialogInterface.OnClickListener itemClickListener;
+    public DialogInterface.OnClickListener itemListener;
+    public boolean dismissOnClick;
+
+    public AlertParams(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ZoomState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Camera of the guided capture screen: binds a preview and a photo capture use case to the
+ * activity's lifecycle with CameraX, takes photos into files and reports to its listener.
+ */
+public final class CameraSessionController {
+    public final Context context;
+    public final LifecycleOwner lifecycleOwner;
+    public final PreviewView previewView;
+    public final ExecutorService executor;
+    public final CameraSessionListener listener;
+    public boolean flashEnabled;
+    public CameraLens lensFacing = CameraLens.BACK;
+    public float zoomRatio = 1f;
+    private ProcessCameraProvider provider;
+    private Camera camera;
+    private ImageCapture imageCapture;
+
+    public CameraSessionController(Context context, LifecycleOwner lifecycleOwner, PreviewView previewView,
+                                   ExecutorService executor, CameraSessionListener listener) {
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+        this.previewView = previewView;
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    /** Gets the process camera provider asynchronously and binds the use cases on the main thread. */
+    public final void start() {
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(context);
+        future.addListener(() -> {
+            try {
+                provider = future.get();
+                bindUseCases();
+            } catch (Exception e) {
+                listener.onCameraStartFailed();
+            }
+        }, ContextCompat.getMainExecutor(context));
+    }
+
+    public final void stop() {
+        if (provider != null) {
+            provider.unbindAll();
+        }
+        camera = null;
+        imageCapture = null;
+    }
+
+    /** Rebinds preview and capture with the current lens and flash setting. */
+    private void bindUseCases() {
+        if (provider == null) {
+            return;
+        }
+        try {
+            provider.unbindAll();
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
+            imageCapture = new ImageCapture.Builder()
+                    .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                    .setFlashMode(flashEnabled ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF)
+                    .build();
+            CameraSelector selector = lensFacing == CameraLens.FRONT
+                    ? CameraSelector.DEFAULT_FRONT_CAMERA : CameraSelector.DEFAULT_BACK_CAMERA;
+            camera = provider.bindToLifecycle(lifecycleOwner, selector, preview, imageCapture);
+            ZoomState zoom = camera.getCameraInfo().getZoomState().getValue();
+            zoomRatio = zoom != null ? zoom.getZoomRatio() : 1f;
+            listener.onPausedChanged(lensFacing == CameraLens.FRONT);
+            listener.onProgress(zoomRatio);
+            listener.onCameraReady();
+        } catch (RuntimeException e) {
+            listener.onCameraStartFailed();
+        }
+    }
+
+    /** Goes back to 1x, or to the lens minimum when that is above 1x. */
+    public final void resetZoom() {
+        if (camera == null) {
+            return;
+        }
+        ZoomState zoom = camera.getCameraInfo().getZoomState().getValue();
+        if (zoom == null) {
+            return;
+        }
+        zoomRatio = Math.max(1f, zoom.getMinZoomRatio());
+        camera.getCameraControl().setZoomRatio(zoomRatio);
+        listener.onProgress(zoomRatio);
+    }
+
+    /** Writes a photo to the file; the listener gets onFileReady, or onFinish on failure. */
+    public final void takePicture(File file) {
+        if (imageCapture == null) {
+            listener.onFinish();
+            return;
+        }
+        ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(file).build();
+        imageCapture.takePicture(options, executor, new ImageCapture.OnImageSavedCallback() {
+            @Override
+            public void onImageSaved(ImageCapture.OutputFileResults results) {
+                listener.onFileReady(file);
+            }
+
+            @Override
+            public void onError(ImageCaptureException exception) {
+                listener.onFinish();
+            }
+        });
+    }
+}

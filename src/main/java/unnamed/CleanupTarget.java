@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An owner of images and bitmaps that cleanup tasks run for.
+ */
+public interface CleanupTarget {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for ComponentDetails: writes its fields under their snake_case names.
+ */
+public final class ComponentDetailsEncoder implements Acceptor {
+    public static final ComponentDetailsEncoder INSTANCE = new ComponentDetailsEncoder();
+    public static final FieldName DESCRIPTION_KEY = FieldName.named("description");
+    public static final FieldName TIMESTAMP_MILLIS_KEY = FieldName.named("timestamp_millis");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        ComponentDetails record = (ComponentDetails) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(DESCRIPTION_KEY, record.description);
+        encoderContext.addLongField(TIMESTAMP_MILLIS_KEY, record.timestampMillis);
+    }
+}

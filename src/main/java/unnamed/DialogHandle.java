@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.Window;
+
+/**
+ * A dialog the screen keeps a reference to so it can close it later. It stands for a built
+ * platform dialog: show, dismiss, the showing state, the window and key events all go to it.
+ */
+public class DialogHandle extends AppDialog {
+    public final Dialog inner;
+
+    public DialogHandle(Dialog inner) {
+        super(inner.getContext());
+        this.inner = inner;
+    }
+
+    @Override
+    public void show() {
+        inner.show();
+    }
+
+    @Override
+    public void dismiss() {
+        inner.dismiss();
+    }
+
+    @Override
+    public boolean isShowing() {
+        return inner.isShowing();
+    }
+
+    @Override
+    public Window getWindow() {
+        return inner.getWindow();
+    }
+
+    /** Passes a key event on to the dialog, which closes on Back as usual. */
+    public boolean handleKeyEvent(KeyEvent event) {
+        return inner.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for ErrorSummary: writes its fields under their snake_case names.
+ */
+public final class ErrorSummaryEncoder implements Acceptor {
+    public static final ErrorSummaryEncoder INSTANCE = new ErrorSummaryEncoder();
+    public static final FieldName TOTAL_KEY = FieldName.named("total");
+    public static final FieldName FAILED_KEY = FieldName.named("failed");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        ErrorSummary record = (ErrorSummary) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addIntField(TOTAL_KEY, record.total);
+        encoderContext.addIntField(FAILED_KEY, record.failed);
+    }
+}

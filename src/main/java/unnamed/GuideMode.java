@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Which framing outline the AI scan guide view draws. */
+public enum GuideMode {
+    NONE,
+    FRONT_REAR,
+    ANGLE,
+    SIDE
+}

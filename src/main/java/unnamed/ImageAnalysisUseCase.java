@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.camera.core.ImageAnalysis;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An image analysis use case (CameraX ImageAnalysis). The analyzer and executor are stored under
+ * analyzerLock; state 1 means active. The analyzer is attached to CameraX when bound.
+ */
+public final class ImageAnalysisUseCase {
+    public final Object analyzerLock = new Object();
+    public final ImageAnalysis useCase;
+    public AnalyzerAdapter analyzerAdapter;
+    public ImageAnalysis.Analyzer analyzer;
+    public Executor executor;
+    public int state;
+
+    public ImageAnalysisUseCase(ImageAnalysisConfig config) {
+        this.useCase = ImageAnalysis.Builder.fromConfig(config.config).build();
+    }
+
+    /** Marks the use case active; an analyzer already stored is (re)attached. */
+    public final void notifyActive() {
+        if (analyzer != null && executor != null) {
+            useCase.setAnalyzer(executor, analyzer);
+        }
+    }
+}

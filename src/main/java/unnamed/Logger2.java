@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Throw helpers shared by many classes, so each failure site is one short call. Every method
+ * throws: the argument ones an IllegalArgumentException, the state ones an
+ * IllegalStateException, with the given message.
+ */
+public final class Logger2 {
+    /** The shared instance used where a holder needs a non-null marker object. */
+    public static final Logger2 DEFAULT = new Logger2();
+
+    private Logger2() {
+    }
+
+    /** A bad argument value, e.g. a missing product id or an empty template name. */
+    public static void warn(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void invalidArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Also used for unknown enum constant names, as Enum.valueOf reports them. */
+    public static void reportInvalid(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void info(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void i(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void invalidData(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** An operation that cannot run in the current state, e.g. a directory that cannot be made. */
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void reportIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void e(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void unexpected(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void logError(String message) {
+        throw new IllegalStateException(message);
+    }
+}

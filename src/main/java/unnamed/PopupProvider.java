@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the popup an action item opens, if any. */
+public interface PopupProvider {
+    ShowablePopup getPopup();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The process-wide progress estimator that SharedProviderHolder hands out.
+ */
+public final class ProgressEstimateImpl {
+}

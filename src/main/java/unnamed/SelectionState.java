@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * The gallery's selection: the chosen proof ids and group ids and whether selection mode is on.
+ * selected, selectedIds and selectedProofIds are one set under the names its readers use.
+ */
+public final class SelectionState {
+    public final LinkedHashSet<String> selected = new LinkedHashSet<>();
+    public final LinkedHashSet<String> selectedIds = selected;
+    public final LinkedHashSet<String> selectedProofIds = selected;
+    public final LinkedHashSet<String> linkedIds = selected;
+    public final LinkedHashSet<String> selectedGroupIds = new LinkedHashSet<>();
+    public boolean active;
+    public boolean editing;
+    public boolean selectionMode;
+    public boolean enabled = true;
+    public boolean multiMode;
+    public boolean multiSelect;
+    public Exception error;
+
+    public boolean isGroupSelected(ItemSelection group) {
+        return selectedGroupIds.contains(group.id);
+    }
+
+    /** Leaves selection mode and forgets everything chosen. */
+    public void exitSelectionMode() {
+        selected.clear();
+        selectedGroupIds.clear();
+        active = false;
+        editing = false;
+        selectionMode = false;
+        multiMode = false;
+        multiSelect = false;
+    }
+
+    public void setException(Exception error) {
+        this.error = error;
+        exitSelectionMode();
+    }
+}

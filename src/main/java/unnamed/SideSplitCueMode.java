@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Which half of a long vehicle side the split guide highlights. */
+public enum SideSplitCueMode {
+    FRONT_HALF,
+    REAR_HALF
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks objects that carry tags; tag holders implement it without further members.
+ */
+public interface TagSource {
+}

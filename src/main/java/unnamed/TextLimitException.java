@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Thrown by the attachment text extraction when a preview limit is passed. TextExtractor keeps
+ * what was read so far and marks the result truncated.
+ */
+public final class TextLimitException extends RuntimeException {
+    public TextLimitException() {
+        super("Text preview limit reached");
+    }
+}

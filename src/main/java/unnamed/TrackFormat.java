@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The output format of a track, built from a format builder. */
+public final class TrackFormat {
+    public final Format2 format;
+    public final int width;
+    public final int height;
+    public final String sampleMimeType;
+
+    public TrackFormat(FormatBuilder builder) {
+        this.format = new Format2(builder);
+        this.width = format.width;
+        this.height = format.height;
+        this.sampleMimeType = format.sampleMimeType;
+    }
+}

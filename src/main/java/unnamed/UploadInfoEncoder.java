@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for UploadInfo: writes its fields under their snake_case names.
+ */
+public final class UploadInfoEncoder implements Acceptor {
+    public static final UploadInfoEncoder INSTANCE = new UploadInfoEncoder();
+    public static final FieldName ID_KEY = FieldName.named("id");
+    public static final FieldName NAME_KEY = FieldName.named("name");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        UploadInfo record = (UploadInfo) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(ID_KEY, record.id);
+        encoderContext.addField(NAME_KEY, record.name);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The kind of an immutable collection. */
+public enum ValueKind {
+    LIST,
+    SET,
+    MAP
+}

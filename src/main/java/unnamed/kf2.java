@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+/** A dialog builder with a single-choice list set through its params (a); i sets the title, c the cancel button. */
+public final class kf2 extends DialogBuilder {
+    public final y6 a = new y6();
+
+    public kf2(Context context) {
+        super(context);
+    }
+
+    public kf2 i(int titleId) {
+        setTitle(titleId);
+        return this;
+    }
+
+    public kf2 c(int textId, DialogInterface.OnClickListener listener) {
+        setNegativeButton(textId, listener);
+        return this;
+    }
+
+    @Override
+    public AlertDialog create() {
+        if (a.q != null) {
+            if (a.u) {
+                super.setSingleChoiceItems(a.q, a.v, a.s);
+            } else {
+                super.setItems(a.q, a.s);
+            }
+        }
+        return super.create();
+    }
+}
