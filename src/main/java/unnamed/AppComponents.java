@@ -351,7 +351,7 @@ public final class AppComponents implements ComponentFactory2, Clock, SubtitleDe
             Map mutablePrefs = PreferenceMapProto.getMutablePreferencesMap((PreferenceMapProto) mapBuilder.instance);
             mutablePrefs.put(keyName, protoValue);
         }
-        ProtoMessage build = (PreferenceMapProto) mapBuilder.build();
+        PreferenceMapProto build = (PreferenceMapProto) mapBuilder.build();
         SinkOutputStream kotlinOutputStream = new SinkOutputStream(sink);
         int serializedSize = build.getSerializedSize(null);
         Logger writerLogger = CodedWriter.logger;

@@ -442,7 +442,7 @@ public final class AppHelper2 implements SubtitleDecoderFactory, EventLogger, Ex
     }
 
     @Override
-    public Object createComponent(GalleryLayoutHelper galleryLayoutHelper) {
+    public Object create(GalleryLayoutHelper galleryLayoutHelper) {
         return AnalyticsConnectorRegistrar.zza(galleryLayoutHelper);
     }
 

@@ -251,7 +251,7 @@ public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFa
     }
 
     @Override
-    public Object provideExecutor(GalleryLayoutHelper galleryLayoutHelper) {
+    public Object create(GalleryLayoutHelper galleryLayoutHelper) {
         Object resolved = galleryLayoutHelper.get(new QualifiedKey(BackgroundQualifier.class, Executor.class));
         // Throws NullPointerException if no background executor is bound.
         resolved.getClass();

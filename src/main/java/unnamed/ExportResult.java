@@ -12,7 +12,9 @@ public final class ExportResult {
     public final int level;
     public final ArrayList items;
     public final List<MediaItem> proofs;
-    public Object groupId;
+    public String groupId;
+    /** Pro exports carry the original files at full quality. */
+    public boolean originalQuality;
     public boolean grouped;
     public boolean enabled = true;
     public boolean replaceItems;

@@ -13,7 +13,7 @@ public class LinearEquation {
     public float constant = 0.0f;
     public final ArrayList history = new ArrayList();
 
-    public LinearEquation(SolverCache arrayRowFactory) {
+    public LinearEquation(DecoderFactory2 arrayRowFactory) {
         this.variables = new SparseVariableList(this, arrayRowFactory);
     }
 

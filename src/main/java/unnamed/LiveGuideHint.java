@@ -4,6 +4,8 @@ import com.velretor.photoflowinspector.proofcamera.R;
 
 /** Short live hints shown over the AI scan preview while framing the vehicle. */
 public enum LiveGuideHint {
+    /** No hint; its text is never shown. */
+    NONE(0),
     FIND_VEHICLE(R.string.ai_scan_live_find_vehicle),
     CENTER_CAR(R.string.ai_scan_live_center_car),
     MOVE_CLOSER(R.string.ai_scan_live_move_closer),

@@ -84,7 +84,7 @@ public final class LoadTask extends Handler implements Runnable {
         SourceRequest request = new SourceRequest(loadable.taskId, loadable.request, nowMs);
         if (count != 0) {
             request.uri = currentInput.lastUri;
-            request.headers = currentInput.lastHeaders;
+            request.responseHeaders = currentInput.lastHeaders;
             request.durationMs = durationMs;
             request.bytesLoaded = currentInput.bytesRead;
         }
@@ -146,7 +146,7 @@ public final class LoadTask extends Handler implements Runnable {
             StatsSource currentInput = loadable.source;
             SourceRequest request = new SourceRequest(loadable.taskId, loadable.request, nowMs);
             request.uri = currentInput.lastUri;
-            request.headers = currentInput.lastHeaders;
+            request.responseHeaders = currentInput.lastHeaders;
             request.durationMs = durationMs;
             request.bytesLoaded = currentInput.bytesRead;
             IdGenerator2 sourceId = new IdGenerator2(request);

@@ -39,6 +39,7 @@ public final class MediaItem extends ProofRecord {
     public int captureOrder;
     public int order;
     public int mediaType;
+    /** Audio track status of a video as stored: 1 present, 2 absent, 0 not known yet. */
     public int typeCode;
     public boolean flagged;
     public boolean included = true;
@@ -57,7 +58,6 @@ public final class MediaItem extends ProofRecord {
         this.hasCapturedAt = capturedAt != null;
         String name = file.getName().toLowerCase(Locale.ROOT);
         this.mediaType = name.endsWith(".mp4") ? 2 : name.endsWith(".pdf") ? 3 : name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") ? 1 : 4;
-        this.typeCode = mediaType;
     }
 
     public boolean isVideo() {

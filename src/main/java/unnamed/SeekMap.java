@@ -25,6 +25,10 @@ public class SeekMap implements SeekInfo {
         return new SeekPointPair(start, start);
     }
 
+    public long getDurationUs() {
+        return durationUs;
+    }
+
     @Override
     public long g() {
         return durationUs;

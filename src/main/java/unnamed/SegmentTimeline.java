@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Segments are kept sorted by startTime ascending. Segments with equal starts keep their insertion
  * order.
  */
-public final class SegmentTimeline implements Timeline {
+public final class SegmentTimeline extends Timeline {
     public static final Ordering SEGMENT_ORDERING = new Ordering(new OrderingKey(new ErrorFormatter(25), SortKey.START), new OrderingKey(new ErrorFormatter(26), SortKey.END));
     public final ArrayList segments = new ArrayList();
 

@@ -39,4 +39,24 @@ public final class SelectionState {
         this.error = error;
         exitSelectionMode();
     }
+
+    /** 1 for a single proof, 2 for several. */
+    public int selectionKind() {
+        return selected.size() > 1 || multiMode || multiSelect ? 2 : 1;
+    }
+
+    /** Situations already chosen as a whole; they count against the free package size. */
+    public int usedCount() {
+        return selectedGroupIds.size();
+    }
+
+    /** How many proofs one free package may hold. */
+    public int getLimit() {
+        return ProGate.FREE_PACKAGE_LIMIT;
+    }
+
+    /** Drops group choices after the groups changed; proof ids stay selected. */
+    public void reload() {
+        selectedGroupIds.clear();
+    }
 }

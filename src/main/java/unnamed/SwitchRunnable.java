@@ -418,7 +418,7 @@ public final class SwitchRunnable implements Runnable
                     return;
                 }
                 case 0: {
-                    ((StateCallback)this.target).onRequest((PreviewRequest)this.payload);
+                    ((StateCallback)this.target).onSurfaceRequested((PreviewSurfaceRequest)this.payload);
                     return;
                 }
             }

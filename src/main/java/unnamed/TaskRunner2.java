@@ -15,7 +15,7 @@ public abstract class TaskRunner2 {
         callback.tag = task.getClass();
 
         try {
-            Object tag = task.begin(callback);
+            Object tag = task.attachCompleter(callback);
             if (tag != null) {
                 callback.tag = tag;
             }

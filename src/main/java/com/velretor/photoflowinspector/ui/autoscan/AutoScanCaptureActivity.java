@@ -42,7 +42,6 @@ import org.tensorflow.lite.a;
 import unnamed.ActivityCallback;
 import unnamed.ActivityTask;
 import unnamed.AlertDialogBuilder;
-import unnamed.AlertDialogHandle;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyzerAdapter;
 import unnamed.ApplyWindowInsetsListener;
@@ -2743,7 +2742,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                 AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
                 builder.setTitleRes(R.string.ai_scan_exit_title);
                 builder.setMessageRes(R.string.ai_scan_exit_message);
-                AlertDialogHandle dialog = builder.setPositiveButtonRes(R.string.ai_scan_exit_continue, new ReplyCopyListener(0, source))
+                AlertDialogBuilder dialog = builder.setPositiveButtonRes(R.string.ai_scan_exit_continue, new ReplyCopyListener(0, source))
                         .setNegativeButtonRes(R.string.ai_scan_exit_anyway, new CopyMessageListener(this, source, 0));
                 dialog.params.onDismissListener = new VideoDismissListener(0, this);
                 dialog.show();

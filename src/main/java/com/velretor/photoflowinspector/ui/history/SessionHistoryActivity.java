@@ -263,7 +263,7 @@ public class SessionHistoryActivity extends BaseActivity {
 
         if (toolbar != null) toolbar.setNavigationOnClickListener(v -> finish());
 
-        historyList.setLayoutManager(new LinearLayoutManager());
+        historyList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PanelAdapter(sessions, this, this);
         historyList.setAdapter(adapter);
     }

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.View;
+import com.velretor.photoflowinspector.proofcamera.R;
+import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Work posted for later on the session review, chosen by kind. 0 hides the demo overlay once it
+ * has faded out, 2 pulses the create-report button to point at it, 4 shows the demo overlay for
+ * the current stage (a card first, then a tip on the report button). Kind 21 collects the subject
+ * fields confirmed before an export, saves them and opens the report.
+ */
+public final class DeferredAction implements Runnable, ItemCollector {
+    public final Object host;
+    public final int kind;
+    public final Object payload;
+
+    public DeferredAction(Object host, int kind) {
+        this(host, kind, null);
+    }
+
+    public DeferredAction(Object host, int kind, Object payload) {
+        this.host = host;
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        SessionReviewActivity activity = (SessionReviewActivity) host;
+        switch (kind) {
+            case 0:
+                if (activity.demoOverlay != null) {
+                    activity.demoOverlay.setVisibility(View.GONE);
+                    activity.demoOverlay.setAlpha(1f);
+                }
+                activity.demoStage = 2;
+                return;
+            case 2:
+                View button = activity.createReportButton;
+                if (button != null && button.isEnabled() && !activity.isFinishing()) {
+                    button.animate().scaleX(1.06f).scaleY(1.06f).setDuration(160)
+                            .withEndAction(() -> button.animate().scaleX(1f).scaleY(1f).setDuration(160).start())
+                            .start();
+                }
+                return;
+            default:
+                showDemoStage(activity);
+        }
+    }
+
+    private static void showDemoStage(SessionReviewActivity activity) {
+        if (activity.demoOverlay == null || activity.isFinishing()) {
+            return;
+        }
+        activity.demoOverlay.setAlpha(1f);
+        activity.demoOverlay.setVisibility(View.VISIBLE);
+        if (activity.demoStage == 0) {
+            if (activity.demoCard != null) {
+                activity.demoCard.setVisibility(View.VISIBLE);
+            }
+            if (activity.demoTitle != null) {
+                activity.demoTitle.setText(R.string.demo_tour_overlay_finish_title);
+            }
+            if (activity.demoBody != null) {
+                activity.demoBody.setText(R.string.demo_tour_overlay_finish_body);
+            }
+            if (activity.demoButton != null) {
+                activity.demoButton.setText(R.string.demo_tour_review_cta);
+            }
+            if (activity.firstThumbView != null) {
+                activity.showTooltip(activity.firstThumbView, activity.getString(R.string.demo_tour_overlay_finish_extra));
+            }
+            return;
+        }
+        if (activity.demoCard != null) {
+            activity.demoCard.setVisibility(View.GONE);
+        }
+        if (activity.createReportButton != null) {
+            activity.showTooltip(activity.createReportButton, activity.getString(R.string.demo_tour_review_cta));
+        }
+    }
+
+    /** Kind 21: keeps the confirmed subject fields on the session, then opens the report. */
+    @Override
+    public void collect(ItemVisitor visitor) {
+        SessionReviewActivity activity = (SessionReviewActivity) host;
+        @SuppressWarnings("unchecked")
+        Map<String, String> fields = new LinkedHashMap<>((Map<String, String>) payload);
+        fields.putAll(visitor.fields);
+        try {
+            if (activity.sessionStore != null && activity.sessionStore.isEditable()) {
+                activity.sessionStore.setSubjectFields(fields);
+            }
+        } catch (Exception e) {
+            android.util.Log.w("SessionReview", "Could not save subject fields", e);
+        }
+        activity.openReport();
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Hands work or results between threads; kind picks the role. 0 (worker): builds a proof package
+ * from the items for the camera screen's current export request and reports it to the callback
+ * on the main thread. 3 (main): passes files prepared for sharing to the camera screen. 10 and 11
+ * (main): deliver a background result or failure to a lifecycle callback unless cancelled.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable(ProofCameraActivity activity, ArrayList items, ProofCameraCallback callback, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.first = items;
+        this.second = callback;
+    }
+
+    public DispatchRunnable(ProofCameraActivity activity, ArrayList files, ArrayList items, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.first = files;
+        this.second = items;
+    }
+
+    public DispatchRunnable(AtomicBoolean cancelled, LifecycleCallback callback, Object result, int kind) {
+        this.kind = kind;
+        this.target = cancelled;
+        this.first = callback;
+        this.second = result;
+    }
+
+    public DispatchRunnable(AtomicBoolean cancelled, LifecycleCallback callback, Throwable error, int kind) {
+        this(cancelled, callback, (Object) error, kind);
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                ProofCameraActivity activity = (ProofCameraActivity) target;
+                ArrayList items = (ArrayList) first;
+                ProofCameraCallback callback = (ProofCameraCallback) second;
+                ExportRequest request = activity.exportRequest;
+                ExportResult result = new ExportResult(request == null ? 1 : request.mode, request == null ? 1 : request.level, items);
+                result.originalQuality = activity.isUnlocked();
+                long requestId = request == null ? 0 : request.requestId;
+                boolean freeExport = !activity.isUnlocked();
+                activity.runOnUiThread(() -> callback.onExportResult(new ExportEvent(2, requestId, freeExport, result, null,
+                        Collections.emptyList(), null, false, false)));
+                File file = null;
+                Exception error = null;
+                try {
+                    file = new ProofCameraDispatcher2(25, new ProofShareHelper(activity)).exportProofPackage(result.proofs);
+                } catch (Exception e) {
+                    error = e;
+                }
+                ExportEvent event = new ExportEvent(error == null ? 3 : 4, requestId, freeExport, result, file,
+                        Collections.emptyList(), error, false, error != null);
+                activity.runOnUiThread(() -> callback.onExportResult(event));
+                return;
+            }
+            case 3:
+                ((ProofCameraActivity) target).onShareFilesPrepared((ArrayList) first, (ArrayList) second, null);
+                return;
+            case 10:
+                if (!((AtomicBoolean) target).get()) {
+                    ((LifecycleCallback) first).accept(second);
+                }
+                return;
+            case 11:
+                if (!((AtomicBoolean) target).get()) {
+                    ((LifecycleCallback) first).onFailure((Throwable) second);
+                }
+                return;
+            default:
+                throw new IllegalStateException("Unknown dispatch kind " + kind);
+        }
+    }
+}

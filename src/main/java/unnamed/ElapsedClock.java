@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Milliseconds since boot, including deep sleep.
+ */
+public interface ElapsedClock {
+    long elapsedRealtime();
+}

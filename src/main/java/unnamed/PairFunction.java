@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of two arguments. */
+public interface PairFunction {
+    Object invoke(FileStorage storage, DataSerializer serializer);
+}

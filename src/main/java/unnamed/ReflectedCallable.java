@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A callable (function or property) as seen through reflection. */
+public interface ReflectedCallable {
+    String getName();
+}

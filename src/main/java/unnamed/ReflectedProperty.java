@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A property as seen through reflection. */
+public interface ReflectedProperty extends ReflectedCallable {
+}

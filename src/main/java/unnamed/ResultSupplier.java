@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on request.
+ */
+public interface ResultSupplier {
+    Object get();
+}

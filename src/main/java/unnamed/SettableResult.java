@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A future completed from outside with set or setException. */
+public final class SettableResult extends FutureBase {
+}

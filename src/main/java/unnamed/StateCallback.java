@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides a surface when the preview asks for one.
+ */
+public interface StateCallback {
+    void onSurfaceRequested(PreviewSurfaceRequest request);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives each value an observed source produces.
+ */
+public interface ValueObserver {
+    void handleResult(Object value);
+}
