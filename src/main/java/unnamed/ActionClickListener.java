@@ -129,9 +129,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position counts only while the holder is bound to the adapter now attached
                 // to the list. Otherwise it stays -1 and no delete dialog opens.
                 if (holder.boundAdapter != null && holder.recyclerView != null) {
-                    ItemAdapter currentAdapter = holder.recyclerView.getAdapter();
+                    androidx.recyclerview.widget.RecyclerView.Adapter currentAdapter = holder.recyclerView.getAdapter();
                     if (currentAdapter != null) {
-                        int index = holder.recyclerView.F(holder);
+                        int index = holder.recyclerView.getChildAdapterPosition(holder.itemView);
                         if (index != -1 && holder.boundAdapter == currentAdapter) {
                             position = index;
                         } else {

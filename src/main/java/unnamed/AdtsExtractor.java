@@ -52,7 +52,7 @@ public final class AdtsExtractor implements Extractor {
 				
 				byte[] adtsHeaderScratchData = scratchBuffer.data;
 				defaultInput.peekOptionally(adtsHeaderScratchData, 0, 4, false);
-				bitArray.skipBits(14);
+				bitArray.setPosition(14);
 				int frameSize = bitArray.readBits(13);
 				// A frame cannot be shorter than the 7-byte header. The size counts the whole
 				// frame, and 2 + 4 bytes were already peeked, so only the rest is skipped.
@@ -140,7 +140,7 @@ public final class AdtsExtractor implements Extractor {
 					if (!extractorInput.peekOptionally(adtsHeaderScratchData2, 0, 4, true)) {
 						break;
 					}
-					bitArray.skipBits(14);
+					bitArray.setPosition(14);
 					frameSize = bitArray.readBits(13);
 					if (frameSize <= 6) {
 						durationScanned = true;

@@ -6,7 +6,6 @@ import android.graphics.ColorSpace;
 import android.media.metrics.LogSessionId;
 import android.os.Looper;
 
-import androidx.media3.transformer.ExoPlayerAssetLoader$Factory;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
@@ -19,7 +18,7 @@ public final class AssetLoaderProvider implements LoaderFactory {
   public final DefaultConstants loaderDependencies;
   public final ImageLoader dataSourceFactory;
   public CaptureSink legacyFactory;
-  public ExoPlayerAssetLoader$Factory exoPlayerFactory;
+  public ExoPlayerAssetLoader exoPlayerFactory;
   private final LogSessionId logSessionId;
 
   public AssetLoaderProvider(
@@ -75,7 +74,7 @@ public final class AssetLoaderProvider implements LoaderFactory {
       LoaderConfig config = this.config;
       DefaultConstants dependencies = this.loaderDependencies;
       exoPlayerFactory =
-          new ExoPlayerAssetLoader$Factory(
+          new ExoPlayerAssetLoader(
               appContext,
               config,
               dependencies,

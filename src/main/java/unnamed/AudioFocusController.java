@@ -51,7 +51,7 @@ public final class AudioFocusController {
             this.volumeMultiplier = newMultiplier;
             CaptureController listener = this.listener;
             if (listener != null) {
-                listener.messageHandler.sendMessage(34);
+                listener.messageHandler.sendEmpty(34);
             }
         }
     }

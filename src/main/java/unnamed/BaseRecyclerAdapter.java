@@ -26,23 +26,22 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     /** Cleans a row that goes back to the pool. */
     public void recycleViewHolder(RecyclerHolder holder) {
-        ((RecyclerView.ViewHolder) (Object) holder).itemView.clearAnimation();
+        holder.itemView.clearAnimation();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // RecyclerHolder is a RecyclerView.ViewHolder.
-        return (RecyclerView.ViewHolder) (Object) createViewHolder(parent);
+        return createViewHolder(parent);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((RecyclerHolder) (Object) holder, position);
+        bindViewHolder((RecyclerHolder) holder, position);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        recycleViewHolder((RecyclerHolder) (Object) holder);
+        recycleViewHolder((RecyclerHolder) holder);
     }
 
     @Override

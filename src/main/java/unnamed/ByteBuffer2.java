@@ -15,6 +15,13 @@ public final class ByteBuffer2 {
         this.byteLimit = limit;
     }
 
+    /** Moves to bit {@code position}, counted from the start of the array. */
+    public void setPosition(int position) {
+        byteOffset = position / 8;
+        bitOffset = position - byteOffset * 8;
+        checkOffset();
+    }
+
     public boolean readBit() {
         boolean bit = (data[byteOffset] & (0x80 >> bitOffset)) != 0;
         skipBit();

@@ -33,7 +33,7 @@ public final class CameraConfigWrapper extends DelegatingLensFacing {
     }
 
     @Override
-    public final androidx.lifecycle.b getLifecycle() {
+    public final androidx.lifecycle.LiveData getLifecycle() {
         return this.delegate.getLifecycle();
     }
 }

@@ -66,7 +66,7 @@ public final class CameraSessionController {
     }
 
     /** Rebinds preview and capture with the current lens and flash setting. */
-    private void bindUseCases() {
+    public final void bindUseCases() {
         if (provider == null) {
             return;
         }
@@ -101,6 +101,21 @@ public final class CameraSessionController {
             return;
         }
         zoomRatio = Math.max(1f, zoom.getMinZoomRatio());
+        camera.getCameraControl().setZoomRatio(zoomRatio);
+        listener.onProgress(zoomRatio);
+    }
+
+    /** Multiplies the zoom ratio by a pinch factor, kept within the camera's range. */
+    public final void zoomBy(float scaleFactor) {
+        if (camera == null) {
+            return;
+        }
+        ZoomState zoom = camera.getCameraInfo().getZoomState().getValue();
+        if (zoom == null) {
+            return;
+        }
+        float ratio = zoom.getZoomRatio() * scaleFactor;
+        zoomRatio = Math.max(zoom.getMinZoomRatio(), Math.min(ratio, zoom.getMaxZoomRatio()));
         camera.getCameraControl().setZoomRatio(zoomRatio);
         listener.onProgress(zoomRatio);
     }

@@ -27,11 +27,11 @@ public final class CaptureActivityCallback implements ValueConsumer, InsetsApply
                 // A granted camera permission resets any existing binder before restarting the
                 // camera. A denial shows a notice and closes the activity.
                 if (granted) {
-                    CameraBinder cameraBinder = captureActivity.cameraBinder;
+                    CameraSessionController cameraBinder = captureActivity.cameraController;
                     if (cameraBinder != null) {
-                        cameraBinder.reset();
+                        cameraBinder.stop();
                     }
-                    captureActivity.startCamera();
+                    captureActivity.cameraController.start();
                 } else {
                     Toast.makeText(captureActivity, R.string.capture_camera_permission_required, Toast.LENGTH_LONG).show();
                     captureActivity.finish();
@@ -66,7 +66,7 @@ public final class CaptureActivityCallback implements ValueConsumer, InsetsApply
     @Override
     public WindowInsetsHolder applyInsets(View view, WindowInsetsHolder windowInsetsHolder) {
         int defaultFlags = CaptureActivity.DEFAULT_FLAGS;
-        InsetsBounds insets = windowInsetsHolder.compat.getInsets(7);
+        androidx.core.graphics.Insets insets = windowInsetsHolder.compat.getInsets(7);
         CaptureActivity captureActivity = this.activity;
         View view2 = captureActivity.topOverlay;
         // Insets are added to the stored base padding, never to the current padding, so repeated

@@ -426,10 +426,10 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                     v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     captureActivity.vibrate(8);
 
-                    CameraController controller = captureActivity.cameraController;
-                    if (controller.cameraSelector != LensFacing.BACK) {
+                    CameraSessionController controller = captureActivity.cameraController;
+                    if (controller.lensFacing != CameraLens.FRONT) {
 
-                        controller.useFrontCamera = !controller.useFrontCamera;
+                        controller.flashEnabled = !controller.flashEnabled;
 
                         controller.bindUseCases();
                     }
@@ -452,15 +452,15 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                     v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     captureActivity.vibrate(8);
 
-                    CameraController controller = captureActivity.cameraController;
-                    if (controller.recording == null) {
-                        LensFacing nextSelector = LensFacing.BACK;
+                    CameraSessionController controller = captureActivity.cameraController;
+                    if (!captureActivity.photoSaving) {
+                        CameraLens nextSelector = CameraLens.BACK;
 
-                        if (controller.cameraSelector == LensFacing.BACK) {
-                            nextSelector = LensFacing.FRONT;
+                        if (controller.lensFacing == CameraLens.BACK) {
+                            nextSelector = CameraLens.FRONT;
                         }
 
-                        controller.cameraSelector = nextSelector;
+                        controller.lensFacing = nextSelector;
                         controller.bindUseCases();
                     }
 

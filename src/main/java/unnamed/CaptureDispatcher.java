@@ -74,7 +74,7 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
                     Objects.requireNonNull(cameraDevice);
                     executeSessionCallback.deviceCompat = new CameraDeviceCompat28(cameraDevice, null);
                 } else {
-                    executeSessionCallback.deviceCompat = new ProofPackageStore(cameraDevice, new Cancellation2(handler));
+                    executeSessionCallback.deviceCompat = new ProofPackageStore(cameraDevice, new Cancellation2(handler).toHandlerHolder());
                 }
 
                 session.sessionFuture = TaskRunner2.getFuture(new CaptureDispatcher(session, deferrableSurfaces, executeSessionCallback, sessionConfig, 3));

@@ -6,13 +6,13 @@ import java.util.Objects;
  * Wraps a component together with options, never nesting one wrapper
  * directly inside another.
  */
-public final class ChainedWrapper implements Component {
+public final class ChainedWrapper implements ContextKey {
 
     /** The wrapped component. */
-    public final Component delegate;
+    public final ContextKey delegate;
 
     /** The options. */
-    public final Options options;
+    public final TypeTransform options;
 
     /**
     * Instantiates a new chained wrapper.
@@ -20,7 +20,7 @@ public final class ChainedWrapper implements Component {
     * @param base the component to wrap; must not be null
     * @param o the options
     */
-    public ChainedWrapper(Component base, Options o) {
+    public ChainedWrapper(ContextKey base, TypeTransform o) {
         // A null base fails here, before any field is assigned.
         Objects.requireNonNull(base);
         options = o;

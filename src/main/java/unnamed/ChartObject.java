@@ -9,7 +9,7 @@ import java.util.Map;
  * overrides one name per question; every other name of that question forwards round the ring
  * until it reaches the overridden one.
  */
-public abstract class ChartObject {
+public abstract class ChartObject extends ChunkSource {
     /** The options word the record was created with. */
     public int sid;
 
@@ -98,8 +98,14 @@ public abstract class ChartObject {
     }
 
     /** The whole record size: 4 header bytes plus the body. */
+    @Override
     public int getRecordSize() {
         return 4 + getDataSize();
+    }
+
+    @Override
+    public int size() {
+        return getRecordSize();
     }
 
     @Override

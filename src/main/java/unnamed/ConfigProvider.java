@@ -14,6 +14,11 @@ public final class ConfigProvider {
         return new ConfigProvider(OptionsBundle.from(options.bundle));
     }
 
+    /** The options as a CameraX OptionsBundle snapshot. */
+    public static OptionsBundle getConfig(OptionsBuilder options) {
+        return OptionsBundle.from(options.bundle);
+    }
+
     public static ConfigProvider of(OptionsBuilder options) {
         return from(options);
     }

@@ -11,7 +11,7 @@ import java.util.RandomAccess;
 /**
  * An immutable list. Copies are taken on creation, so later changes to the source do not show.
  */
-public abstract class ConfigValue extends AbstractList implements RandomAccess, IndexList, TrackList {
+public abstract class ConfigValue extends AbstractList implements RandomAccess, IndexList, TrackList, PeriodList {
     /** An iterator over nothing. */
     public static final ConfigValueIterator ANY = new ConfigValueIterator(Collections.emptyList());
     /** The empty immutable map. */

@@ -63,9 +63,10 @@ public final class DefaultExtractorInput implements ExtractorInput {
         return readFully(new byte[length], 0, length, allowEndOfInput);
     }
 
+    /** Moves the peek position on by {@code length} bytes without reading them. */
     @Override
     public boolean skipFullyOrEnd(int length, boolean allowEndOfInput) {
-        return skipFully(length, allowEndOfInput);
+        return advancePeek(length, allowEndOfInput);
     }
 
     @Override

@@ -29,6 +29,10 @@ public final class DeferredAction implements Runnable, ItemCollector {
 
     @Override
     public void run() {
+        if (!(host instanceof SessionReviewActivity)) {
+            android.util.Log.w("DeferredAction", "No work registered for kind " + kind);
+            return;
+        }
         SessionReviewActivity activity = (SessionReviewActivity) host;
         switch (kind) {
             case 0:
@@ -46,8 +50,11 @@ public final class DeferredAction implements Runnable, ItemCollector {
                             .start();
                 }
                 return;
-            default:
+            case 4:
                 showDemoStage(activity);
+                return;
+            default:
+                android.util.Log.w("DeferredAction", "No work registered for kind " + kind);
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.transformer.ExoPlayerAssetLoader$Factory;
 
 public final class DelegatingSupplier implements Supplier2 {
 
@@ -15,12 +14,12 @@ public final class DelegatingSupplier implements Supplier2 {
     @Override
     public Object get() {
         // Mode 0 hands back the factory unchanged; every other mode returns
-        // ExoPlayerAssetLoader$Factory.a applied to it.
+        // ExoPlayerAssetLoader.a applied to it.
         switch (mode) {
             case 0:
                 return source;
             default:
-                return ExoPlayerAssetLoader$Factory.a(source);
+                return ExoPlayerAssetLoader.a(source);
         }
     }
 }

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * action, in that order.
  */
 public final class DismissRunner implements DialogInterface.OnDismissListener {
-   public final androidx.lifecycle.a lifecycleObserver;
+   public final androidx.lifecycle.Lifecycle lifecycleObserver;
    public final ObserverHandle observer;
    public final SwitchRunnable action;
 
-   public DismissRunner(androidx.lifecycle.a a, ObserverHandle bc, SwitchRunnable switchRunnable) {
+   public DismissRunner(androidx.lifecycle.Lifecycle a, ObserverHandle bc, SwitchRunnable switchRunnable) {
       this.lifecycleObserver = a;
       this.observer = bc;
       this.action = switchRunnable;
@@ -19,7 +19,7 @@ public final class DismissRunner implements DialogInterface.OnDismissListener {
 
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
-      this.lifecycleObserver.f(this.observer);
+      this.lifecycleObserver.removeObserver(this.observer);
       this.action.run();
    }
 }

@@ -153,12 +153,12 @@ public final class DispatchRunnable2 implements Runnable {
                 legalActivity.scrollView.scrollTo(0, scrollY);
                 return;
             case 7: {
-                PdfThumbnailLoader thumbnailLoader = (PdfThumbnailLoader) this.payload;
+                AsyncThumbnailView thumbnailLoader = (AsyncThumbnailView) this.payload;
                 int position = this.value;
                 Bitmap thumbnail = null;
                 Bitmap rendered = null;
                 try {
-                    try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(thumbnailLoader.pdfFile,
+                    try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(thumbnailLoader.file,
                             ParcelFileDescriptor.MODE_READ_ONLY);
                          PdfRenderer renderer = new PdfRenderer(descriptor);
                          PdfRenderer.Page page = renderer.openPage(0)) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Encoding {
+public final class Encoding implements PayloadEncoding {
     public final String name;
 
     /**

@@ -68,7 +68,8 @@ public final class ExtractionResult {
         }
         chars += kept.length();
         parts.add(kept);
-        for (String line : kept.split("\n", -1)) {
+        String body = kept.endsWith("\n") ? kept.substring(0, kept.length() - 1) : kept;
+        for (String line : body.split("\n", -1)) {
             if (rows.size() >= MAX_ROWS) {
                 truncated = true;
                 break;

@@ -29,6 +29,9 @@ public interface ExtractorInput {
     /** Moves the peek position on by {@code length} bytes. */
     void setRetryPosition(int length);
 
-    /** Skips {@code length} bytes; returns false if the input ended and that is allowed. */
+    /**
+     * Moves the peek position on by {@code length} bytes; returns false if the input ended and
+     * that is allowed.
+     */
     boolean skipFullyOrEnd(int length, boolean allowEndOfInput);
 }

@@ -77,6 +77,7 @@ public final class FileStore {
         }
         item.order = o.optInt("order");
         item.captureOrder = item.order;
+        item.groupSequence = item.order;
         return item;
     }
 

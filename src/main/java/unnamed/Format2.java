@@ -57,6 +57,11 @@ public final class Format2 {
         encoderDelay = b.encoderDelay;
     }
 
+    /** Width times height, or -1 when either is unknown. */
+    public int pixelCount() {
+        return width == -1 || height == -1 ? -1 : width * height;
+    }
+
     /** A builder holding this format's values. */
     public ImageMetadataBuilder buildUpon() {
         ImageMetadataBuilder b = new ImageMetadataBuilder();

@@ -17,6 +17,24 @@ public abstract class FutureBase implements ListenableFuture2 {
             AtomicReferenceFieldUpdater.newUpdater(FutureBase.class, Object.class, "state");
     public static final CancelledState cancelledMarker = new CancelledState(null);
     private static final Object NULL_VALUE = new Object();
+    /** Writes the fields of waiter nodes with the ordering the waiter list needs. */
+    public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();
+
+    /** Publishes a waiter node's thread and link without full volatile writes. */
+    public static final class AtomicHelper {
+        private static final AtomicReferenceFieldUpdater<ThreadNode, Thread> THREAD =
+                AtomicReferenceFieldUpdater.newUpdater(ThreadNode.class, Thread.class, "thread");
+        private static final AtomicReferenceFieldUpdater<ThreadNode, ThreadNode> NEXT =
+                AtomicReferenceFieldUpdater.newUpdater(ThreadNode.class, ThreadNode.class, "next");
+
+        public void putThread(ThreadNode node, Thread thread) {
+            THREAD.lazySet(node, thread);
+        }
+
+        public void putNext(ThreadNode node, ThreadNode next) {
+            NEXT.lazySet(node, next);
+        }
+    }
 
     public volatile Object state;
     private final ArrayList<Object[]> listeners = new ArrayList<>();

@@ -157,7 +157,7 @@ public final class GlThreadExecutor {
             }
             this.pendingTasks.add(task);
         }
-        this.submitTask(new QueueDrainTask(), true);
+        this.submitTask(new QueueDrainTask(this), true);
     }
 
     public final void ensureOnGlThread() {

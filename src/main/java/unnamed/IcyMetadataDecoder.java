@@ -18,7 +18,7 @@ public final class IcyMetadataDecoder extends BufferDecoder {
     public final CharsetDecoder latin1Decoder = StandardCharsets.ISO_8859_1.newDecoder();
 
     @Override
-    public final MetadataResult decodeWithBuffer(DecodeRequest input, ByteBuffer buffer) {
+    public final MetadataResult decodeWithBuffer(DecoderInput input, ByteBuffer buffer) {
         String metadata;
 
         // Try utf-8

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +19,15 @@ public final class ImageAnalysisUseCase {
     public int state;
 
     public ImageAnalysisUseCase(ImageAnalysisConfig config) {
-        this.useCase = ImageAnalysis.Builder.fromConfig(config.config).build();
+        // CameraX defaults (target class and name) overlaid with the configured options.
+        ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
+        MutableConfig target = builder.getMutableConfig();
+        for (Config.Option<?> option : config.config.listOptions()) {
+            @SuppressWarnings("unchecked")
+            Config.Option<Object> key = (Config.Option<Object>) option;
+            target.insertOption(key, config.config.retrieveOption(key));
+        }
+        this.useCase = builder.build();
     }
 
     /** Marks the use case active; an analyzer already stored is (re)attached. */

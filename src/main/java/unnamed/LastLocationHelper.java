@@ -117,11 +117,11 @@ public final class LastLocationHelper {
                     snapshot.timeMillis = time;
                     snapshot.timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date(time));
                 }
-                CallbackList checkTimeout = TimeoutHelper.checkTimeout(j, time);
-                snapshot.ageMillis = (Long) checkTimeout.second;
+                TimestampRequest checkTimeout = TimeoutHelper.checkTimeout(j, time);
+                snapshot.ageMillis = checkTimeout.ageMillis;
                 // When checkTimeout's first flag is false, coordinates are withheld and
                 // staleAvailable only tells whether a dated fix existed.
-                if (!checkTimeout.first) {
+                if (!checkTimeout.valid) {
                     snapshot.staleAvailable = time > 0;
                     return snapshot;
                 }

@@ -12,7 +12,7 @@ public final class LayoutSpec {
     public int minWidth;
     public int maxWidth;
 
-    public final ArrayList tags = new ArrayList<>();
+    public final ArrayList<String> tags = new ArrayList<>();
     public String hint = "";
 
     public boolean enabled = false;

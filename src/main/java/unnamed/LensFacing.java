@@ -41,6 +41,16 @@ public class LensFacing {
         return facing;
     }
 
+    /** True for a real camera (not just a lens constant). */
+    public boolean isAvailable() {
+        return info != null;
+    }
+
+    /** The observable zoom state of this camera (same value as getZoomState). */
+    public LiveData getLifecycle() {
+        return getZoomState();
+    }
+
     /** A snapshot of the current zoom state; the value is null before the camera opened. */
     public LiveData<ZoomState> getZoomState() {
         androidx.camera.core.ZoomState zoom = info == null ? null : info.getZoomState().getValue();

@@ -1,21 +1,58 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
- * The "add proof" sheet of the camera screen: take a photo, record a video or import files.
- * open() shows it, close() hides it, and isActive() tells whether it is on screen.
+ * Where proof media comes from and goes to; one class with several roles. On the camera screen
+ * it is the "add proof" sheet (open, close, isActive). For imports it holds the storage setup
+ * (context, metadata store and file, documents folder). For a package export it registers the
+ * finished package in the package store unless the export was cancelled. LOCK guards resets.
  */
 public final class MediaPicker {
-    public final ProofCameraActivity context;
+    public static final Object LOCK = new Object();
+    /** Same preference key as ProofPackageStore's package records. */
+    private static final String RECORDS_KEY = "proof_group_package_records_v1";
+
+    public ProofCameraActivity activity;
+    public Object context;
+    public Object metadataStore;
+    public File metadataFile;
+    public File documentsDir;
+    public ProofPackageStore store;
+    public ProofFreeExportStore freeExportStore;
+    public Cancellation cancellation;
+    public AtomicBoolean cancelled;
+    public Runnable callback;
     private BottomSheetDialog sheet;
 
-    public MediaPicker(ProofCameraActivity context) {
-        this.context = context;
+    public MediaPicker() {
+    }
+
+    public MediaPicker(ProofCameraActivity activity) {
+        this.activity = activity;
+        this.context = activity;
+    }
+
+    public MediaPicker(ProofPackageStore store, ProofFreeExportStore freeExportStore, Cancellation cancellation, AtomicBoolean cancelled) {
+        this.store = store;
+        this.freeExportStore = freeExportStore;
+        this.cancellation = cancellation;
+        this.cancelled = cancelled;
     }
 
     public boolean isActive() {
@@ -23,31 +60,31 @@ public final class MediaPicker {
     }
 
     public void open() {
-        if (isActive() || context.isActivityGone()) {
+        if (isActive() || activity.isActivityGone()) {
             return;
         }
-        LinearLayout column = new LinearLayout(context);
+        LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
-        int pad = context.toDp(16);
+        int pad = activity.toDp(16);
         column.setPadding(pad, pad, pad, pad);
-        addRow(column, context.lookupString("ux_home_capture", "Take a photo"), () -> {
-            context.setRecordingState(null, false);
-            context.showCaptureView();
+        addRow(column, activity.lookupString("ux_home_capture", "Take a photo"), () -> {
+            activity.setRecordingState(null, false);
+            activity.showCaptureView();
         });
-        addRow(column, context.lookupString("ux_add_video", "Record a video"), () -> {
-            context.setRecordingState(null, true);
-            context.showCaptureView();
+        addRow(column, activity.lookupString("ux_add_video", "Record a video"), () -> {
+            activity.setRecordingState(null, true);
+            activity.showCaptureView();
         });
-        addRow(column, context.lookupString("ux_home_import", "Import files"), () -> context.launchFilePicker(null));
-        sheet = new BottomSheetDialog(context);
+        addRow(column, activity.lookupString("ux_home_import", "Import files"), () -> activity.launchFilePicker(null));
+        sheet = new BottomSheetDialog(activity);
         sheet.setContentView(column);
         sheet.show();
     }
 
     private void addRow(LinearLayout column, String label, Runnable action) {
-        TextView row = new TextView(context);
+        TextView row = new TextView(activity);
         row.setText(label);
-        int pad = context.toDp(14);
+        int pad = activity.toDp(14);
         row.setPadding(pad, pad, pad, pad);
         row.setOnClickListener(v -> {
             close();
@@ -60,6 +97,59 @@ public final class MediaPicker {
         if (sheet != null) {
             sheet.dismiss();
             sheet = null;
+        }
+    }
+
+    /** Forgets an unfinished pick: the sheet closes and the pick callback is dropped. */
+    public void reset() {
+        close();
+        callback = null;
+    }
+
+    /**
+     * Stores the package record for its group and removes the package it replaces. Nothing is
+     * stored once the export was cancelled; false then, or when the preferences could not be written.
+     */
+    public boolean registerPackage(PackageRecord record) {
+        if ((cancelled != null && cancelled.get()) || (cancellation != null && cancellation.isCancelled())) {
+            if (cancelled != null) {
+                cancelled.set(true);
+            }
+            return false;
+        }
+        synchronized (LOCK) {
+            PackageRecord previous = store.getRecord(record.groupId);
+            JSONObject records = store.loadRecords();
+            try {
+                records.put(record.groupId, ProofPackageStore.toJson(record));
+            } catch (JSONException e) {
+                return false;
+            }
+            if (!((SharedPreferences) store.primary).edit().putString(RECORDS_KEY, records.toString()).commit()) {
+                return false;
+            }
+            store.removeSuperseded(previous, record);
+            return true;
+        }
+    }
+
+    /** Lets go of the images shown in a recycled gallery container before its views are removed. */
+    public static void releaseView(LinearLayout container) {
+        release(container);
+    }
+
+    private static void release(View view) {
+        if (view instanceof ImageView) {
+            Drawable drawable = ((ImageView) view).getDrawable();
+            if (drawable != null) {
+                drawable.setCallback(null);
+            }
+            ((ImageView) view).setImageDrawable(null);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                release(group.getChildAt(i));
+            }
         }
     }
 }

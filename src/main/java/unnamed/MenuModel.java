@@ -1,21 +1,15 @@
 package unnamed;
 
-import android.view.Menu;
+import android.content.Context;
 import android.view.MenuItem;
 
-/** A popup's menu with the two add forms its callers use. */
-public final class MenuModel {
-    public final Menu menu;
-
-    public MenuModel(Menu menu) {
-        this.menu = menu;
-    }
-
-    public MenuItem add(int groupId, int itemId, int order, int titleRes) {
-        return menu.add(groupId, itemId, order, titleRes);
+/** A popup's menu with the two add forms its callers use (a title resource or a text). */
+public final class MenuModel extends MenuItems {
+    public MenuModel(Context context) {
+        super(context);
     }
 
     public MenuItem addItem(int groupId, int itemId, int order, CharSequence title) {
-        return menu.add(groupId, itemId, order, title);
+        return add(groupId, itemId, order, title);
     }
 }

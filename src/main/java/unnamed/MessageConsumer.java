@@ -15,7 +15,7 @@ public final class MessageConsumer implements Sink {
          case 0:
             FrameSize frameSize = this.size;
             PlaybackSessionTracker tracker = (PlaybackSessionTracker)value;
-            ProofPackageStore pending = tracker.videoPeriodId;
+            ProofPackageStore pending = tracker.pendingVideoPackage;
             if (pending != null) {
                Format2 format = (Format2)pending.primary;
                if (format.encoderDelay == -1) {
@@ -23,7 +23,7 @@ public final class MessageConsumer implements Sink {
                   builder.width = frameSize.width;
                   builder.height = frameSize.height;
                   Format2 updated = new Format2(builder);
-                  tracker.videoPeriodId = new ProofPackageStore(updated, 19, (String)pending.secondary);
+                  tracker.pendingVideoPackage = new ProofPackageStore(updated, 19, (String)pending.secondary);
                }
             }
 

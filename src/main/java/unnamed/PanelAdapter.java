@@ -662,7 +662,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
 
                 // Listeners are set again on every bind so they capture this row's session rather
                 // than one from a recycled holder.
-                root.setOnClickListener(new SessionClickListener(itemListener, 5, session));
+                root.setOnClickListener(new ClickActionListener2(itemListener, 5, session));
                 vh3.moreButton.setOnClickListener(new ActionClickListener(vh3, itemListener, session, 6));
                 return;
             }

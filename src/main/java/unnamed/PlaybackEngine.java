@@ -8,41 +8,55 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlayer;
 
-/** The video proof player: a media3 ExoPlayer used only from the main thread. */
+/**
+ * The video proof player: a media3 ExoPlayer used only from the main thread. The player is made
+ * when a video is first opened, so a screen that never plays one does not build it.
+ */
 public final class PlaybackEngine {
-    public final ExoPlayer player;
+    public final Context context;
+    private ExoPlayer player;
 
     public PlaybackEngine(Context context) {
-        this.player = new ExoPlayer.Builder(context).build();
+        this.context = context;
     }
 
-    /** Fails fast when called off the thread the player was made on. */
+    public ExoPlayer player() {
+        if (player == null) {
+            player = new ExoPlayer.Builder(context).build();
+        }
+        return player;
+    }
+
+    /** Fails fast when called off the main thread. */
     public void checkThread() {
-        if (Looper.myLooper() != player.getApplicationLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Player accessed on the wrong thread");
         }
     }
 
     public void open(java.io.File file) {
-        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)));
-        player.prepare();
+        player().setMediaItem(MediaItem.fromUri(Uri.fromFile(file)));
+        player().prepare();
     }
 
     /** Applies a play-when-ready change; reason is the media3 PLAY_WHEN_READY_CHANGE_REASON. */
     public void updatePlayback(int reason, boolean playWhenReady) {
-        player.setPlayWhenReady(playWhenReady);
+        player().setPlayWhenReady(playWhenReady);
     }
 
-    /** Seeks within the current item; mode is kept for the callers' seek command code. */
+    /** Seeks within the current item; mode is the callers' seek command code. */
     public void seekTo(long positionMs, int mode) {
-        player.seekTo(positionMs);
+        player().seekTo(positionMs);
     }
 
     public Timeline getTimeline() {
-        return player.getCurrentTimeline();
+        return player == null ? Timeline.EMPTY : player.getCurrentTimeline();
     }
 
     public void release() {
-        player.release();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,7 +216,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
   }
 
   @Override
-  public void onTimelineChanged(final TimelineEvent event) {
+  public void onTimelineChanged(final UploadRequest event) {
     final UploadManager uploadManager = (UploadManager) target;
     uploadManager.executor.execute(new SubmitTask(uploadManager, 25, event));
   }

@@ -225,7 +225,7 @@ public final class ProofCameraRunnable
                 // The video is shown, and the still preview hidden (8 is GONE), only once the
                 // player view is visible and its timeline has at least one window. Until then the
                 // preview stays on screen.
-                if (proofCameraActivity2.videoPlayerView.getVisibility() == 0 && proofCameraActivity2.videoPlayerView.player.getTimeline().getCount() > 0) {
+                if (proofCameraActivity2.videoPlayerView.getVisibility() == 0 && proofCameraActivity2.videoPlayerView.player.getTimeline().getWindowCount() > 0) {
                     proofCameraActivity2.videoPlayerView.setAlpha(1.0f);
                     proofCameraActivity2.previewImage.setVisibility(8);
                 }

@@ -105,7 +105,7 @@ public final class ProofCameraTask implements Runnable {
                     for (Object item : ListFilter.filter(items)) {
                         Object file;
                         if (((MediaItem) item).isVideo()) {
-                            Presentation presentation = store.createPresentation((MediaItem) item);
+                            VideoProofRecord presentation = store.createPresentation((MediaItem) item);
                             file = presentation.file;
                         } else {
                             file = activity.getProofFile((MediaItem) item);

@@ -580,7 +580,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 return null;
             }
 
-            String sha256 = FileHasher.sha256(videoFile);
+            String sha256 = FileHashes.sha256(videoFile);
 
             if (!sha256.equalsIgnoreCase(
                     json.optString("sha256")
@@ -843,7 +843,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 );
             }
 
-            String sourceSha256 = FileHasher.sha256(
+            String sourceSha256 = FileHashes.sha256(
                     record.mediaFile
             );
 
@@ -1154,7 +1154,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
 
         overlay.eraseColor(Color.TRANSPARENT);
 
-        ReviewCoordinator.drawOverlay(
+        AppHelper2.drawInfoPanel(
                 new Canvas(overlay),
                 overlay.getWidth(),
                 overlay.getHeight(),
@@ -1248,7 +1248,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 derived.source
         );
 
-        String sha256 = FileHasher.sha256(
+        String sha256 = FileHashes.sha256(
                 file
         );
 
@@ -1432,7 +1432,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
     public static String computeGroupRevision(
             String groupId,
             String groupName,
-            List<ProofRecord> proofs
+            List<? extends ProofRecord> proofs
     ) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -1955,7 +1955,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
         int length = name.length();
         String text = String.valueOf(value);
         int valueLength = text.length();
-        String entry = Appender.appendAll(new StringBuilder(length + 1 + valueLength), name, "=", text);
+        String entry = StringBuilders.appendAll(new StringBuilder(length + 1 + valueLength), name, "=", text);
         ((ArrayList) primary).add(entry);
     }
 

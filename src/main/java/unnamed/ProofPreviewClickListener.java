@@ -44,7 +44,7 @@ public final class ProofPreviewClickListener implements View.OnClickListener {
                 // The view toggle is offered only for CSV and TSV attachments. Its label is
                 // viewer_table when raw is set and viewer_text otherwise.
                 if (mimeTypeForName.equals("text/csv") || mimeTypeForName.equals("text/tab-separated-values")) {
-                    menuModel.add(0, 3, 2, proofAttachmentPreviewActivity.raw ? R.string.viewer_table : R.string.viewer_text);
+                    menuModel.add(0, 3, 2, proofAttachmentPreviewActivity.isRaw ? R.string.viewer_table : R.string.viewer_text);
                 }
                 // One listener handles all items; item ids 1 to 3 tell them apart.
                 popupMenu.itemClickListener = new MenuItemClickListener(proofAttachmentPreviewActivity);

@@ -145,7 +145,7 @@ public final class ProofReminderListener implements MenuItemHandler {
             spec.setPositiveButton(activity.lookupString(
                     "refine_collection_delete", ""), null);
 
-            DivView dialog = activity.showManagedDialog(spec);
+            AlertDialogHolder dialog = activity.showManagedDialog(spec);
             // -1 selects the positive button. The tag lets that button be located by its tag.
             dialog.getButton(-1).setTag("collection-confirm-delete");
 

@@ -53,10 +53,10 @@ public final class ReportPreviewClickListener implements View.OnClickListener {
                     } else if (!activity.processing) {
                         boolean unlocked = false;
                         String sessionId = activity.sessionId;
-                        UnlockPreferences unlockStore = activity.unlockStore;
+                        MediaCollectionStore unlockStore = activity.unlockStore;
                         // Without a session id or an unlock store, the export counts as locked.
                         if (sessionId != null && unlockStore != null) {
-                            SharedPreferences prefs = unlockStore.prefs;
+                            SharedPreferences prefs = unlockStore.preferences;
                             // A global unlock covers every session
                             unlocked = prefs.getBoolean("export_unlock_global", false)
                                 || prefs.getBoolean("session_unlock_".concat(sessionId), false);

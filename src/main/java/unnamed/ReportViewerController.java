@@ -174,11 +174,11 @@ public final class ReportViewerController {
                         : "pro_ux_share_report"));
             }
             this.pageView.changeListener = new PreviewTask(this, 7);
-            Runnable dismiss = new SwitchRunnable(this, 19, onDismiss);
-            // The activity must implement LifecycleHost, otherwise this cast throws.
-            androidx.lifecycle.a lifecycle = ((LifecycleHost) activity).hostLifecycle();
+            SwitchRunnable dismiss = new SwitchRunnable(this, 19, onDismiss);
+            // The activity must be a LifecycleOwner, otherwise this cast throws.
+            androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle();
             DismissObserver observer = new DismissObserver(0, dialog);
-            lifecycle.a(observer);
+            lifecycle.addObserver(observer);
             // The dismiss listener receives the same lifecycle and observer registered just above.
             dialog.setOnDismissListener(new DismissRunner(lifecycle, observer, dismiss));
             dialog.show();

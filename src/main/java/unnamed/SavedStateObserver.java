@@ -35,7 +35,7 @@ public final class SavedStateObserver implements LifecycleEventListener {
             if (parsedResults.containsKey(key)) {
                 Object parsed = parsedResults.get(key);
                 parsedResults.remove(key);
-                callback.onResult(parsed);
+                callback.accept(parsed);
             }
             PendingResult pending = (PendingResult) BundleReader.read(pendingResults, key);
             if (pending != null) {
@@ -43,7 +43,7 @@ public final class SavedStateObserver implements LifecycleEventListener {
                 int resultCode = pending.resultCode;
                 // A raw result is parsed with this observer's factory at delivery time, using its
                 // stored result code.
-                callback.onResult(factory.parseResult(pending.data, resultCode));
+                callback.accept(factory.parseResult(pending.data, resultCode));
             }
         } else if (LifecycleEvent.ON_STOP == event) {
             // Stop only drops the callback. The key stays registered until ON_DESTROY unregisters

@@ -39,7 +39,7 @@ public final class ScaleGestureRouter extends ScaleGestureDetector
         CaptureActivity activity = (CaptureActivity)
                 clientLisOwner;
 
-        CameraController ctrl = activity.cameraController;
+        CameraSessionController ctrl = activity.cameraController;
         // With no controller, the gesture is still consumed, because the method returns true.
         if (ctrl != null) {
           ctrl.zoomBy(detector.getScaleFactor());

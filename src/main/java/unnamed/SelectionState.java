@@ -13,6 +13,8 @@ public final class SelectionState {
     public final LinkedHashSet<String> linkedIds = selected;
     public final LinkedHashSet<String> selectedGroupIds = new LinkedHashSet<>();
     public boolean active;
+    /** Selection mode was asked for and the gallery is about to show it. */
+    public boolean selecting;
     public boolean editing;
     public boolean selectionMode;
     public boolean enabled = true;
@@ -29,10 +31,17 @@ public final class SelectionState {
         selected.clear();
         selectedGroupIds.clear();
         active = false;
+        selecting = false;
         editing = false;
         selectionMode = false;
         multiMode = false;
         multiSelect = false;
+    }
+
+    /** Empties the selection but stays in selection mode. */
+    public void clear() {
+        selected.clear();
+        selectedGroupIds.clear();
     }
 
     public void setException(Exception error) {

@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -31,10 +30,10 @@ import org.json.JSONObject;
  */
 public final class SessionManager {
     public final Context context;
-    /** Per-step report records, read by the PDF report; they are not built here. */
-    public final ArrayList steps = new ArrayList();
-    /** Per-step capture hints, read by the capture screen; they are not built here. */
-    public final ArrayList stepRecords = new ArrayList();
+    /** Per-step report texts (InspectionStep), rebuilt whenever steps are loaded or created. */
+    public final ArrayList<InspectionStep> steps = new ArrayList<>();
+    /** Per-step photo hints (StepRecord), rebuilt with steps. */
+    public final ArrayList<StepRecord> stepRecords = new ArrayList<>();
     public final ArrayList<String> stepTitles = new ArrayList<>();
     public final ArrayList<String> stepFolders = new ArrayList<>();
     public final LinkedHashMap<String, String> subjectFields = new LinkedHashMap<>();
@@ -60,7 +59,6 @@ public final class SessionManager {
     private boolean exported;
     private String exportPath;
     private final ArrayList<JSONObject> stepData = new ArrayList<>();
-    private final Map<Integer, String> pendingPaths = new LinkedHashMap<>();
 
     public SessionManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -233,9 +231,19 @@ public final class SessionManager {
     private void syncLists() {
         stepTitles.clear();
         stepFolders.clear();
+        steps.clear();
+        stepRecords.clear();
         for (JSONObject step : stepData) {
             stepTitles.add(step.optString("title", ""));
             stepFolders.add(step.optString("folder", ""));
+            steps.add(new InspectionStep(step.optInt("instruction_res_id", 0), step.optInt("purpose_res_id", 0),
+                    step.optString("hint", ""), step.optInt("focus_res_id", 0)));
+            ArrayList<String> hints = new ArrayList<>();
+            JSONArray array = step.optJSONArray("photo_hints");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                hints.add(array.optString(i, ""));
+            }
+            stepRecords.add(new StepRecord(hints, step.optString("fallback_hint", "")));
         }
     }
 
@@ -496,11 +504,27 @@ public final class SessionManager {
         return file;
     }
 
-    /** The file's path relative to the session folder; remembered for the next setStepPhoto. */
+    /** The file's path relative to the session folder. */
     public synchronized String relativePathForStep(int index, String label, File file) {
-        String path = "steps/" + step(index).optString("folder", String.format(Locale.US, "%02d", index + 1)) + "/" + file.getName();
-        pendingPaths.put(index, path);
-        return path;
+        return "steps/" + step(index).optString("folder", String.format(Locale.US, "%02d", index + 1)) + "/" + file.getName();
+    }
+
+    /**
+     * Marks the session exported and locks it. Paths are relative to the session folder: the
+     * report PDF, the ZIP package and the manifest (signed manifest may be null).
+     */
+    public synchronized void markExported(String id, long atMillis, String status, String pdfPath, String zipPath,
+            String manifest, String signedManifest) throws IOException, JSONException {
+        ensureLoaded();
+        exported = true;
+        exportId = id;
+        exportedAtMillis = atMillis;
+        exportStatus = status;
+        pdfRelativePath = pdfPath;
+        exportPath = zipPath;
+        manifestPath = manifest;
+        signedManifestPath = signedManifest;
+        persist();
     }
 
     /** Records a saved photo with its capture time and location in the step's photo list. */
@@ -515,15 +539,22 @@ public final class SessionManager {
         addPhotoEntry(index, entry);
     }
 
-    /** Records the photo whose path relativePathForStep gave last for this step. */
+    /** Records a saved photo with its capture time, size, SHA-256 and location. */
     public synchronized void setStepPhoto(int index, String label, PhotoRecord record) throws IOException, JSONException {
-        String path = pendingPaths.remove(index);
-        if (path == null) {
-            throw new IllegalStateException("No photo file pending for step " + index);
-        }
         JSONObject entry = new JSONObject();
-        entry.put("path", path);
-        entry.put("taken_at", System.currentTimeMillis());
+        entry.put("path", record.relativePath);
+        entry.put("taken_at", record.takenAtMillis);
+        entry.put("size", record.sizeBytes);
+        if (record.sha256 != null) {
+            entry.put("sha256", record.sha256);
+        }
+        if (record.location != null && record.location.latitude != null && record.location.longitude != null) {
+            entry.put("latitude", record.location.latitude);
+            entry.put("longitude", record.location.longitude);
+            if (record.location.accuracy != null) {
+                entry.put("accuracy_m", record.location.accuracy);
+            }
+        }
         addPhotoEntry(index, entry);
     }
 

@@ -175,7 +175,7 @@ public final class StateUpdateRunnable implements Runnable {
             }
             default: {
                 ImportViewModel proofGalleryViewModel = (ImportViewModel) target;
-                MediaPicker importProcess = proofGalleryViewModel.picker;
+                MediaPicker importProcess = proofGalleryViewModel.storageConfig;
                 importProcess.getClass();
                 // The picker is reset whether or not flag is set. The payload is read only when it
                 // is.

@@ -205,7 +205,7 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
                 PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) obj;
                 int safeGetDimension = PhotoPreviewActivity.NO_FLAGS;
                 // 7 selects the status, navigation and caption bars
-                InsetValues insets = windowInsetsHolder.windowInsets.getInsets(7);
+                androidx.core.graphics.Insets insets = windowInsetsHolder.windowInsets.getInsets(7);
                 if (photoPreviewActivity.toolbar != null) {
                     // The toolbar keeps its side and bottom padding; only the top grows by the
                     // status-bar inset.
@@ -227,7 +227,7 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
             case 20: {
                 SessionHistoryActivity sessionHistoryActivity = (SessionHistoryActivity) obj;
                 int safeGetDimension = SessionHistoryActivity.NO_FLAGS;
-                InsetValues insetsCompat = windowInsetsHolder.windowInsets.getInsets(7);
+                androidx.core.graphics.Insets insetsCompat = windowInsetsHolder.windowInsets.getInsets(7);
                 if (sessionHistoryActivity.toolbar != null) {
                     ViewGroup.LayoutParams layoutParams = sessionHistoryActivity.toolbar.getLayoutParams();
                     // Unlike the other screens, this toolbar always uses 56dp and does not look up
@@ -246,7 +246,7 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
             case 21:
                 StepPhotoReviewActivity stepPhotoReviewActivity = (StepPhotoReviewActivity) obj;
                 int safeGetDimension = StepPhotoReviewActivity.NO_FLAGS;
-                InsetValues insetsCompat2 = windowInsetsHolder.windowInsets.getInsets(7);
+                androidx.core.graphics.Insets insetsCompat2 = windowInsetsHolder.windowInsets.getInsets(7);
                 if (stepPhotoReviewActivity.toolbar != null) {
                     // Left, right and bottom toolbar padding are reset to 0, not kept.
                     stepPhotoReviewActivity.toolbar.setPadding(0, insetsCompat2.top, 0, 0);
@@ -263,7 +263,7 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
             default:
                 TemplateChooserActivity templateChooserActivity = (TemplateChooserActivity) obj;
                 int safeGetDimension2 = TemplateChooserActivity.NO_FLAGS;
-                InsetValues insetsCompat3 = windowInsetsHolder.windowInsets.getInsets(7);
+                androidx.core.graphics.Insets insetsCompat3 = windowInsetsHolder.windowInsets.getInsets(7);
                 // The root view takes the side insets itself; its top and bottom padding become 0,
                 // because the toolbar and the bottom container absorb those.
                 view.setPadding(insetsCompat3.left, 0, insetsCompat3.right, 0);

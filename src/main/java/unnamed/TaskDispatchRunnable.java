@@ -122,7 +122,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             if (autoScanCaptureActivity.guideInstructionHelper != null && autoScanCaptureActivity.guideInstructionHelper.getVisibility() == 0) {
                                 autoScanCaptureActivity.guideInstructionHelper.setVisibility(8);
                                 if (scanStep != null && autoScanCaptureActivity.guideInstructionCard != null) {
-                                    autoScanCaptureActivity.guideInstructionCard.post(new GuideRunnable((Object) autoScanCaptureActivity, scanStep, 2));
+                                    autoScanCaptureActivity.guideInstructionCard.post(new StepTask(autoScanCaptureActivity, scanStep, 2));
                                 }
                                 currentGuideRect = autoScanCaptureActivity.currentGuideRect();
                             }

@@ -104,7 +104,7 @@ public final class TaskRunnable4 implements Runnable {
                         cameraId.getClass();
                         // Each id becomes a CameraIdentifier over a one-element list, in the order
                         // the ids were returned.
-                        cameraList.add(new CameraIdentifier(ListBuilders.arrayListOf(new String[]{cameraId}), null));
+                        cameraList.add(new CameraIdentifier(ListUtils.arrayListOf(cameraId), null));
                     }
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + ListFormatting.join(cameraList, null, null, null, null, 63));
                     // Listeners get the list first, then the refresh callback completes with the

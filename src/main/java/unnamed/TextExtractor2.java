@@ -29,11 +29,11 @@ public abstract class TextExtractor2 {
                      int rowIndex = 0;
                      while (true) {
                         table.buildTables();
-                        if (rowIndex >= table.rows.size()) {
+                        if (rowIndex >= table.tables.size()) {
                            break;
                         }
                         table.buildTables();
-                        TableRow row = (TableRow) table.rows.get(rowIndex);
+                        TableRow row = (TableRow) table.tables.get(rowIndex);
                         ArrayList cells = new ArrayList();
 
                         int cellIndex = 0;

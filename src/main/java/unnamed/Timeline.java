@@ -36,9 +36,9 @@ public class Timeline {
         return Long.MIN_VALUE;
     }
 
-    /** Adds a value for a time span; returns whether the active values changed. */
+    /** Adds a value for a time span; returns whether the active values changed. A window keeps none. */
     public boolean add(SegmentEntry segment, long currentStartTime) {
-        throw new UnsupportedOperationException("A window holds no segments");
+        return false;
     }
 
     public void clear() {

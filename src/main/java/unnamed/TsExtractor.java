@@ -112,7 +112,7 @@ public final class TsExtractor implements Extractor {
             // has no offset, or when its known nonzero first sample time differs from the target.
             boolean needsReset = timeOffset == -9223372036854775807L;
             if (!needsReset) {
-                long firstSampleTimestampUs = ptsTimestampAdjuster.getFirstSampleTimestampUs();
+                long firstSampleTimestampUs = ptsTimestampAdjuster.getFirstSample();
                 needsReset = firstSampleTimestampUs != -9223372036854775807L && firstSampleTimestampUs != 0 && firstSampleTimestampUs != timeUs;
             }
             if (needsReset) {
@@ -232,7 +232,7 @@ public final class TsExtractor implements Extractor {
                     tsSeekState.finish(extractorInput);
                     return 0;
                 }
-                long firstPcrUs = ptsTimestampAdjuster.adjustTimestamp(firstPcrValue);
+                long firstPcrUs = ptsTimestampAdjuster.toUnwrappedPts(firstPcrValue);
                 // Duration is the unwrapped last PCR minus the adjusted first PCR.
                 tsSeekState.durationUs = ptsTimestampAdjuster.toUnwrappedPts(tsSeekState.lastPcrValue) - firstPcrUs;
                 tsSeekState.finish(extractorInput);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 /** Shows dialogs built by the proof layer settings through the camera screen's dialog tracking. */
@@ -12,7 +10,7 @@ public final class UiDispatcher {
         this.activity = activity;
     }
 
-    public DialogHandle apply(AlertDialog.Builder builder) {
+    public DialogHandle apply(AlertDialogBuilder builder) {
         return activity.showManagedDialog(builder);
     }
 }

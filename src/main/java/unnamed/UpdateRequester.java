@@ -13,6 +13,6 @@ public final class UpdateRequester {
         if (!owner.captureActive && !owner.stopPending && !owner.resumed) {
             return;
         }
-        owner.dispatcher.dispatch(2);
+        owner.dispatcher.sendEmpty(2);
     }
 }

@@ -16,16 +16,17 @@ public final class UploadState extends FrameLayout {
         super(context);
         player = new PlaybackEngine(context);
         playerView = new PlayerView(context);
-        playerView.setPlayer(player.player);
         addView(playerView, new LayoutParams(-1, -1));
     }
 
     public void open(File file) {
         player.open(file);
+        playerView.setPlayer(player.player());
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        playerView.setPlayer(null);
         player.release();
         super.onDetachedFromWindow();
     }

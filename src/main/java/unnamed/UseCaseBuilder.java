@@ -1,8 +1,8 @@
 package unnamed;
 
 import androidx.camera.core.Preview;
-import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.PreviewConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
 
 /** Collects options for a use case (kind 2 preview, 0 analysis, 1 photo capture) and builds it. */
 public final class UseCaseBuilder {
@@ -13,9 +13,15 @@ public final class UseCaseBuilder {
         this.kind = kind;
     }
 
-    /** Builds the preview use case from the collected options. */
+    /** Builds the preview use case: CameraX defaults overlaid with the collected options. */
     public final PreviewUseCase build() {
-        PreviewConfig config = new PreviewConfig(OptionsBundle.from(options.bundle));
-        return new PreviewUseCase(Preview.Builder.fromConfig(config).build());
+        Preview.Builder builder = new Preview.Builder();
+        MutableConfig target = builder.getMutableConfig();
+        for (Config.Option<?> option : options.bundle.listOptions()) {
+            @SuppressWarnings("unchecked")
+            Config.Option<Object> key = (Config.Option<Object>) option;
+            target.insertOption(key, options.bundle.retrieveOption(key));
+        }
+        return new PreviewUseCase(builder.build());
     }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertDialog;
-
 /** A dialog builder with a single-choice list set through its params (a); i sets the title, c the cancel button. */
 public final class kf2 extends DialogBuilder {
     public final y6 a = new y6();
@@ -24,12 +22,12 @@ public final class kf2 extends DialogBuilder {
     }
 
     @Override
-    public AlertDialog create() {
+    public AlertDialogHolder create() {
         if (a.q != null) {
             if (a.u) {
-                super.setSingleChoiceItems(a.q, a.v, a.s);
+                builder.setSingleChoiceItems(a.q, a.v, a.s);
             } else {
-                super.setItems(a.q, a.s);
+                builder.setItems(a.q, a.s);
             }
         }
         return super.create();

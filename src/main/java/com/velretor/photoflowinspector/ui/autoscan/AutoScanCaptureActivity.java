@@ -1191,7 +1191,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             return;
         }
         ScanStep step = (ScanStep) getTargetList().get(currentTargetIndex);
-        stepChipText.setText(getString(R.string.ai_scan_target_chip_format, targetNamer.stepLabel(step), currentTargetIndex + 1, getTargetList().size()));
+        stepChipText.setText(getString(R.string.ai_scan_target_chip_format, targetNamer.getResourceString(step), currentTargetIndex + 1, getTargetList().size()));
         progressDotsView.setProgress(currentTargetIndex, getTargetList().size());
         anchorFrontButton.setEnabled(true);
         anchorFrontButton.setVisibility(View.VISIBLE);
@@ -1486,13 +1486,13 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             }
         }
         runOnUiThread(new TaskRunnable3(this, quality, decision, 3));
-        if (decision.accepted) {
+        if (decision.enabled) {
             CaptureRecord record = new CaptureRecord(stepKey, quality.score, now, framesProcessed, null, quality.brightness, quality.sharpness, quality.moving, null, 0, "", false, -1.0f, false, false, "");
             boolean benignAlreadySaved = false;
             try {
                 // The save result also carries the session id and name. finishSession needs both
                 // before it can leave the screen.
-                ProofExporter result = sessionController.saveStep(record, step, frame);
+                unnamed.CaptureSaveResult result = sessionController.saveStep(record, step, frame);
                 sessionId = (String) result.second;
                 sessionName = (String) result.third;
                 CaptureRecord saved = (CaptureRecord) result.first;
@@ -1871,9 +1871,9 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             );
         }
 
-        ZoomStateSnapshot zoomState = (ZoomStateSnapshot) ((CameraConfigWrapper) lifecycleCamera.b()).delegate.getLifecycle().currentValue();
+        androidx.camera.core.ZoomState cameraZoom = lifecycleCamera.getCameraInfo().getZoomState().getValue(); ZoomStateSnapshot zoomState = cameraZoom == null ? null : new ZoomStateSnapshot(cameraZoom.getMinZoomRatio(), cameraZoom.getMaxZoomRatio(), cameraZoom.getZoomRatio());
         if (zoomState != null) {
-            CameraZoomInfo zoomInfo = CameraZoomInfo.create(lifecycleCamera.b());
+            CameraZoomInfo zoomInfo = CameraZoomInfo.create(new LensFacing(lifecycleCamera.getCameraInfo()));
             int selectedMode = resolveZoomMode(zoomInfo, zoomInfo.hasZoomOutRange(), hasAlternativeCamera(provider, zoomInfo));
             float min = zoomState.minZoomRatio();
             float max = zoomState.maxZoomRatio();
@@ -1898,7 +1898,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             boolean requestedZoom = zoomRangeValid && targetValid && Math.abs(current - target) > 0.001f;
             if (zoomRangeValid && requestedZoom) {
                 try {
-                    ListenableFuture2 zoomRequest = ((CameraZoomControl) lifecycleCamera.Z.X.Z.d).setZoomRatio(target);
+                    ListenableFuture2 zoomRequest = new CameraZoomControl(lifecycleCamera.getCameraControl()).setZoomRatio(target);
                     zoomRequest.addListener(
                             new UiTask(
                                     this,
@@ -1919,7 +1919,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             }
         }
 
-        CameraZoomInfo zoomInfo = CameraZoomInfo.create(lifecycleCamera.b());
+        CameraZoomInfo zoomInfo = CameraZoomInfo.create(new LensFacing(lifecycleCamera.getCameraInfo()));
         boolean hasModeDecision;
         // The second detection pass also counts a current zoom ratio strictly between 0 and 1 as
         // zoom-out support.
@@ -1949,10 +1949,10 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                 coordinator.wideAngleMode = wideAngle;
                 coordinator.wideAngleReason = reason;
                 coordinator.selectedCamera = camera;
-                coordinator.cameraModeType = detectedMode;
+                coordinator.cameraMode = detectedMode;
                 FramingState framingState = coordinator.framingState;
                 framingState.wideAngle = wideAngle;
-                framingState.guideProfile = coordinator.currentGuideProfile();
+                framingState.guideProfile = detectedMode;
                 Log.d(
                         "AutoScanCoordinator",
                         "wide-angle mode updated isWideAngleMode=" + wideAngle
@@ -2995,7 +2995,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
 
             Context app = getApplicationContext();
             DetectorOptions detectorOptions = (DetectorOptions) templateProfile.detectorOptions;
-            String[] modelNames = YoloDetector.MODEL_CANDIDATES;
+            String[] modelNames = YoloDetector.modelPaths;
             // Try each bundled model until one loads.
             int modelIndex = 0;
             // Up to three bundled models are tried in order. A failure of any kind moves on to the
@@ -3007,7 +3007,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                     // The detector runs on one thread.
                     interpreterOptions.threadCount = 1;
                     createdDetector = new YoloDetector(
-                            new a(YoloDetector.loadModel(app, modelName), interpreterOptions),
+                            new a(YoloDetector.loadModelFile(app, modelName), interpreterOptions),
                             app.getApplicationContext(),
                             modelName,
                             detectorOptions
@@ -3111,9 +3111,9 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             AutoScanSessionSaver controller = this.sessionController;
             synchronized (controller) {
                 controller.ensureSession();
-                Integer stepId = (Integer) controller.stepIds.get("damage_detail");
+                Integer stepId = (Integer) controller.stepIndexByKey.get("damage_detail");
                 if (stepId != null) {
-                    controller.store.updateStepRequirement(stepId, required ? 1 : 0, 20, required);
+                    controller.sessionStore.updateStepLimits(stepId, required ? 1 : 0, 20, required);
                 }
             }
         } catch (Exception e) {

@@ -196,7 +196,7 @@ public final class AutoScanFramingGuideView extends View {
         fillPaint.setColor(fillColor);
 
         switch (guideMode) {
-            case DOORWAY:
+            case FRONT_REAR:
                 RectF doorwayBounds = resolveGuideBounds();
                 // Example for a 1000x2000 px area in normal mode: the guide is 560x600, centered
                 // at x=500, y=920.
@@ -216,7 +216,7 @@ public final class AutoScanFramingGuideView extends View {
                 drawGlowStroke(canvas, guideRect, dpToPx(20f));
                 canvas.drawRoundRect(guideRect, dpToPx(20f), dpToPx(20f), strokePaint);
                 break;
-            case CHEST_ASS_SIDE_SPLIT:
+            case SIDE:
                 RectF splitBounds = resolveGuideBounds();
                 float splitTargetWidth = splitBounds.width() * (wideAngle ? 0.86f : 0.72f);
                 float splitTargetHeight = splitBounds.height() * (wideAngle ? 0.46f : 0.18f);
@@ -287,7 +287,7 @@ public final class AutoScanFramingGuideView extends View {
                 drawGlowStroke(canvas, guideRect, dpToPx(18f));
                 canvas.drawRoundRect(guideRect, dpToPx(18f), dpToPx(18f), strokePaint);
                 break;
-            case HAND_PORTRAIT_STANCE:
+            case ANGLE:
                 RectF targetBounds = resolveGuideBounds();
                 float targetWidth = targetBounds.width() * (wideAngle ? 0.74f : 0.56f);
                 float targetHeight = targetBounds.height() * (wideAngle ? 0.52f : 0.24f);

@@ -85,10 +85,10 @@ public class DemoTourActivity extends BaseActivity {
         primaryButton = findViewById(R.id.btnPrimary);
         secondaryText = findViewById(R.id.tvSecondary);
 
-        setSupportToolbar(toolbar);
-        if (getSupportBar() != null) {
-            getSupportBar().setHomeAsUpEnabled(true);
-            getSupportBar().applyDisplayOptions();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The same opaque dark color is used for the status bar, the navigation bar and the

@@ -128,14 +128,14 @@ public class ExportResultActivity extends BaseActivity {
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new ExportClickListener(this, 0));
+            toolbar.setNavigationOnClickListener(new ExportResultClickListener(this, 4));
             if (!sessionName.trim().isEmpty()) {
                 toolbar.setSubtitle(sessionName);
             }
         }
 
         if (secondaryButton != null) {
-            secondaryButton.setOnClickListener(new ExportClickListener(this, 6));
+            secondaryButton.setOnClickListener(new ExportResultClickListener(this, 4));
         }
 
         hideValidationButton();
@@ -210,9 +210,9 @@ public class ExportResultActivity extends BaseActivity {
                 }
             }
         }
-        ValueHolder existingExport = new ValueHolder(15, foundPdf, foundZip, false);
-        java.io.File existingPdf = (java.io.File) existingExport.first;
-        java.io.File existingZip = (java.io.File) existingExport.second;
+        java.io.File[] existingExport = {foundPdf, foundZip};
+        java.io.File existingPdf = existingExport[0];
+        java.io.File existingZip = existingExport[1];
 
         // Both files must exist and be non-empty. A zero-byte leftover therefore leads to a fresh
         // export instead of being shown.
@@ -252,7 +252,7 @@ public class ExportResultActivity extends BaseActivity {
                 // Secondary is "share ZIP" when a ZIP exists, otherwise "close". It is always
                 // enabled.
                 if (hasContent(existingZip)) { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.export_share_zip); secondaryButton.setOnClickListener(new ExistingExportClickListener(this, existingExport, 2)); }
-                else { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.common_close); secondaryButton.setOnClickListener(new ExportClickListener(this, 7)); }
+                else { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.common_close); secondaryButton.setOnClickListener(new ExportResultClickListener(this, 4)); }
             }
             updateValidationButton("existing_export_files", hasContent(existingZip));
         } else {
@@ -543,7 +543,7 @@ public class ExportResultActivity extends BaseActivity {
                 secondaryButton.setEnabled(true);
                 secondaryButton.setAlpha(1f);
                 secondaryButton.setText(R.string.common_close);
-                secondaryButton.setOnClickListener(new ExportClickListener(this, 1));
+                secondaryButton.setOnClickListener(new ExportResultClickListener(this, 4));
             }
         }
 
@@ -609,14 +609,14 @@ public class ExportResultActivity extends BaseActivity {
             primaryButton.setEnabled(true);
             primaryButton.setAlpha(1f);
             primaryButton.setText(R.string.export_retry);
-            primaryButton.setOnClickListener(new ExportClickListener(this, 3));
+            primaryButton.setOnClickListener(new ExportResultClickListener(this, 3));
         }
 
         if (secondaryButton != null) {
             secondaryButton.setEnabled(true);
             secondaryButton.setAlpha(1f);
             secondaryButton.setText(R.string.common_close);
-            secondaryButton.setOnClickListener(new ExportClickListener(this, 5));
+            secondaryButton.setOnClickListener(new ExportResultClickListener(this, 4));
         }
 
         hideValidationButton();

@@ -356,7 +356,7 @@ public class ReportPreviewActivity extends BaseActivity {
     // "abc" reads "session_unlock_abc".
     boolean unlocked = false;
     if (sessionId != null && unlockStore != null) {
-      SharedPreferences prefs = unlockStore.prefs;
+      SharedPreferences prefs = unlockStore.preferences;
       unlocked =
           prefs.getBoolean("export_unlock_global", false)
               || prefs.getBoolean("session_unlock_".concat(sessionId), false);
@@ -430,11 +430,11 @@ public class ReportPreviewActivity extends BaseActivity {
   public final void onDestroy() {
     // Both tasks are flagged cancelled and dropped before the executor is shut down.
     if (loadTask != null) {
-      loadTask.cancelled.set(true);
+      loadTask.flag.set(true);
       loadTask = null;
     }
     if (pendingTask != null) {
-      pendingTask.cancelled.set(true);
+      pendingTask.flag.set(true);
       pendingTask = null;
     }
     // Removing the posted runnable keeps it from running after destruction.

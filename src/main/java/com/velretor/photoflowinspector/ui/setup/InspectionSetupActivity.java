@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionClickListener;
+import unnamed.NavigationClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogHolder;
 import unnamed.AnalyticsLogger;
@@ -120,7 +120,7 @@ public class InspectionSetupActivity extends BaseActivity {
 
         // Toolbar
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(3, this));
             Menu menu = toolbar.getMenu();
             menu.clear();
             // Clearing first leaves 1001 as the only menu item, whatever the toolbar layout
@@ -290,13 +290,13 @@ public class InspectionSetupActivity extends BaseActivity {
 
         // Button listeners
         if (addStepButton != null) {
-            addStepButton.setOnClickListener(new ActionClickListener(this, 0));
+            addStepButton.setOnClickListener(new StepClickListener(this, -1, 0));
         }
         if (saveTemplateButton != null) {
-            saveTemplateButton.setOnClickListener(new ActionClickListener(this, 1));
+            saveTemplateButton.setOnClickListener(new StepClickListener(this, -1, 2));
         }
         if (startInspectionButton != null) {
-            startInspectionButton.setOnClickListener(new ActionClickListener(this, 2));
+            startInspectionButton.setOnClickListener(new StepClickListener(this, -1, 3));
         }
 
         updateHeader();

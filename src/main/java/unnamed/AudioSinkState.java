@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The state of an audio sink, holding the listener that owns it. */
+public final class AudioSinkState {
+    public Object owner;
+
+    public AudioSinkState(Object owner) {
+        this.owner = owner;
+    }
+}

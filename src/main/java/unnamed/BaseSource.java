@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a source of ordered values. */
+public interface BaseSource {
+}

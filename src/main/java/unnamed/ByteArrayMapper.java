@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Maps a stored value to a byte array. Implementations override one of the two methods; each
+ * default passes on to the other.
+ */
+public interface ByteArrayMapper {
+    default Object transform(Object value) {
+        return apply_2(value);
+    }
+
+    default Object apply_2(Object value) {
+        return transform(value);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An item a record visitor receives: one BIFF record. */
+public interface ChunkEntry {
+    short getSid();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** One custom sheet view: everything from USERSVIEWBEGIN (0x1AA) through USERSVIEWEND (0x1AB). */
+public final class CustomViewSettings extends RecordAggregate {
+    public final ArrayList<ChunkSource> records = new ArrayList<>();
+
+    public CustomViewSettings(RecordStream stream) {
+        while (stream.hasNext()) {
+            ChunkSource record = stream.next();
+            records.add(record);
+            if (record.getSid() == 0x1AB) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void visitContainedRecords(ItemSink sink) {
+        for (ChunkSource record : records) {
+            sink.addItem(record);
+        }
+    }
+}

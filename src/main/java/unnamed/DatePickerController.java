@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+
+/**
+ * The reminder editor: a bottom sheet with a date and a time button, a note and a notify switch.
+ * Save hands the values to the reminder listener (see SwitchRunnable 17), which refuses a time
+ * in the past; the sheet opens fully expanded so the keyboard does not cover the note.
+ */
+public final class DatePickerController {
+    public final ProofCameraActivity activity;
+    public final SheetDialog dialog;
+    public final TextView errorText;
+    public final EditText noteInput;
+    public final CompoundButton notifyToggle;
+    public final Button saveButton;
+    public LocalDateTime reminderTime;
+    public boolean saving;
+    private final Button dateButton;
+    private final Button timeButton;
+
+    public DatePickerController(ProofCameraActivity activity, String title, String note, LocalDateTime initial,
+                                ProofReminderListener listener) {
+        this.activity = activity;
+        this.reminderTime = initial.withSecond(0).withNano(0);
+        int pad = activity.toDp(20);
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(pad, pad, pad, pad);
+        TextView heading = new TextView(activity);
+        heading.setText(title);
+        heading.setTextSize(20);
+        column.addView(heading);
+        LinearLayout when = new LinearLayout(activity);
+        dateButton = new Button(activity);
+        dateButton.setOnClickListener(v -> pickDate());
+        timeButton = new Button(activity);
+        timeButton.setOnClickListener(v -> pickTime());
+        when.addView(dateButton, new LinearLayout.LayoutParams(0, -2, 1f));
+        when.addView(timeButton, new LinearLayout.LayoutParams(0, -2, 1f));
+        column.addView(when);
+        noteInput = new EditText(activity);
+        noteInput.setText(note);
+        noteInput.setHint(activity.lookupString("proof_camera_note", "Note"));
+        column.addView(noteInput);
+        MaterialSwitch toggle = new MaterialSwitch(activity);
+        toggle.setText(activity.lookupString("proof_reminder_notify", "Notify me"));
+        toggle.setChecked(true);
+        notifyToggle = toggle;
+        column.addView(toggle);
+        errorText = new TextView(activity);
+        errorText.setVisibility(View.GONE);
+        errorText.setTextColor(0xFFB3261E);
+        column.addView(errorText);
+        saveButton = new Button(activity);
+        saveButton.setText(android.R.string.ok);
+        saveButton.setOnClickListener(v -> new SwitchRunnable(this, 17, listener).run());
+        column.addView(saveButton);
+        dialog = new SheetDialog(activity);
+        dialog.setContentView(column);
+        dialog.setOnShowListener(new OnShowSoftInputListener(this));
+        updateLabels();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    private void pickDate() {
+        new DatePickerDialog(activity, (view, year, month, day) -> {
+            reminderTime = reminderTime.withYear(year).withMonth(month + 1).withDayOfMonth(day);
+            updateLabels();
+        }, reminderTime.getYear(), reminderTime.getMonthValue() - 1, reminderTime.getDayOfMonth()).show();
+    }
+
+    private void pickTime() {
+        new TimePickerDialog(activity, (view, hour, minute) -> {
+            reminderTime = reminderTime.withHour(hour).withMinute(minute);
+            updateLabels();
+        }, reminderTime.getHour(), reminderTime.getMinute(), DateFormat.is24HourFormat(activity)).show();
+    }
+
+    private void updateLabels() {
+        dateButton.setText(reminderTime.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)));
+        timeButton.setText(reminderTime.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)));
+        errorText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Registers its default converters. */
+public interface DefaultsProvider {
+    void registerDefaults();
+}

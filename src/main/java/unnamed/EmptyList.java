@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+/** The shared immutable empty list (INSTANCE and instance are the same object). */
+public final class EmptyList extends AbstractList<Object> implements RandomAccess, Serializable {
+    public static final EmptyList INSTANCE = new EmptyList();
+    public static final EmptyList instance = INSTANCE;
+
+    private EmptyList() {
+    }
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+}

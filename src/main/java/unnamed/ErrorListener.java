@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told about errors raised on a processing thread. */
+public interface ErrorListener {
+    void onError(Throwable error);
+}

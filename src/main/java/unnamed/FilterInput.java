@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An element handed to a filter builder. */
+public interface FilterInput {
+}

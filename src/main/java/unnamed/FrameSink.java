@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Consumes camera frames. */
+public interface FrameSink {
+    void onFrame(CameraFrame frame);
+}

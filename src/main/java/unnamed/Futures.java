@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/** Callbacks on futures and forwarding of one future's outcome to another. */
+public final class Futures {
+    private Futures() {
+    }
+
+    /** Calls accept with the value, or onFailure with the cause, when the future completes. */
+    public static void addCallback(ListenableFuture<?> future, LifecycleCallback callback, Executor executor) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause() != null ? e.getCause() : e);
+                return;
+            } catch (Throwable t) {
+                callback.onFailure(t);
+                return;
+            }
+            callback.accept(value);
+        }, executor);
+    }
+
+    /** A future with the same outcome whose cancellation does not cancel the original. */
+    public static FutureResult propagate(ListenableFuture<?> future) {
+        SettableFuture<Object> copy = SettableFuture.create();
+        future.addListener(() -> {
+            try {
+                copy.set(future.get());
+            } catch (ExecutionException e) {
+                copy.setException(e.getCause() != null ? e.getCause() : e);
+            } catch (Throwable t) {
+                copy.setException(t);
+            }
+        }, Runnable::run);
+        return new Propagated(copy);
+    }
+
+    /** Completes the completer with the future's value or failure once it is done. */
+    public static void propagateTo(ListenableFuture2 future, FutureSource completer) {
+        future.addListener(() -> {
+            try {
+                completer.set(future.get());
+            } catch (ExecutionException e) {
+                completer.setException(e.getCause() != null ? e.getCause() : e);
+            } catch (Throwable t) {
+                completer.setException(t);
+            }
+        }, Runnable::run);
+    }
+
+    /** A capture-stage future backed by a settable Guava future. */
+    private static final class Propagated implements FutureResult {
+        private final SettableFuture<Object> delegate;
+
+        Propagated(SettableFuture<Object> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void addListener(Runnable listener, Executor executor) {
+            delegate.addListener(listener, executor);
+        }
+
+        @Override
+        public boolean cancel(boolean mayInterruptIfRunning) {
+            return delegate.cancel(mayInterruptIfRunning);
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return delegate.isCancelled();
+        }
+
+        @Override
+        public boolean isDone() {
+            return delegate.isDone();
+        }
+
+        @Override
+        public Object get() throws InterruptedException, ExecutionException {
+            return delegate.get();
+        }
+
+        @Override
+        public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+            return delegate.get(timeout, unit);
+        }
+    }
+}

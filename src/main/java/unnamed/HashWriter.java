@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Two roles. Statically it writes the SHA-256 hash file of a proof package manifest. As an
+ * exception it reports a cancelled camera operation (kind 18: focus and metering timed out).
+ */
+public final class HashWriter extends RuntimeException {
+    public final int kind;
+
+    public HashWriter(int kind) {
+        super(kind == 18 ? "Cancelled by another startFocusAndMetering() or timed out" : "Operation cancelled");
+        this.kind = kind;
+    }
+
+    /**
+     * Writes "&lt;hex sha-256&gt;  &lt;manifest name&gt;" to manifest.sha256 in the export folder and
+     * returns that file.
+     */
+    public static File writeHashFile(File exportDir, File manifestFile) throws IOException {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("SHA-256");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        try (InputStream in = new FileInputStream(manifestFile)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest.digest()) {
+            hex.append(String.format("%02x", b & 0xFF));
+        }
+        File hashFile = new File(exportDir, "manifest.sha256");
+        try (OutputStream out = new FileOutputStream(hashFile)) {
+            out.write((hex + "  " + manifestFile.getName() + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return hashFile;
+    }
+}

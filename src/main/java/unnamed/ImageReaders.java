@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.media.Image;
+import android.media.ImageReader;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+
+import java.nio.ByteBuffer;
+import java.util.concurrent.Executor;
+
+/** Image readers backed by android.media.ImageReader. */
+public final class ImageReaders {
+    private ImageReaders() {
+    }
+
+    public static g02 create(int width, int height, int format, int maxImages) {
+        return new Reader(ImageReader.newInstance(width, height, format, maxImages));
+    }
+
+    private static final class Reader implements g02 {
+        private final ImageReader reader;
+
+        Reader(ImageReader reader) {
+            this.reader = reader;
+        }
+
+        @Override
+        public int b() {
+            return reader.getHeight();
+        }
+
+        @Override
+        public int c() {
+            return reader.getImageFormat();
+        }
+
+        @Override
+        public void close() {
+            reader.close();
+        }
+
+        @Override
+        public Surface getSurface() {
+            return reader.getSurface();
+        }
+
+        @Override
+        public e02 h() {
+            Image image = reader.acquireLatestImage();
+            return image == null ? null : new ImageAdapter(image);
+        }
+
+        @Override
+        public int i() {
+            return reader.getMaxImages();
+        }
+
+        @Override
+        public void j() {
+            reader.setOnImageAvailableListener(null, null);
+        }
+
+        @Override
+        public void k(f02 listener, Executor executor) {
+            reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.a(this)),
+                    new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()));
+        }
+
+        @Override
+        public int p() {
+            return reader.getWidth();
+        }
+
+        @Override
+        public e02 r() {
+            Image image = reader.acquireNextImage();
+            return image == null ? null : new ImageAdapter(image);
+        }
+    }
+
+    private static final class ImageAdapter implements e02 {
+        private final Image image;
+
+        ImageAdapter(Image image) {
+            this.image = image;
+        }
+
+        @Override
+        public int getFormat() {
+            return image.getFormat();
+        }
+
+        @Override
+        public ImagePlane[] e() {
+            Image.Plane[] planes = image.getPlanes();
+            ImagePlane[] out = new ImagePlane[planes.length];
+            for (int i = 0; i < planes.length; i++) {
+                Image.Plane plane = planes[i];
+                out[i] = new ImagePlane() {
+                    @Override
+                    public ByteBuffer buffer() {
+                        return plane.getBuffer();
+                    }
+
+                    @Override
+                    public int rowStride() {
+                        return plane.getRowStride();
+                    }
+
+                    @Override
+                    public int pixelStride() {
+                        return plane.getPixelStride();
+                    }
+                };
+            }
+            return out;
+        }
+
+        @Override
+        public void close() {
+            image.close();
+        }
+    }
+}

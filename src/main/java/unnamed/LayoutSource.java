@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies the layout an anchor is computed for. */
+public interface LayoutSource {
+    EdgeHelper edges();
+}

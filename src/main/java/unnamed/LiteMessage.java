@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A generated lite message answering its operations through dynamicMethod(int). */
+public abstract class LiteMessage extends MessageBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a message: an action code and its payload. */
+public interface MessageHandler {
+    void handle(int action, Object payload);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A repeated message field. */
+public interface MessageList extends ProtoList {
+
+    @Override
+    MessageList mutableCopyWithCapacity(int capacity);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Base of the lite messages whose operations are answered by dynamicMethod(int). */
+public abstract class MessageLiteBase extends si5 {
+
+    public abstract Object dynamicMethod(int operation);
+
+    @Override
+    public final Object j(int operation) {
+        return dynamicMethod(operation);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides an instance on request; may return null. */
+public interface NullableProvider {
+    Object get();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Hears how a purchase or restore flow of the billing manager ends or why it cannot run. */
+public interface Observer {
+    void onFlowCancelled();
+
+    void onFlowCompleted();
+
+    void onError(String message);
+
+    void onNotReady(String message);
+
+    void onUnavailable(String message);
+
+    void onPurchaseProcessed(boolean success);
+}

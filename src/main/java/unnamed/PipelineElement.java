@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a pipeline builds for a source key. */
+public interface PipelineElement {
+}

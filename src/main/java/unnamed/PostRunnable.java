@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
+
+/**
+ * Work posted for later, chosen by kind. Kind 8 belongs to the report preview: 1.8 s after the
+ * screen opens, the unlock urgency, value and pay-once lines fade in.
+ */
+public final class PostRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public PostRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 8) {
+            Log.w("PostRunnable", "No work registered for kind " + kind);
+            return;
+        }
+        ReportPreviewActivity activity = (ReportPreviewActivity) target;
+        if (activity.isFinishing() || activity.isDestroyed() || activity.demoTourMode) {
+            return;
+        }
+        reveal(activity.unlockUrgencyView);
+        reveal(activity.unlockValueView);
+        reveal(activity.unlockPayOnceView);
+    }
+
+    private static void reveal(View view) {
+        if (view == null || view.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).setDuration(220).start();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A resource released with close. */
+public interface ProofResource {
+    void close();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Map;
+
+/** Ordered, read-only property maps from key/value pairs. */
+public abstract class PropertyMaps {
+    public static Map of(Object k1, Object v1, Object k2, Object v2) {
+        return MapBuilder.of(k1, v1, k2, v2);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/** Gets the PDF report out of a proof package. */
+public abstract class ReportFiles {
+    /**
+     * Copies the package's report PDF (the first *.pdf entry, preferring one named report) into
+     * directory and returns the copy. A package without a PDF, or one over 32 MiB, is an error.
+     */
+    public static File extract(File packageFile, File directory) throws IOException {
+        if (!directory.isDirectory() && !directory.mkdirs()) {
+            throw new IOException("Could not create " + directory);
+        }
+        try (ZipFile zip = new ZipFile(packageFile)) {
+            ZipEntry chosen = null;
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
+                String name = entry.getName().toLowerCase(java.util.Locale.ROOT);
+                if (entry.isDirectory() || !name.endsWith(".pdf") || name.contains("..")) {
+                    continue;
+                }
+                if (chosen == null || name.substring(name.lastIndexOf('/') + 1).startsWith("report")) {
+                    chosen = entry;
+                }
+            }
+            if (chosen == null) {
+                throw new java.io.FileNotFoundException("No report in " + packageFile.getName());
+            }
+            File target = new File(directory, "report.pdf");
+            try (InputStream input = zip.getInputStream(chosen); OutputStream output = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                long total = 0;
+                int read;
+                while ((read = input.read(buffer)) != -1) {
+                    total += read;
+                    if (total > 32L * 1024 * 1024) {
+                        throw new IOException("Report too large");
+                    }
+                    output.write(buffer, 0, read);
+                }
+            }
+            return target;
+        }
+    }
+}

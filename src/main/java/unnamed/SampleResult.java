@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Outcome of a sampling decision. */
+public enum SampleResult {
+    ACCEPT,
+    REJECT
+}

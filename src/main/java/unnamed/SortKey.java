@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Which end of a segment an ordering compares: its start or its end. */
+public enum SortKey {
+    START,
+    END
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A surface shared by camera sessions, counted by use. It terminates once it is closed and no
+ * longer used; terminationFuture completes then. The counters track surfaces app-wide.
+ */
+public final class SurfaceReleaser {
+    public static final AtomicInteger ACTIVE_COUNT = new AtomicInteger();
+    public static final AtomicInteger TOTAL_COUNT = new AtomicInteger();
+
+    public final Object lock = new Object();
+    public final PendingFuture terminationFuture = new PendingFuture();
+    public boolean closed;
+    public int useCount;
+
+    public SurfaceReleaser() {
+        logUseCounts(ACTIVE_COUNT.incrementAndGet(), TOTAL_COUNT.incrementAndGet(), "Surface created");
+    }
+
+    /** Marks one more user; fails when the surface is already closed. */
+    public final void acquire() {
+        synchronized (lock) {
+            if (useCount == 0 && closed) {
+                throw new ConfigurationException("Cannot begin use on a closed surface.");
+            }
+            useCount++;
+        }
+    }
+
+    /** Ends one use; the last use of a closed surface terminates it. */
+    public final void release() {
+        boolean terminate;
+        synchronized (lock) {
+            if (useCount == 0) {
+                throw new IllegalStateException("Decrementing use count occurs more times than incrementing");
+            }
+            useCount--;
+            terminate = useCount == 0 && closed;
+        }
+        if (terminate) {
+            terminationFuture.set(null);
+        }
+    }
+
+    public final void close() {
+        boolean terminate;
+        synchronized (lock) {
+            if (closed) {
+                return;
+            }
+            closed = true;
+            terminate = useCount == 0;
+        }
+        if (terminate) {
+            terminationFuture.set(null);
+        }
+    }
+
+    public final void logUseCounts(int active, int total, String event) {
+        Log.d("DeferrableSurface", event + "[total_surfaces=" + total + ", used_surfaces=" + active + "](" + this + "}");
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Text styles of the burned-in photo stamp. */
+public enum TextRole {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY,
+    STATUS,
+    WATERMARK
+}

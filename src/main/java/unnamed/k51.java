@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import java.lang.ref.WeakReference;
+
+/** Reprocesses an edit text's content once EmojiCompat has loaded; holds the view weakly. */
+public final class k51 extends EmojiCompat.InitCallback {
+    private final WeakReference<EditText> view;
+
+    public k51(EditText editText) {
+        this.view = new WeakReference<>(editText);
+    }
+
+    @Override
+    public void onInitialized() {
+        EditText editText = view.get();
+        if (editText != null) {
+            l51.a(editText, EmojiCompat.LOAD_STATE_SUCCEEDED);
+        }
+    }
+}
