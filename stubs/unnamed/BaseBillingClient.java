@@ -46,10 +46,17 @@ public class BaseBillingClient {
         return connected && !ended;
     }
 
-    /** Tries to reach the store; the listener hears the outcome on the main thread. */
+    /**
+     * Tries to reach the store; the listener hears the outcome on the main thread unless the
+     * client has ended by then.
+     */
     public void startConnection(BillingCallback stateListener) {
         lastResult = UNAVAILABLE;
-        mainHandler.post(() -> stateListener.onBillingSetupFinished(UNAVAILABLE));
+        mainHandler.post(() -> {
+            if (!ended) {
+                stateListener.onBillingSetupFinished(UNAVAILABLE);
+            }
+        });
     }
 
     /** Closes the client; executor threads are stopped and the client stays not ready. */

@@ -9,6 +9,7 @@ public final class AttachmentContent extends AttachmentPreviewAdapter {
     public final ExtractionResult extraction;
 
     public AttachmentContent(File file, String mimeType, ExtractionResult extraction) {
+        super(file != null && file.isFile() ? file : null);
         this.file = file;
         this.mimeType = mimeType;
         this.extraction = extraction;

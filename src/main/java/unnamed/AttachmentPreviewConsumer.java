@@ -104,7 +104,7 @@ public final class AttachmentPreviewConsumer implements ResultConsumer {
 						self2.recyclerView = new RecyclerView(self2);
 						self2.recyclerView.setTag("attachment-preview-content");
 						self2.recyclerView.setId(R.id.attachment_preview_list);
-						self2.recyclerView.setLayoutManager(new LinearLayoutManager());
+						self2.recyclerView.setLayoutManager(new LinearLayoutManager(self2));
 						self2.recyclerView.setItemAnimator(null);
 						// Screen width minus 32dp.
 						int viewport = self2.getResources().getDisplayMetrics().widthPixels - LayoutFactory.dp(self2, 32);
@@ -124,7 +124,7 @@ public final class AttachmentPreviewConsumer implements ResultConsumer {
 						// The saved list position is applied once and then cleared, so later
 						// rebuilds do not reuse it.
 						if (self2.listState != null) {
-							self2.recyclerView.getLayoutManager().f0(self2.listState);
+							self2.recyclerView.getLayoutManager().onRestoreInstanceState(self2.listState);
 							self2.listState = null;
 						}
 						self2.horizontalScrollView.post(new CloseClickListener(28, self2));

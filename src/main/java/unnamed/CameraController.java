@@ -158,7 +158,7 @@ public final class CameraController {
 	public final void resetZoom() {
 		LifecycleCamera lifecycledCamera = camera;
 		if (lifecycledCamera != null) {
-			CameraInfo3 androidXCameraInfo = (CameraInfo3) lifecycledCamera.b();
+			CameraInfo3 androidXCameraInfo = new CameraInfo3(lifecycledCamera.getCameraInfo());
 			ZoomState zoomStateValue = (ZoomState) androidXCameraInfo.delegate.getLifecycle().getValue();
 			if (zoomStateValue == null) {
 				return;
@@ -168,7 +168,7 @@ public final class CameraController {
 			// camera or before zoom state exists.
 			float newZoomRatio = Math.max(1.0F, zoomStateValue.getMinZoomRatio());
 			zoomRatio = newZoomRatio;
-			lifecycledCamera.Z.X.Z.e(newZoomRatio);
+			lifecycledCamera.getCameraControl().setZoomRatio(newZoomRatio);
 			callback.onProgress(zoomRatio);
 		}
 	}
@@ -242,7 +242,7 @@ public final class CameraController {
 				local2 = cameraProvider3.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture);
 				camera = local2;
 			}
-			CameraInfo3 cameraInfo = (CameraInfo3) local2.b();
+			CameraInfo3 cameraInfo = new CameraInfo3(local2.getCameraInfo());
 			ZoomState zoomStateValue = (ZoomState) cameraInfo.delegate.getLifecycle().getValue();
 			// Zoom state may not exist yet, and 1.0 is assumed then.
 			if (zoomStateValue != null) {
@@ -383,7 +383,7 @@ public final class CameraController {
 	public final void zoomBy(float scaleFactor) {
 		LifecycleCamera lifecycledCamera = camera;
 		if (lifecycledCamera != null) {
-			CameraInfo3 androidXCameraInfo = (CameraInfo3) lifecycledCamera.b();
+			CameraInfo3 androidXCameraInfo = new CameraInfo3(lifecycledCamera.getCameraInfo());
 			ZoomState zoomStateValue = (ZoomState) androidXCameraInfo.delegate.getLifecycle().getValue();
 			if (zoomStateValue == null) {
 				return;
@@ -403,7 +403,7 @@ public final class CameraController {
 				maxZoom = newRatio;
 			}
 			zoomRatio = maxZoom;
-			lifecycledCamera.Z.X.Z.e(maxZoom);
+			lifecycledCamera.getCameraControl().setZoomRatio(maxZoom);
 			callback.onProgress(zoomRatio);
 		}
 	}

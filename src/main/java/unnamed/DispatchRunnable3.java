@@ -205,7 +205,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // get() blocks until the provider future completes. A failure in get(), in
                     // binding or in onFinish itself goes to onStart2.
                     try {
-                        cameraController.cameraProvider = (CameraProviderInstance) providerFuture.get();
+                        cameraController.cameraProvider = (CameraProvider) providerFuture.get();
                         cameraController.bindUseCases();
                         transferListener.onFinish();
                     } catch (Exception e) {

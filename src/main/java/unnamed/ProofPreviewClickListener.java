@@ -35,10 +35,10 @@ public final class ProofPreviewClickListener implements View.OnClickListener {
                 // The open-externally and share items are always listed but stay disabled until
                 // the adapter holds a document.
                 MenuItem add = menuModel.add(0, 1, 0, R.string.viewer_external);
-                ViewerAdapter viewerAdapter2 = proofAttachmentPreviewActivity.viewerAdapter;
+                AttachmentPreviewAdapter viewerAdapter2 = proofAttachmentPreviewActivity.adapter;
                 ((MenuItemHandle) add).setEnabled(viewerAdapter2 != null && viewerAdapter2.document != null);
                 MenuItem add2 = menuModel.add(0, 2, 1, R.string.proof_pdf_share);
-                ViewerAdapter viewerAdapter3 = proofAttachmentPreviewActivity.viewerAdapter;
+                AttachmentPreviewAdapter viewerAdapter3 = proofAttachmentPreviewActivity.adapter;
                 ((MenuItemHandle) add2).setEnabled(viewerAdapter3 != null && viewerAdapter3.document != null);
                 String mimeTypeForName = AttachmentIntents.mimeTypeForName(proofAttachmentPreviewActivity.getIntent().getStringExtra("proof_attachment_name"));
                 // The view toggle is offered only for CSV and TSV attachments. Its label is

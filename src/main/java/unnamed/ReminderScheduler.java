@@ -10,6 +10,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -54,7 +55,7 @@ public final class ReminderScheduler extends Worker {
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                 .setInputData(input)
                 .build();
-        WorkManager.getInstance(context).enqueueUniqueWork(
+        workManager(context).enqueueUniqueWork(
                 "proof-reminder-" + Integer.toHexString(key.hashCode()) + "-" + key,
                 ExistingWorkPolicy.REPLACE, request);
     }
@@ -75,7 +76,24 @@ public final class ReminderScheduler extends Worker {
                 .setInputData(input)
                 .addTag(tag)
                 .build();
-        WorkManager.getInstance(context).enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
+        workManager(context).enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
+    }
+
+    /**
+     * The app's WorkManager. When no initializer has run (the app declares no provider for it),
+     * it is initialized here with the default configuration.
+     */
+    private static WorkManager workManager(Context context) {
+        try {
+            return WorkManager.getInstance(context);
+        } catch (IllegalStateException notInitialized) {
+            synchronized (ReminderScheduler.class) {
+                if (!WorkManager.isInitialized()) {
+                    WorkManager.initialize(context.getApplicationContext(), new Configuration.Builder().build());
+                }
+            }
+            return WorkManager.getInstance(context);
+        }
     }
 
     @NonNull

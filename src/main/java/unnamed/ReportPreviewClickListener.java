@@ -86,7 +86,7 @@ public final class ReportPreviewClickListener implements View.OnClickListener {
                             // starts, so repeated taps cannot start a second one.
                             activity.processing = true;
                             activity.updateActions();
-                            activity.unlockChecker.startPurchase(activity);
+                            activity.unlockChecker.launchPurchaseFlow(activity);
                         }
                     }
                 }

@@ -16,7 +16,7 @@ public final class SessionLogTransport implements Transport {
     TransportDestination destination = TransportDestination.DEFAULT;
     // Initialisation has to come before getInstance.
     TransportFactorySetup.initialize(applicationContext);
-    TransportFactory transportFactory = TransportFactorySetup.getInstance().newFactory(destination);
+    EncoderFactory transportFactory = TransportFactorySetup.getInstance().newFactory(destination);
     if (TransportDestination.SUPPORTED_ENCODINGS.contains(new Encoding("json"))) {
       // The JSON transport is created but not kept.
       new LazyIntegrity(new TransportFactoryProvider(transportFactory, 2));

@@ -417,7 +417,7 @@ public final class SheetParser {
                 // place.
                 RecordInserter.insert(this.records, this.mergedRegions);
                 RecordInserter.insert(this.records, this.protectionRecords);
-                logger.getDebugState().log("sheet createSheet (existing file) exited");
+                logger.getState().log("sheet createSheet (existing file) exited");
                 return;
             default:
                 // Consumes up to and including the EOF, so the stream is left after this

@@ -162,7 +162,7 @@ public final class StateUpdateRunnable implements Runnable {
             }
             case 8: {
                 TypedHolder proofState = (TypedHolder) target;
-                BillingState proofCallback2 = (BillingState) proofState.value;
+                BillingState proofCallback2 = (BillingState) proofState.payload;
                 // The timeout is cancelled before either action runs.
                 proofCallback2.finished = true;
                 ((Handler) proofCallback2.handler).removeCallbacks((TimeoutRunnable) proofCallback2.timeout);

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.ArrayList;
+
+/**
+ * Backs two roles; {@link #kind} selects the role. Kind 0 collects the parts of a notification
+ * (title, text, big-text style, intent, flags, actions) and builds it through
+ * NotificationCompat. Kind 1 is the state of one billing flow on the proof camera screen: the
+ * callbacks to run, the gate that serialises purchases and the generation that lets results of
+ * an older flow be dropped.
+ */
+public final class BillingState {
+    /** NotificationCompat's limit for any text shown in a notification. */
+    private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
+
+    public final int kind;
+
+    // Kind 0: notification parts.
+    public Context context;
+    public String channelId;
+    public Object notification;
+    public CharSequence contentTitle;
+    public CharSequence contentText;
+    public PendingIntent contentIntent;
+    /** The notification category, for example "reminder". */
+    public String tag;
+    public final ArrayList<NotificationAction> actions = new ArrayList<>();
+    public EmailDraft style;
+
+    // Kind 1: billing flow state.
+    public Object activity;
+    public Object host;
+    public Object callback;
+    public Object lock;
+    public Object lockState;
+    public Object onComplete;
+    public Object onError;
+    public Object statusConsumer;
+    public Object billingManager;
+    public Object handler;
+    public Object timeout;
+    public Object failureAction;
+    public Object completionAction;
+    public Object value;
+    public boolean active;
+    public boolean enabled;
+    public boolean finished;
+    public String statusKey;
+    /** Results carrying another generation belong to an older flow and are dropped. */
+    public int generation;
+    /** Counts completed connections; completions of an older epoch are dropped. */
+    public int epoch;
+
+    /** A notification builder for the given channel. */
+    public BillingState(Context context, String channelId) {
+        this.kind = 0;
+        this.context = context;
+        this.channelId = channelId;
+        Notification base = new Notification();
+        base.when = System.currentTimeMillis();
+        this.notification = base;
+    }
+
+    /** The billing flow state of the given screen; callbacks run on its main thread. */
+    public BillingState(Activity activity) {
+        this.kind = 1;
+        this.activity = activity;
+        this.host = activity;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.lockState = new LockedState();
+    }
+
+    /** Cuts text longer than the notification limit, as NotificationCompat does. */
+    public static CharSequence limitText(CharSequence text) {
+        if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
+            return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
+        }
+        return text;
+    }
+
+    /** Sets a Notification flag such as FLAG_ONLY_ALERT_ONCE (8) or FLAG_AUTO_CANCEL (16). */
+    public void addFlag(int flag) {
+        ((Notification) notification).flags |= flag;
+    }
+
+    /** Shows the style's text expanded (big-text style). */
+    public void addStyle(EmailDraft style) {
+        this.style = style;
+    }
+
+    /** Builds the notification from the collected parts. */
+    public Notification build() {
+        Notification base = (Notification) notification;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(base.icon)
+                .setWhen(base.when)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setContentIntent(contentIntent)
+                .setCategory(tag)
+                .setOnlyAlertOnce((base.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((base.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setOngoing((base.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        if (style != null) {
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(style.text));
+        }
+        for (NotificationAction action : actions) {
+            builder.addAction(action);
+        }
+        return builder.build();
+    }
+
+    /**
+     * Runs a flow result on the screen's UI thread, but only when it belongs to the current
+     * generation; results of a flow that was replaced are dropped.
+     */
+    public static void dispatch(BillingState state, int generation, Runnable task) {
+        if (generation != state.generation) {
+            return;
+        }
+        ((Activity) state.activity).runOnUiThread(task);
+    }
+}

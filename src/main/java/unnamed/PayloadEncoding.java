@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An encoding a transport can send payloads in (json or proto); see Encoding. */
+public interface PayloadEncoding {
+}

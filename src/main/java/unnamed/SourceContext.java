@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The clock a transport stamps events with. */
+public interface SourceContext {
+
+    long getTime();
+}
