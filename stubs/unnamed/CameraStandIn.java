@@ -37,9 +37,12 @@ public final class CameraStandIn {
         return lensFacing != -1;
     }
 
+    /** The stand-in sensor is mounted like most back cameras: turned 90 degrees. */
+    public static final int SENSOR_ORIENTATION = 90;
+
     /**
-     * Takes a picture: one frame of the preview's size (a gradient with a marker, turned by the
-     * target rotation 0..3 like a sensor image would be), encoded as JPEG.
+     * Takes a picture: one frame of the preview's size (a plain scene with a marker), turned
+     * upright for the target Surface rotation 0..3 as a camera HAL would, encoded as JPEG.
      */
     public static byte[] takePicture(int targetRotation) {
         Size size;
@@ -52,9 +55,10 @@ public final class CameraStandIn {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         canvas.drawCircle(size.getWidth() / 2f, size.getHeight() / 2f, Math.min(size.getWidth(), size.getHeight()) / 6f, paint);
-        if (targetRotation != 0) {
+        int degrees = ((SENSOR_ORIENTATION - 90 * targetRotation) % 360 + 360) % 360;
+        if (degrees != 0) {
             Matrix turn = new Matrix();
-            turn.postRotate(-90f * targetRotation);
+            turn.postRotate(degrees);
             Bitmap turned = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), turn, true);
             frame.recycle();
             frame = turned;

@@ -5,12 +5,12 @@ import java.io.IOException;
 /**
  * Writes one value into a context (an object encoder in the Firebase encoders sense). Implementers
  * were renamed per file, so the role has several method names; each default hands on to the next
- * name, and callers use encode(), which reaches whichever name a class overrides.
+ * name, and callers use encode(), which reaches whichever name a class overrides. T names the
+ * type of value encoded (values arrive as Object).
  */
-public interface Acceptor extends ClassEncoder {
+public interface Acceptor<T> extends ClassEncoder {
 
     @Override
-
     default void encode(Object value, Object context) throws IOException {
         accept(value, context);
     }

@@ -81,6 +81,14 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    public AlertDialogBuilder setPositiveButtonRes(int textId, DialogInterface.OnClickListener listener) {
+        return setPositiveButton(textId, listener);
+    }
+
+    public AlertDialogBuilder setNegativeButtonRes(int textId, DialogInterface.OnClickListener listener) {
+        return setNegativeButton(textId, listener);
+    }
+
     public AlertDialogBuilder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
         builder.setNeutralButton(text, listener);
         return this;
@@ -96,6 +104,12 @@ public class AlertDialogBuilder {
         }
         if (params.items != null) {
             builder.setItems(params.items, params.itemClickListener != null ? params.itemClickListener : params.itemListener);
+        }
+        if (params.onCancelListener != null) {
+            builder.setOnCancelListener(params.onCancelListener);
+        }
+        if (params.onDismissListener != null) {
+            builder.setOnDismissListener(params.onDismissListener);
         }
         AlertDialog dialog = builder.create();
         return new AlertDialogHolder(dialog);

@@ -31,7 +31,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         final AppBarLayout appBarLayout = this.appBarLayout;
-        final ArrayList arrayList = appBarLayout.liftOnScrollListeners;
+        final java.util.List arrayList = (java.util.List) ViewCompatHelper.libraryField(appBarLayout, "liftOnScrollListeners");
         // The animator must supply Float values. Anything else fails the cast.
         final float fraction = ((Float) (valueAnimator.getAnimatedValue())).floatValue();
         final int interpolatedColor = ColorUtils2.blend(fromColor.getDefaultColor(), fraction, toColor.getDefaultColor());
@@ -39,11 +39,11 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         final OffsetOwner targetOverlay = this.backgroundDrawable;
         // The fill is replaced each frame with a single-colour list of the blended value.
         targetOverlay.setFillColor(valueOf);
-        Drawable drawable = appBarLayout.statusBarForeground;
+        Drawable drawable = appBarLayout.getStatusBarForeground();
         // The status bar foreground is tinted only when it exists and its original colour equals
         // targetColor. A null original colour leaves it untouched.
         if (drawable != null) {
-            Integer num = appBarLayout.statusBarForegroundOriginalColor;
+            Integer num = (Integer) ViewCompatHelper.libraryField(appBarLayout, "statusBarForegroundOriginalColor");
             if (num != null && num.equals(this.targetColor)) {
                 DrawableCompatUtils.setTint(drawable, interpolatedColor);
             }

@@ -33,7 +33,7 @@ public final class AutoScanClickListener implements View.OnClickListener {
                     case 0:
                         // While auto scan is already running, a tap in code 0 is ignored.
                         if (!autoScanCaptureActivity.autoScanActive) {
-                            autoScanCaptureActivity.startScanFromAnchor();
+                            autoScanCaptureActivity.anchorFrontHeading();
                             return;
                         }
                         return;
@@ -87,7 +87,7 @@ public final class AutoScanClickListener implements View.OnClickListener {
                 switch (BitFormatter.phaseCode(autoScanCaptureActivity.scanPhase)) {
                     case 0:
                         if (!autoScanCaptureActivity.autoScanActive) {
-                            autoScanCaptureActivity.startScanFromAnchor();
+                            autoScanCaptureActivity.anchorFrontHeading();
                             return;
                         }
                         // Taps are dropped while a capture or save is pending, so one step never

@@ -1485,7 +1485,7 @@ public final class AutoScanCoordinator {
     }
     GuidanceMessage message;
     if (!captured && acceptable && !inSector && !session.isComplete()) {
-      Context context = ((ProofShareHelper) host.texts).context;
+      Context context = ((ProofShareHelper) host.target).context;
       String text =
           step == frontLeft
               ? context.getString(
@@ -1499,7 +1499,7 @@ public final class AutoScanCoordinator {
         && ("settling".equals(reason)
             || "turning_too_fast".equals(reason)
             || "blur_extreme".equals(reason))) {
-      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
+      String text = ((ProofShareHelper) host.target).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     } else if (!captured
         && ("duplicate_wait".equals(reason)
@@ -1507,14 +1507,14 @@ public final class AutoScanCoordinator {
             || "side_segment_wait_second_angle_time".equals(reason)
             || "side_same_segment".equals(reason)
             || reason.startsWith("side_wait_"))) {
-      String text = ((ProofShareHelper) host.texts).getScanGuidance(4);
+      String text = ((ProofShareHelper) host.target).getScanGuidance(4);
       message = new GuidanceMessage(4, text);
     } else if (!captured && guidance.wideGoodEnough && decision.progressActive) {
-      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
+      String text = ((ProofShareHelper) host.target).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     } else if (captured && SideSteps.isSideStep(step) && !sideCompleted) {
       String text =
-          ((ProofShareHelper) host.texts)
+          ((ProofShareHelper) host.target)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -1522,32 +1522,32 @@ public final class AutoScanCoordinator {
       message = new GuidanceMessage(8, text);
     } else if (captured && SideSteps.isSideStep(step)) {
       String text =
-          ((ProofShareHelper) host.texts)
+          ((ProofShareHelper) host.target)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
                       .ai_scan_guidance_side_documented);
       message = new GuidanceMessage(8, text);
     } else if (captured) {
-      message = host.capturedGuidance(step);
+      message = host.getCapturedHint(step);
     } else if (!blockerReason.trim().isEmpty() && !"take_manual_if_good".equals(blockerReason)) {
-      message = host.guidanceForReason(step, blockerReason);
+      message = host.getGuidanceMessage(step, blockerReason);
     } else if (!captured && SideSteps.isSideStep(step) && sideSegmentCount() == 0) {
       String text =
-          ((ProofShareHelper) host.texts)
+          ((ProofShareHelper) host.target)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
                       .ai_scan_guidance_start_along_side);
       message = new GuidanceMessage(4, text);
     } else if (framing.visible && framing.bounds != null) {
-      message = host.guidanceForReason(step, framing.reason);
+      message = host.getGuidanceMessage(step, framing.reason);
     } else {
-      ProofShareHelper texts = (ProofShareHelper) host.texts;
+      ProofShareHelper texts = (ProofShareHelper) host.target;
       if (captured) {
         Object[] formatArgs = new Object[1];
         Context context = texts.context;
-        formatArgs[0] = context.getString(step.titleRes);
+        formatArgs[0] = context.getString(step.labelRes);
         String text =
             context.getString(
                 com.velretor.photoflowinspector.proofcamera.R.string
@@ -1574,8 +1574,8 @@ public final class AutoScanCoordinator {
     String guidanceText = this.speaker.announce(message, now);
     String currentKey = session.currentStep().key;
     ScanStep displayStep = session.currentStep();
-    String stepTitle = ((ProofShareHelper) host.texts).getResourceString(displayStep);
-    host.refreshProgress(session);
+    String stepTitle = ((ProofShareHelper) host.target).getResourceString(displayStep);
+    host.getInstructionText(session.toStepWalker());
     coverageCountText();
     int capturedSteps = ((EnumMap) session.capturedSteps).size();
     int photoCount = ((ArrayList) session.captures).size();
@@ -1598,7 +1598,7 @@ public final class AutoScanCoordinator {
             currentKey, stepTitle, guidanceText, capturedSteps, photoCount, complete,
             capturedSegments, requiredSegments, progressActive, progress, stableFrames,
             requiredStableFrames, debugStatus, overlay);
-    ((AutoScanCaptureActivity) sink.activity).overlayBlockText = overlay;
+    sink.overlayBlockText = overlay;
     ((AutoScanCaptureActivity) sink.activity).runOnUiThread(new CallbackRunnable(sink, 15, state));
   }
 
@@ -2303,7 +2303,7 @@ public final class AutoScanCoordinator {
     int capturedSteps = ((EnumMap) session.capturedSteps).size();
     int photoCount = ((ArrayList) session.captures).size();
     session.isComplete();
-    Context context = ((ProofShareHelper) host.texts).context;
+    Context context = ((ProofShareHelper) host.target).context;
     formatArgs[0] = capturedSteps;
     formatArgs[1] = photoCount;
     return context.getString(
@@ -2380,7 +2380,7 @@ public final class AutoScanCoordinator {
     GuidanceMessage message;
     if (captured && SideSteps.isSideStep(step) && !sideCompleted) {
       String text =
-          ((ProofShareHelper) host.texts)
+          ((ProofShareHelper) host.target)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
@@ -2388,23 +2388,23 @@ public final class AutoScanCoordinator {
       message = new GuidanceMessage(8, text);
     } else if (captured && SideSteps.isSideStep(step)) {
       String text =
-          ((ProofShareHelper) host.texts)
+          ((ProofShareHelper) host.target)
               .context
               .getString(
                   com.velretor.photoflowinspector.proofcamera.R.string
                       .ai_scan_guidance_side_documented);
       message = new GuidanceMessage(8, text);
     } else if (captured) {
-      message = host.capturedGuidance(step);
+      message = host.getCapturedHint(step);
     } else {
-      String text = ((ProofShareHelper) host.texts).getScanGuidance(3);
+      String text = ((ProofShareHelper) host.target).getScanGuidance(3);
       message = new GuidanceMessage(3, text);
     }
     String guidanceText = this.speaker.announce(message, now);
     String currentKey = session.currentStep().key;
     ScanStep displayStep = session.currentStep();
-    String stepTitle = ((ProofShareHelper) host.texts).getResourceString(displayStep);
-    host.refreshProgress(session);
+    String stepTitle = ((ProofShareHelper) host.target).getResourceString(displayStep);
+    host.getInstructionText(session.toStepWalker());
     coverageCountText();
     int capturedSteps = ((EnumMap) session.capturedSteps).size();
     int photoCount = ((ArrayList) session.captures).size();
@@ -2423,7 +2423,7 @@ public final class AutoScanCoordinator {
             currentKey, stepTitle, guidanceText, capturedSteps, photoCount, complete,
             capturedSegments, requiredSegments, false, 0.0F, 0, 0, debugStatus,
             "BLOCK: MANUAL_CAPTURE");
-    ((AutoScanCaptureActivity) sink.activity).overlayBlockText = "BLOCK: MANUAL_CAPTURE";
+    sink.overlayBlockText = "BLOCK: MANUAL_CAPTURE";
     ((AutoScanCaptureActivity) sink.activity).runOnUiThread(new CallbackRunnable(sink, 15, state));
   }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 
 /**
  * Base of the app's screens: AppCompat's activity, which brings the delegate, the back dispatcher
@@ -11,4 +15,40 @@ public class BaseActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_ZERO = 0;
+    public static final int INITIAL_PHASE = 0;
+    public static final int NO_FLAGS = 0;
+
+    /** Registers a result request (e.g. a permission) whose answer goes to the consumer. */
+    public final PermissionRequester registerLauncher(ValueConsumer consumer, ActivityResultContract<Object, Object> contract) {
+        return new PermissionRequester(registerForActivityResult(contract, consumer::accept));
+    }
+
+    /** The same registration, handed back as a ResultLauncher. */
+    public final ResultLauncher registerResultLauncher(ValueConsumer consumer, ActivityResultContract<Object, Object> contract) {
+        return new ResultLauncher(registerForActivityResult(contract, consumer::accept));
+    }
+
+    /**
+     * The unlock state: the billing preferences ("pf_billing") as live data. While observed it
+     * follows every change of those preferences (a purchase or restore writing an unlock key), so
+     * a screen can redraw its unlock actions.
+     */
+    public final LiveData<Object> getStateHolder() {
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("pf_billing", MODE_PRIVATE);
+        return new LiveData<Object>() {
+            private final SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> setValue(p.getAll());
+
+            @Override
+            protected void onActive() {
+                setValue(prefs.getAll());
+                prefs.registerOnSharedPreferenceChangeListener(listener);
+            }
+
+            @Override
+            protected void onInactive() {
+                prefs.unregisterOnSharedPreferenceChangeListener(listener);
+            }
+        };
+    }
 }

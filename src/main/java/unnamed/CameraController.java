@@ -253,7 +253,7 @@ public final class CameraController {
 			callback.onPausedChanged(this.cameraSelector == CameraSelector.FRONT_CAMERA);
 			callback.onProgress(zoomRatio);
 		} catch (Exception captured) {
-			callback.onStart2();
+			callback.onStart();
 		}
 	}
 
@@ -263,7 +263,7 @@ public final class CameraController {
 		// There is no image capture in video mode or before binding. That case is reported through
 		// onPause2.
 		if (imageCapture == null) {
-			callback.onPause2();
+			callback.onPause();
 			return;
 		}
 

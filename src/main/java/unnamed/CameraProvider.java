@@ -20,9 +20,12 @@ public class CameraProvider {
         this.cameraRepository = new CameraRegistry(process);
     }
 
+    /** How long CameraX may take to start before the provider arrives without it. */
+    public static final long CAMERAX_START_TIMEOUT_MS = 3000;
+
     /**
-     * A future of the provider. When CameraX cannot start (no camera service) the provider still
-     * arrives, without a CameraX provider behind it.
+     * A future of the provider. When CameraX cannot start (no camera service, or not within
+     * CAMERAX_START_TIMEOUT_MS) the provider still arrives, without a CameraX provider behind it.
      */
     public static FutureHolder getInstance(ActivityContext activity) {
         Context context = activity.getApplicationContext();
@@ -43,6 +46,17 @@ public class CameraProvider {
                 }
                 completer.set(new CameraProvider(provider));
             }, Runnable::run);
+            Thread timeout = new Thread(() -> {
+                try {
+                    Thread.sleep(CAMERAX_START_TIMEOUT_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                // A no-op when CameraX already answered: a completer is set only once.
+                completer.set(new CameraProvider(null));
+            }, "CameraProvider-timeout");
+            timeout.setDaemon(true);
+            timeout.start();
             return "CameraProvider";
         });
         return new FutureHolder(future);

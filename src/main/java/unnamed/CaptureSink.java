@@ -13,8 +13,9 @@ import java.util.List;
 /**
  * Several small holders merged into one class: the AI scan capture sink (saves accepted steps
  * through the activity's session saver), the proof store (the "proof_camera" preferences), a
- * billing product-details result (details and unfetched products), and an analytics message
- * sink that hands numbered bundles to a Handler.
+ * billing product-details result (details and unfetched products), an analytics message
+ * sink that hands numbered bundles to a Handler, and (kind 16) the loader factory for still
+ * images shown for a set duration in an export.
  */
 public final class CaptureSink {
     public final Object activity;
@@ -22,6 +23,8 @@ public final class CaptureSink {
     public final Object preferences;
     public final Object details;
     public final Object unfetched;
+    /** Scan sink: the last status line the coordinator showed, e.g. "BLOCK: MANUAL_CAPTURE". */
+    public volatile String overlayBlockText;
 
     /** Capture sink for the AI scan screen. */
     public CaptureSink(AutoScanCaptureActivity activity) {
@@ -48,6 +51,61 @@ public final class CaptureSink {
         this.preferences = null;
         this.details = details;
         this.unfetched = unfetched;
+    }
+
+    /**
+     * Image asset loader factory: role is the index the first commit passes for it (16). Images
+     * are decoded with the loader; retainHdr is kept for the loaders it makes.
+     */
+    public CaptureSink(int role, Context context, ImageLoader loader, boolean retainHdr) {
+        this.activity = null;
+        this.owner = context;
+        this.preferences = retainHdr;
+        this.details = loader;
+        this.unfetched = role;
+    }
+
+    /**
+     * A loader for one image item: start decodes the image off the main thread, then reports one
+     * track and the item's set duration; release cancels a decode still running.
+     */
+    public MediaLoader createAssetLoader(RendererConfig item, android.os.Looper looper, LoaderListener listener, LoaderBufferPool bufferPool) {
+        final ImageLoader loader = (ImageLoader) details;
+        final DrmData local = java.util.Objects.requireNonNull(item.timeline.drmData);
+        final Handler handler = new Handler(looper);
+        return new MediaLoader() {
+            private java.util.concurrent.Future<android.graphics.Bitmap> decode;
+            private volatile int progress = 0;
+
+            @Override
+            public void start() {
+                decode = loader.loadBitmap(local.uri);
+                loader.settings.executorService.execute(() -> {
+                    try {
+                        decode.get();
+                        progress = 100;
+                        handler.post(() -> {
+                            listener.onTrackCount(1);
+                            listener.onDurationUs(local.durationUs);
+                        });
+                    } catch (Exception e) {
+                        handler.post(() -> listener.onError(e));
+                    }
+                });
+            }
+
+            @Override
+            public int getProgress() {
+                return progress;
+            }
+
+            @Override
+            public void release() {
+                if (decode != null) {
+                    decode.cancel(true);
+                }
+            }
+        };
     }
 
     /** Analytics message sink; messages go to the handler as what = id, data = bundle. */

@@ -17,7 +17,7 @@ public final class ChartElementMetadata extends tj0 {
 	public final Map b() {
 		// Each key is bound to its own PropertyGetter index, 0 to 3 in the order x, y, width,
 		// height. Keep each key paired with its index.
-		return l06.d("x", new PropertyGetter(this, 0), "y", new PropertyGetter(this, 1), "width",
+		return PropertyMaps.of("x", new PropertyGetter(this, 0), "y", new PropertyGetter(this, 1), "width",
 				new PropertyGetter(this, 2), "height", new PropertyGetter(this, 3));
 	}
 
@@ -28,7 +28,7 @@ public final class ChartElementMetadata extends tj0 {
 
 	@Override
 	public final Enum f() {
-		return tu1.CHART;
+		return RecordType.CHART;
 	}
 
 	@Override

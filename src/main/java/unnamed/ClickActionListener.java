@@ -102,7 +102,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             layoutSteps);
                     // Any exception from save only shows a long toast. The dialog still closes.
                     try {
-                        owner.templateStore.save(draft);
+                        owner.templateStore.saveTemplate(draft);
                         Toast.makeText(owner, R.string.setup_template_saved, Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                         Toast.makeText(owner, R.string.setup_template_save_failed, Toast.LENGTH_LONG).show();

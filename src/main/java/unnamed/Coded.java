@@ -3,5 +3,10 @@ package unnamed;
 /** An enum written as its numeric code rather than its constant name. */
 public interface Coded {
 
-    int getCode();
+    /** The fixed number of the constant, independent of its ordinal. */
+    int getValue();
+
+    default int getCode() {
+        return getValue();
+    }
 }

@@ -13,4 +13,9 @@ public interface ComponentFactory2 {
     default Object create(CaptureConfigBuilder container) {
         throw new UnsupportedOperationException(getClass().getName() + " is not built from a CaptureConfigBuilder");
     }
+
+    /** The form used by factories written in Kotlin; by default the same as create. */
+    default Object createComponent(CaptureConfigBuilder container) {
+        return create(container);
+    }
 }

@@ -18,6 +18,8 @@ public abstract class ConfigValue extends AbstractList implements RandomAccess, 
     public static final BaseConfigValue DEFAULT = BaseConfigValue.EMPTY;
     /** The kind of a plain immutable list. */
     public static final ValueKind DEFAULT_KIND = ValueKind.LIST;
+    /** Marks a configuration entry as not set, distinct from a null value. */
+    public static final ConfigSentinel SENTINEL = new ConfigSentinel();
 
     /** The list of the given values; an empty one is the shared empty list. */
     public static ConfigValue of(Object... values) {

@@ -17,6 +17,11 @@ public interface Container {
         return toMap();
     }
 
+    /** The record's kind (a RecordType); records that don't report one answer null. */
+    default Enum getType() {
+        return null;
+    }
+
     default List getChildren() {
         return Collections.EMPTY_LIST;
     }

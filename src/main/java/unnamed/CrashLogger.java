@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat;
  * calls stand for the throw sites of the code they came from and throw. An instance is a role
  * picked by kind; kind 10 pads a screen's root by the system bar insets.
  */
-public final class CrashLogger implements OnApplyWindowInsetsListener {
+public final class CrashLogger implements OnApplyWindowInsetsListener, Configuration2 {
     public static final String TAG = "PhotoFlowInspector";
 
     public final int kind;

@@ -18,8 +18,9 @@ public final class CustomViewSettings extends RecordAggregate {
 
     @Override
     public void visitContainedRecords(ItemSink sink) {
-        for (ChunkSource record : records) {
-            sink.addItem(record);
+        // By index, as a visitor may append a record (a header/footer) to this view.
+        for (int i = 0; i < records.size(); i++) {
+            sink.addItem(records.get(i));
         }
     }
 }

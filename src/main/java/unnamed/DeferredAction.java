@@ -10,7 +10,8 @@ import java.util.Map;
  * Work posted for later on the session review, chosen by kind. 0 hides the demo overlay once it
  * has faded out, 2 pulses the create-report button to point at it, 4 shows the demo overlay for
  * the current stage (a card first, then a tip on the report button). Kind 21 collects the subject
- * fields confirmed before an export, saves them and opens the report.
+ * fields confirmed before an export, saves them and opens the report. Kind 29 reads RGB pixels
+ * of a YUV_420_888 camera frame for the detector.
  */
 public final class DeferredAction implements Runnable, ItemCollector {
     public final Object host;
@@ -105,5 +106,39 @@ public final class DeferredAction implements Runnable, ItemCollector {
             android.util.Log.w("SessionReview", "Could not save subject fields", e);
         }
         activity.openReport();
+    }
+
+    /**
+     * Kind 29: the colour of frame pixel (x, y) as {r, g, b} in 0..255, converted from the frame's
+     * Y, U and V planes with the BT.601 full-range formulas. Coordinates are clamped to the frame.
+     */
+    public int[] sampleRgb(int x, int y) {
+        switch (kind) {
+            case 29: {
+                CameraFrame frame = (CameraFrame) payload;
+                ImagePlane[] planes = frame.image.e();
+                int px = Math.max(0, Math.min(frame.width - 1, x));
+                int py = Math.max(0, Math.min(frame.height - 1, y));
+                int luma = planes[0].buffer().get(py * planes[0].rowStride() + px * planes[0].pixelStride()) & 0xff;
+                if (planes.length < 3) {
+                    return new int[] {luma, luma, luma};
+                }
+                int cx = px / 2;
+                int cy = py / 2;
+                int u = (planes[1].buffer().get(cy * planes[1].rowStride() + cx * planes[1].pixelStride()) & 0xff) - 128;
+                int v = (planes[2].buffer().get(cy * planes[2].rowStride() + cx * planes[2].pixelStride()) & 0xff) - 128;
+                return new int[] {
+                        clampChannel(luma + 1.402f * v),
+                        clampChannel(luma - 0.344136f * u - 0.714136f * v),
+                        clampChannel(luma + 1.772f * u),
+                };
+            }
+            default:
+                throw new IllegalStateException("No pixel source for kind " + kind);
+        }
+    }
+
+    private static int clampChannel(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 }

@@ -215,7 +215,7 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 case 2: {
                     ActivityHost activityHost = (ActivityHost) this.target;
-                    androidx.activity.a activityOwner = (androidx.activity.a) this.payload;
+                    androidx.activity.OnBackPressedDispatcher activityOwner = (androidx.activity.OnBackPressedDispatcher) this.payload;
                     int defaultMode = ActivityHost.DEFAULT_MODE;
                     activityHost.lifecycle.addObserver(new HostLifecycleObserver(activityOwner, activityHost));
                     break;

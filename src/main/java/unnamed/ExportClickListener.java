@@ -42,17 +42,17 @@ public final class ExportClickListener implements View.OnClickListener {
             return;
          case 3:
             int afterExport4 = ExportResultActivity.STATE_NONE;
-            EventLogger.log(exportResultActivity, EventLogger.params("trigger", "primary_button"), "export_open_pdf");
+            AnalyticsLogger.logEvent(exportResultActivity, AnalyticsLogger.params("trigger", "primary_button"), "export_open_pdf");
             exportResultActivity.openPdf(file);
             return;
          case 4:
             int afterExport5 = ExportResultActivity.STATE_NONE;
-            EventLogger.log(exportResultActivity, EventLogger.params("trigger", "primary_button", "export_type", "zip"), "export_share_started");
+            AnalyticsLogger.logEvent(exportResultActivity, AnalyticsLogger.params("trigger", "primary_button", "export_type", "zip"), "export_share_started");
             exportResultActivity.shareZip(file);
             return;
          default:
             int afterExport6 = ExportResultActivity.STATE_NONE;
-            EventLogger.log(exportResultActivity, EventLogger.params("trigger", "secondary_button", "export_type", "zip"), "export_share_started");
+            AnalyticsLogger.logEvent(exportResultActivity, AnalyticsLogger.params("trigger", "secondary_button", "export_type", "zip"), "export_share_started");
             exportResultActivity.shareZip(file);
             return;
       }

@@ -27,10 +27,14 @@ import org.json.JSONObject;
  * session file, and a ZIP package holding session.json, the step photos, the manifest and the
  * PDF, all in sessions/&lt;id&gt;/exports/&lt;export id&gt;/. The session is then marked exported
  * and locked. Progress goes to the export screen.
+ * <p>Kind 7 visits the records of a custom sheet view: when its view-begin record (sid 0x1AA)
+ * carries the 16-byte id of a header/footer record of the page settings, that record moves from
+ * the page settings into the view.
+ *
  * <p>Kind 15 is the metadata step before a session starts from a built-in template: the
  * collected subject fields are stored on the new session and capture opens.
  */
-public final class ExportTask implements Callable<Object>, ItemCollector {
+public final class ExportTask implements Callable<Object>, ItemCollector, ItemSink {
     public final Object owner;
     public final Object source;
     public final Object extra;
@@ -125,6 +129,23 @@ public final class ExportTask implements Callable<Object>, ItemCollector {
             activity.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(activity, R.string.capture_save_failed, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Kind 7: owner is the page settings, source the header/footers by view id, extra the view. */
+    @Override
+    public void addItem(ChunkEntry item) {
+        if (!(item instanceof UnknownRecord) || ((UnknownRecord) item).sid != 0x1AA) {
+            return;
+        }
+        byte[] data = ((UnknownRecord) item).rawData;
+        if (data == null || data.length < 16) {
+            return;
+        }
+        HeaderFooterRecord headerFooter = (HeaderFooterRecord) ((java.util.Map) source).get(ByteKey.of(java.util.Arrays.copyOfRange(data, 0, 16)));
+        if (headerFooter != null) {
+            ((CustomViewSettings) extra).records.add(headerFooter);
+            ((PageSettingsBlock) owner).headerFooters.remove(headerFooter);
         }
     }
 }

@@ -15,4 +15,21 @@ public final class FadeTargetViews {
         this.footerView = footerView;
         this.overlayView = overlayView;
     }
+
+    /**
+     * A staged reveal at progress 0..1: header, body and footer fade in one after the other, each
+     * over its own third of the progress, while the overlay fades in over the whole range.
+     */
+    public void applyProgress(float progress) {
+        float p = Math.max(0f, Math.min(1f, progress));
+        View[] staged = {headerView, bodyView, footerView};
+        for (int i = 0; i < staged.length; i++) {
+            if (staged[i] != null) {
+                staged[i].setAlpha(Math.max(0f, Math.min(1f, p * 3f - i)));
+            }
+        }
+        if (overlayView != null) {
+            overlayView.setAlpha(p);
+        }
+    }
 }

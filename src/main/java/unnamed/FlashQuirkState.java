@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 
-import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
+import unnamed.Preview3AThreadCrashQuirk;
 import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 import androidx.camera.camera2.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
 import androidx.camera.camera2.compat.quirk.UseTorchAsFlashQuirk;

@@ -1,11 +1,20 @@
 package unnamed;
 
-/** Creates subtitle parsers for the formats it supports. */
+/**
+ * Creates subtitle parsers for the formats it supports. An implementation that does not override
+ * these supports no format, like media3's SubtitleParser.Factory.UNSUPPORTED.
+ */
 public interface FormatMatcher {
-    boolean supportsFormat(Format2 format);
+    default boolean supportsFormat(Format2 format) {
+        return false;
+    }
 
     /** How parsed cues replace earlier ones: 1 merge, 2 replace. */
-    int formatMode(Format2 format);
+    default int formatMode(Format2 format) {
+        return 1;
+    }
 
-    SubtitleParser createParser(Format2 format);
+    default SubtitleParser createParser(Format2 format) {
+        throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
+    }
 }

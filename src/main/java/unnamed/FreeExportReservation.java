@@ -4,7 +4,7 @@ package unnamed;
  * A claim on the one free export: its id and the process that made it. The store checks both
  * against what it saved before an export may use the free slot.
  */
-public final class FreeExportReservation {
+public class FreeExportReservation {
     public final String reservationId;
     public final String processOwner;
 

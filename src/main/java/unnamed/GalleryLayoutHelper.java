@@ -278,12 +278,11 @@ public final class GalleryLayoutHelper {
     }
 
     /** Kind 5: runs the job for one request; failures are reported by the caller. */
-    public void process(SelectionState request) throws Exception {
+    public void process(SelectionState request) {
         java.util.function.Consumer<SelectionState> job = (java.util.function.Consumer<SelectionState>) state;
         if (job == null) {
             throw new IllegalStateException("Released");
         }
-        request.active = true;
         job.accept(request);
     }
 

@@ -155,7 +155,7 @@ public final class ImportViewModel extends z7 {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         // Queued tasks still run after shutdown; new ones are rejected.
         cancelPending();
         this.executor.shutdown();

@@ -1,10 +1,13 @@
 package unnamed;
 
 /**
- * Told how a background task ended: accept receives its result, onFailure what it threw.
+ * Told how a background task ended: accept receives its result, onFailure what it threw. get
+ * supplies the value the callback currently stands for.
  */
 public interface LifecycleCallback {
     void accept(Object result);
 
     void onFailure(Throwable throwable);
+
+    Object get();
 }

@@ -96,7 +96,7 @@ public class LinearEquation {
      * Empty means no pivot, a zero constant and no stored terms.
      */
     public boolean isEmpty() {
-        return this.pivot == null && this.constant == 0.0f && this.variables.size() == 0;
+        return this.pivot == null && this.constant == 0.0f && this.variables.getCurrentSize() == 0;
     }
 
     /**
@@ -105,11 +105,11 @@ public class LinearEquation {
      * ties keep the first match. excluded is indexed by id and must cover every id present.
      */
     public final SolverVariable pickPivotExcluding(boolean[] excluded, SolverVariable skipped) {
-        int size = this.variables.size();
+        int size = this.variables.getCurrentSize();
         SolverVariable variable = null;
         float minValue = 0.0f;
         for (int i = 0; i < size; ++i) {
-            float valueAt = this.variables.getValueAt(i);
+            float valueAt = this.variables.getVariableValue(i);
             if (valueAt < 0.0f) {
                 final SolverVariable candidate = this.variables.getVariable(i);
                 if ((excluded == null || !excluded[candidate.id]) && candidate != skipped) {
@@ -159,13 +159,13 @@ public class LinearEquation {
      */
     public final void substituteVariable(final LinearSystem linearSystem, final SolverVariable solverVariable, final boolean updateRows) {
         if (solverVariable.isRestricted) {
-            final float value = this.variables.valueOf(solverVariable);
+            final float value = this.variables.get(solverVariable);
             this.constant += value * solverVariable.value;
             this.variables.remove(solverVariable, updateRows);
             if (updateRows) {
                 solverVariable.removeFromRows(this);
             }
-            if (this.variables.size() == 0) {
+            if (this.variables.getCurrentSize() == 0) {
                 this.isSolved = true;
                 linearSystem.changed = true;
             }
@@ -180,21 +180,21 @@ public class LinearEquation {
     public void addRow(final LinearSystem linearSystem, final LinearEquation linearEquation, final boolean updateRows) {
         final SparseVariableList variables = this.variables;
         final SolverVariable pivot = linearEquation.pivot;
-        final float valueOf = variables.valueOf(pivot);
+        final float valueOf = variables.get(pivot);
         this.variables.remove(linearEquation.pivot, updateRows);
         final SparseVariableList variables2 = linearEquation.variables;
         int n = 0;
         int size;
-        for (size = variables2.size(); n < size; ++n) {
+        for (size = variables2.getCurrentSize(); n < size; ++n) {
             final SolverVariable variable = variables2.getVariable(n);
-            this.variables.add(variable, variables2.valueOf(variable) * valueOf, updateRows);
+            this.variables.add(variable, variables2.get(variable) * valueOf, updateRows);
         }
         this.constant += valueOf * linearEquation.constant;
         if (updateRows) {
             linearEquation.pivot.removeFromRows(this);
         }
         // Marked solved only when this row has a pivot of its own and no terms remain.
-        if (this.pivot != null && this.variables.size() == 0) {
+        if (this.pivot != null && this.variables.getCurrentSize() == 0) {
             this.isSolved = true;
             linearSystem.changed = true;
         }
@@ -209,10 +209,10 @@ public class LinearEquation {
             hasTerms = true;
         }
         final SparseVariableList variables = this.variables;
-        for (int count = variables.size(), i = 0; i < count; ++i) {
+        for (int count = variables.getCurrentSize(), i = 0; i < count; ++i) {
             final SolverVariable variable = variables.getVariable(i);
             if (variable != null) {
-                float coefficient = variables.getValueAt(i);
+                float coefficient = variables.getVariableValue(i);
                 if (coefficient != 0.0f) {
                     final String string = variable.toString();
                     if (!hasTerms) {

@@ -17,7 +17,7 @@ public final class LocationUpdater implements LocationListener {
         Location current = host.lastLocation;
         Location better = LastLocationHelper.getBetterLocation(current, newLoc);
         host.lastLocation = better;
-        ClickHandler cb = host.pendingRequest;
+        PendingLocation cb = host.pendingRequest;
         if (cb == null) {
             return;
         }

@@ -9,6 +9,11 @@ public final class Logger3 {
     private Logger3() {
     }
 
+    /** Debug-level message under tag. */
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void error(String tag, String message, Throwable error) {
         String text = message != null && message.length() > MAX_LOG_CHAR_SIZE ? message.substring(0, MAX_LOG_CHAR_SIZE) : message;
         Log.e(tag, text, error);

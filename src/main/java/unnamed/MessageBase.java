@@ -29,9 +29,6 @@ public abstract class MessageBase extends MessageLiteBase implements MessageWith
             instance = DEFAULTS.get(cls);
         }
         if (instance == null) {
-            instance = (MessageBase) DEFAULTS.computeIfAbsent(cls, c -> null);
-        }
-        if (instance == null) {
             throw new IllegalStateException("No default instance registered for " + cls.getName());
         }
         return cls.cast(instance);

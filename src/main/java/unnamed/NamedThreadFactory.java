@@ -9,6 +9,9 @@ public final class NamedThreadFactory
 
     public final ThreadFactory delegate;
     public final int switchingField;
+    /** Mode 2: the name and Android thread priority every new thread gets. */
+    public String name;
+    public int priority;
 
     /**
      * Mode 0 gives every thread the same fixed name. Mode 1 wraps the runnable before delegating.
@@ -26,9 +29,30 @@ public final class NamedThreadFactory
                 thread.setName("ScionFrontendApi");
                 return thread;
             }
+        case 2:
+            {
+                final int threadPriority = priority;
+                Thread thread = threadfactory.newThread(() -> {
+                    android.os.Process.setThreadPriority(threadPriority);
+                    runnable.run();
+                });
+                thread.setName(name);
+                return thread;
+            }
         default:
             return threadfactory.newThread(new NamedRunnable(runnable, 4));
         }
+    }
+
+    /**
+     * Names every thread and runs it at the given Android thread priority (0 is the default).
+     */
+    public NamedThreadFactory(int priority, String name)
+    {
+        switchingField = 2;
+        delegate = Executors.defaultThreadFactory();
+        this.priority = priority;
+        this.name = name;
     }
 
     public NamedThreadFactory(ThreadFactory threadfactory)

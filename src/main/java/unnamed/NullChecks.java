@@ -8,6 +8,13 @@ public final class NullChecks {
     private NullChecks() {
     }
 
+    /** Throws IllegalArgumentException with message when expression is false. */
+    public static void check(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /** Returns the reference; a null one throws NullPointerException. */
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

@@ -1,12 +1,12 @@
 package unnamed;
 
 public abstract class ObservedSubscription {
-    public final androidx.lifecycle.LiveData group;
+    public final ObservedGroup group;
     public int version;
     public boolean active;
     public final as2 observer;
 
-    public ObservedSubscription(androidx.lifecycle.LiveData group, as2 observer) {
+    public ObservedSubscription(ObservedGroup group, as2 observer) {
         this.group = group;
         this.version = -1;
         this.observer = observer;

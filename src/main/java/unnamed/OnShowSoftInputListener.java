@@ -22,7 +22,7 @@ public final class OnShowSoftInputListener implements DialogInterface.OnShowList
         if (previewPhotoDialog.behavior == null) {
             previewPhotoDialog.ensureBehavior();
         }
-        previewPhotoDialog.behavior.skipCollapsed = true;
+        previewPhotoDialog.behavior.setSkipCollapsed(true);
         // getWindow may return null; the soft input mode is then left as it was.
         if (previewPhotoDialog.getWindow() != null) {
             // 16: resize the window for the soft keyboard

@@ -25,4 +25,9 @@ public final class OptionsBuilder {
     public final void insert(ConfigOption option, Object value) {
         bundle.insertOption(option.option, value);
     }
+
+    /** Sets an int option, replacing any earlier value. */
+    public final void set(ConfigOption option, int value) {
+        insertOption(option, value);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PayloadHolder extends MessageBase {
+public final class PayloadHolder extends Asn1Object {
     public SequencePair source;
     public byte[] bytes;
 
@@ -8,7 +8,7 @@ public final class PayloadHolder extends MessageBase {
      * Fixed order: source at index 0, wrapped bytes at index 1.
      */
     @Override
-    public final MessageValue toValue() {
+    public final MessageValue toPrimitive() {
         ObjectList objectList = new ObjectList(2);
         objectList.add(this.source);
         objectList.add(new ByteWrapper(this.bytes));

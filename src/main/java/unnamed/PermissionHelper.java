@@ -10,9 +10,9 @@ public final class PermissionHelper {
     private PermissionHelper() {
     }
 
-    /** True when the permission is granted. */
-    public static boolean checkPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    /** PackageManager.PERMISSION_GRANTED (0) when the permission is granted, else PERMISSION_DENIED (-1). */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     /** The raw result: PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */

@@ -78,7 +78,7 @@ public final class ProPaywallPanel {
         backButton = createTextButton(top, "", new ResourceCleanupRunnable(7));
         backButton.setTag("pro-back");
         backButton.setIconResource(R.drawable.ic_arrow_back_24);
-        backButton.setContentDescription(strings.localize("novice_close"));
+        backButton.setContentDescription(strings.localizeOrEmpty("novice_close"));
         backButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutFactory.dp(host, 48), ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView topTitle = createTextView(top, "Proof Camera Pro", false);
         // Width 0 with weight 1 lets the title take whatever space is left beside the 48dp back
@@ -113,7 +113,7 @@ public final class ProPaywallPanel {
         previewRow.setGravity(Gravity.CENTER_VERTICAL);
         previewRow.setPadding(LayoutFactory.dp(host, 8), LayoutFactory.dp(host, 4), LayoutFactory.dp(host, 8),
                 LayoutFactory.dp(host, 4));
-        ownPreviewButton = createButton(previewRow, strings.localize("ui_preview_own"), new ResourceCleanupRunnable(7), true);
+        ownPreviewButton = createButton(previewRow, strings.localizeOrEmpty("ui_preview_own"), new ResourceCleanupRunnable(7), true);
         ownPreviewButton.setTag("pro-own-preview");
         ownPreviewButton.setStrokeWidth(0);
         ownPreviewButton.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -121,7 +121,7 @@ public final class ProPaywallPanel {
         // The own-preview and sample buttons have opposite visibility, so exactly one of them is
         // visible.
         ownPreviewButton.setVisibility(hasOwnPreview ? View.VISIBLE : View.GONE);
-        View watermark = createTextButton(previewRow, strings.localize("pro_ux_sample"), sample);
+        View watermark = createTextButton(previewRow, strings.localizeOrEmpty("pro_ux_sample"), sample);
         watermark.setTag("pro-sample");
         watermark.setVisibility(hasOwnPreview ? View.GONE : View.VISIBLE);
         int[] props = {R.string.b2c_pro_media, R.string.b2c_pro_watermark};
@@ -141,22 +141,22 @@ public final class ProPaywallPanel {
             p.setCompoundDrawablePadding(LayoutFactory.dp(host, 12));
         }
 
-        TextView integrityBody = createTextView(scrollContent, strings.localize("ui_integrity"), false);
+        TextView integrityBody = createTextView(scrollContent, strings.localizeOrEmpty("ui_integrity"), false);
         integrityBody.setTextSize(14);
 
         LinearLayout advancedRow = LayoutFactory.createColumn(host);
         // Starts hidden. The compare button's handler receives this row.
         advancedRow.setVisibility(View.GONE);
         scrollContent.addView(advancedRow);
-        createTextView(advancedRow, strings.localize("pro_ux_comparison_body") + "\n\n" + strings.localize("pro_ux_pdf_description"), false);
-        packageHelpButton = createTextButton(advancedRow, strings.localize("ui_zip_use"), new ResourceCleanupRunnable(7));
+        createTextView(advancedRow, strings.localizeOrEmpty("pro_ux_comparison_body") + "\n\n" + strings.localizeOrEmpty("pro_ux_pdf_description"), false);
+        packageHelpButton = createTextButton(advancedRow, strings.localizeOrEmpty("ui_zip_use"), new ResourceCleanupRunnable(7));
         packageHelpButton.setTag("pro-package-help");
 
         statusText = createTextView(scrollContent, "", false);
         // A polite live region announces status changes without interrupting current speech.
         statusText.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
 
-        freeTrialButton = createButton(scrollContent, strings.localize("pro_ux_trial"), trial, true);
+        freeTrialButton = createButton(scrollContent, strings.localizeOrEmpty("pro_ux_trial"), trial, true);
         freeTrialButton.setTag("pro-free-trial");
 
         priceSection = LayoutFactory.createColumn(host);
@@ -166,13 +166,13 @@ public final class ProPaywallPanel {
         priceText = createTextView(priceSection, "", true);
         priceText.setTag("pro-price");
         priceText.setTextSize(22);
-        oneTimeText = createTextView(priceSection, strings.localize("pro_ux_payment"), false);
+        oneTimeText = createTextView(priceSection, strings.localizeOrEmpty("pro_ux_payment"), false);
         oneTimeText.setTag("pro-one-time");
         oneTimeText.setTextSize(14);
         oneTimeText.setPadding(0, 0, 0, LayoutFactory.dp(host, 4));
         priceErrorText = createTextView(priceSection, host.getString(R.string.b2c_price_error_body), false);
         priceErrorText.setTextSize(14);
-        retryButton = createButton(priceSection, strings.localize("pro_ux_retry"), retry, false);
+        retryButton = createButton(priceSection, strings.localizeOrEmpty("pro_ux_retry"), retry, false);
         retryButton.setTag("pro-retry");
 
         errorRow = LayoutFactory.createColumn(host);
@@ -186,7 +186,7 @@ public final class ProPaywallPanel {
         errorDetailText.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
         restoreRow = LayoutFactory.createColumn(host);
         priceSection.addView(restoreRow);
-        restoreButton = createTextButton(restoreRow, strings.localize("pro_ux_restore"), restore);
+        restoreButton = createTextButton(restoreRow, strings.localizeOrEmpty("pro_ux_restore"), restore);
         restoreButton.setTag("pro-restore-purchase");
 
         // Added last, so it sits at the end of the scroll content after the trial button.

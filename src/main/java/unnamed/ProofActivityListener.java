@@ -83,8 +83,8 @@ public final class ProofActivityListener implements EventAction, MenuClickHandle
         ReportPreviewActivity activity = (ReportPreviewActivity) this.owner;
         View targetView = (View) this.view;
         Runnable[] refreshRunnables = (Runnable[]) this.callbacks;
-        int demoTourModeFlag = ReportPreviewActivity.DEFAULT_DEMO_FLAG;
-        InsetsBounds systemBarInsets = insets.impl.insetsOf(7);
+        int demoTourModeFlag = BaseActivity.DEFAULT_FLAG;
+        InsetsBounds systemBarInsets = insets.impl.getInsets(7);
         if (activity.appBar != null) {
             activity.appBar.setPadding(activity.appBar.getPaddingLeft(), systemBarInsets.top, activity.appBar.getPaddingRight(), activity.appBar.getPaddingBottom());
         }

@@ -45,7 +45,8 @@ public final class ProofCallback {
         if (video.aspectRatio >= 0) {
             builder.setAspectRatio(video.aspectRatio);
         }
-        if (video.bitrate != null) {
+        // An open upper bound means "let the encoder choose"; only a real cap becomes the target.
+        if (video.bitrate != null && (Integer) video.bitrate.getUpper() < Integer.MAX_VALUE) {
             builder.setTargetVideoEncodingBitRate((Integer) video.bitrate.getUpper());
         }
         this.recorder = builder.build();

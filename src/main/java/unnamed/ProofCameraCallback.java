@@ -199,7 +199,7 @@ public final class ProofCameraCallback implements OutputCallback, LocalizedTextS
             return;
         }
         if (exportEvent.reportFailure && result != null && !"proofcamera".equalsIgnoreCase("proofcamera".toLowerCase())) {
-            AnalyticsLogger.logEvent(proofCameraActivity, proofCameraActivity.buildExportEventParams(result, ProofResultCodes.codeName(ProofResultCodes.codeFor(error)).toLowerCase(Locale.US)), "free_export_failed");
+            AnalyticsLogger.logEvent(proofCameraActivity, proofCameraActivity.buildExportEventParams(result, ProofResultCodes.networkErrorName(ProofResultCodes.toErrorCode(error)).toLowerCase(Locale.US)), "free_export_failed");
         }
         if ("proofcamera".equalsIgnoreCase("proofcamera".toLowerCase())) {
             DialogBuilder builder = proofCameraActivity.createDialogContext();
@@ -360,7 +360,7 @@ public final class ProofCameraCallback implements OutputCallback, LocalizedTextS
                                     }
                                     if (proofCameraActivity.exportWorker != null) {
                                         proofCameraActivity.resumedFromCamera = true;
-                                        dao.verboseEnabled = true;
+                                        GlobalFlags.verboseEnabled = true;
                                         proofCameraActivity.rootView.post(new ProofCameraRunnable(proofCameraActivity, 0));
                                     }
                                 } finally {
@@ -421,7 +421,7 @@ public final class ProofCameraCallback implements OutputCallback, LocalizedTextS
             case 7:
                 Map map = (Map) obj;
                 // Either fine or coarse location is enough; the result map itself is not read.
-                if (PermissionChecker.checkPermission(proofCameraActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.checkPermission(proofCameraActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (PermissionChecker.checkPermission((android.content.Context) proofCameraActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.checkPermission((android.content.Context) proofCameraActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     LastLocationHelper lastLocationHelper = proofCameraActivity.cameraControlHelper;
                     if (lastLocationHelper != null) {
                         lastLocationHelper.startLocationUpdates();

@@ -358,7 +358,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
   }
 
   @Override
-  public boolean onActionItemClicked(final MenuModel menu, final MenuItem menuItem) {
+  public boolean onActionItemClicked(final MenuBuilder menu, final MenuItem menuItem) {
     return false;
   }
 
@@ -495,7 +495,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
   }
 
   @Override
-  public void onDestroyActionMode(final MenuModel menu) {
+  public void onDestroyActionMode(final MenuBuilder menu) {
     final ActionModeWindow wrapper = (ActionModeWindow) target;
     // Panel 108 is closed if the overflow menu is showing. Otherwise it is reported opened, but
     // only when preparing panel 0 succeeds.

@@ -44,7 +44,7 @@ public final class ProofCameraFlags implements BooleanSupplier {
                 if (helper == null) {
                     return false;
                 }
-                return (Float) helper.getCurrentLocation(System.currentTimeMillis()).value != null;
+                return (Float) helper.getCurrentLocation(System.currentTimeMillis()).accuracy != null;
             case 4:
                 return this.activity.currentGroup != null;
             case 5:

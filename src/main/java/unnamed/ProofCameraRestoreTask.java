@@ -198,7 +198,7 @@ public final class ProofCameraRestoreTask implements Runnable {
                             player.updatePlayback(1, false);
                             player.seekTo(position, 5);
                             PlayerView playerView = uploadState.playerView;
-                            playerView.i(playerView.h());
+                            playerView.showController();
                         }
                     } else {
                         activity.showGalleryView();

@@ -111,13 +111,9 @@ public final class ProofCameraRunnable
                     LinearLayoutManager layoutManager = (LinearLayoutManager) proofCameraActivity.mediaList.getLayoutManager();
                     // Writing the pending position directly, with a zero offset, puts the matched
                     // group at the top on the next layout pass.
-                    layoutManager.mPendingScrollPosition = position;
-                    layoutManager.mPendingScrollPositionOffset = 0;
-                    LinearLayoutSavedState savedState = layoutManager.mPendingSavedState;
                     // An anchor kept in saved state would override the pending position when
-                    // layout is restored, so it is invalidated with -1.
-                    if (savedState != null) savedState.mAnchorPosition = -1;
-                    layoutManager.requestLayout();
+                    // layout is restored, so scrollToPositionWithOffset invalidates it.
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                     // The restore flag is cleared only after a scroll is scheduled. With no match,
                     // or with a non-linear layout manager, it stays set.
                     proofCameraActivity.pendingScrollRestore = false;

@@ -569,6 +569,38 @@ public final class ProofExporter {
         return rendered;
     }
 
+    /**
+     * The file to send for a shared proof. The original is sent as it is; otherwise a JPEG copy is
+     * made in the cache folder, which leaves the original's embedded metadata behind. The item
+     * keeps the file and the setting so the next share of it can reuse the file.
+     */
+    public File renderExportImage(ShareItem item, boolean original) throws IOException {
+        File source = item.mediaFile;
+        if (source == null || !source.isFile()) {
+            throw new IOException("No media file for " + item.id);
+        }
+        File result = source;
+        if (!original) {
+            File cacheDir = secondary instanceof File ? (File) secondary : context.getCacheDir();
+            if (!cacheDir.isDirectory() && !cacheDir.mkdirs()) {
+                throw new IOException("Could not create " + cacheDir);
+            }
+            result = new File(cacheDir, FileNameSanitizer.sanitize(item.id) + "_share.jpg");
+            Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
+            if (bitmap == null) {
+                throw new IOException("Not a readable image: " + source);
+            }
+            try (OutputStream stream = new FileOutputStream(result)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 92, stream);
+            } finally {
+                bitmap.recycle();
+            }
+        }
+        item.path = result;
+        item.cachedOriginal = original;
+        return result;
+    }
+
     private static void drawStamp(Bitmap bitmap, MediaItem item) {
         Canvas canvas = new Canvas(bitmap);
         float unit = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 100f;

@@ -1653,8 +1653,8 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
         WorkDatabase database = (WorkDatabase) primary;
         PreparedQuery query = PreparedQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         query.bindString(1, key);
-        database.b();
-        Cursor cursor = database.m(query);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
@@ -1665,14 +1665,14 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
 
     public void insertPreference(PreferenceEntry entry) {
         WorkDatabase database = (WorkDatabase) primary;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((PreferenceInsertAdapter) secondary).insert(entry);
             // Runs only when the insert did not throw. The finally call below runs in both cases.
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 

@@ -571,11 +571,11 @@ public final class ProofShareHelper implements ProofResultListener {
                 ? getSharingMessage("pc_message_files")
                 : media);
 
-        if (summary.hasReport) {
+        if (summary.hasProofReport) {
             parts.add(getSharingMessage("pc_message_report"));
         }
 
-        if (summary.hasVerificationData) {
+        if (summary.hasSignedManifest) {
             parts.add(getSharingMessage("pc_message_verification"));
         }
 

@@ -77,9 +77,9 @@ public final class PurchaseAnalyticsTask2 implements Runnable {
                         }
                         bundle.putString("result", "success");
                         bundle.putString("purchase_origin", contains ? "pending_resolution" : "purchase");
-                        EventLogger.log(context, bundle, "pro_purchase_result");
+                        AnalyticsLogger.logEvent(context, bundle, "pro_purchase_result");
                     } else if (restoreEvent != 0) {
-                        EventLogger.log(context, AnalyticsLogger.params("result", "restored", "purchase_origin", "explicit_restore"), "pro_ownership_restored");
+                        AnalyticsLogger.logEvent(context, AnalyticsLogger.params("result", "restored", "purchase_origin", "explicit_restore"), "pro_ownership_restored");
                     }
                 }
             }

@@ -8,6 +8,7 @@ public enum RecordType {
     BLIP_PNG(0xF01E, "BlipPng"),
     BLIP_DIB(0xF01F, "BlipDib"),
     PROTECT(0x12, "Protect"),
+    CHART(0x1002, "Chart"),
     INTERFACE_HDR(0xE1, "InterfaceHdr"),
     UNKNOWN(-1, "Unknown");
 

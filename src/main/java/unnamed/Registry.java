@@ -279,6 +279,13 @@ public final class Registry {
         return register(chain);
     }
 
+    /** The chain registered at index (registration order), or null past the end. */
+    public Object lookup(int index) {
+        synchronized (REGISTERED) {
+            return index >= 0 && index < REGISTERED.size() ? REGISTERED.get(index) : null;
+        }
+    }
+
     /** A new mutable property map holding one entry, as FieldName properties are built. */
     public static HashMap newMap(Class<?> key, Object value) {
         HashMap map = new HashMap();

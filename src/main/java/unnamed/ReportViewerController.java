@@ -90,7 +90,7 @@ public final class ReportViewerController {
             header.setPadding(this.dp(8), this.dp(4), this.dp(8), this.dp(4));
             // With no source file the sample title is shown; otherwise the previous or the current
             // report title.
-            TextView title = ProPaywallPanel.addLabel(header, localizer.localize(sourceFile == null
+            TextView title = ProPaywallPanel.createTextView(header, localizer.localize(sourceFile == null
                     ? "refine_sample_title"
                     : previousPaywall
                             ? "refine_previous_title"
@@ -165,7 +165,7 @@ public final class ReportViewerController {
             // The share button exists only when onOpenPrevious is given. Other methods null-check
             // shareButton.
             if (onOpenPrevious != null) {
-                this.shareButton = ProPaywallPanel.addButton(this.footer, localizer.localize(previousPaywall
+                this.shareButton = ProPaywallPanel.createButton(this.footer, localizer.localize(previousPaywall
                         ? "pro_ux_share_previous_report"
                         : "pro_ux_share_report"), onOpenPrevious, false);
                 this.shareButton.setTag("report-share-action");

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException;
  * of an opening capture session and logs its failure; kind 14 hands a connection failure on to
  * a listener.
  */
-public final class ResultPayload implements FutureCallback<Object> {
+public final class ResultPayload implements FutureCallback<Object>, LifecycleCallback {
     public final int kind;
     public final Object writer;
     public final Object value;
@@ -29,8 +29,22 @@ public final class ResultPayload implements FutureCallback<Object> {
         this.value = value;
     }
 
+    /** Kind 7 has nothing to do when the session opened; the session itself moves on. */
     @Override
     public void onSuccess(Object result) {
+        accept(result);
+    }
+
+    @Override
+    public void accept(Object result) {
+        if (kind == 7) {
+            Log.d("CaptureSession", "Session opened: " + value);
+        }
+    }
+
+    @Override
+    public Object get() {
+        return value;
     }
 
     @Override

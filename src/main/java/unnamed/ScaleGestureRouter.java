@@ -123,7 +123,7 @@ public final class ScaleGestureRouter extends ScaleGestureDetector
 
       case 3:
         ZoomableImageView view = (ZoomableImageView) clientLisOwner;
-        int defaultZero = ZoomableImageView.DEFAULT_ZERO;
+        int defaultZero = BaseActivity.DEFAULT_ZERO;
         // The parent is blocked for the whole gesture, and onScaleEnd releases it again near 1x.
         view.disallowParentIntercept(true);
         return true;

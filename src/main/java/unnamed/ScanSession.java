@@ -43,4 +43,14 @@ public final class ScanSession {
         captures.add(record);
         return true;
     }
+
+    /**
+     * This session as a step walker (PcrSeekMap kind 1) at its current step, or past the last
+     * step once complete, which is what the instruction text is read from.
+     */
+    public final synchronized PcrSeekMap toStepWalker() {
+        PcrSeekMap walker = new PcrSeekMap(new ArrayList<>(steps));
+        walker.stepIndex = isComplete() ? steps.size() : steps.indexOf(currentStep());
+        return walker;
+    }
 }

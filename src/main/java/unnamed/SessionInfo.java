@@ -48,7 +48,7 @@ public final class SessionInfo implements Parcelable {
         }
     };
 
-    public SessionInfo(String exportId, long exportedAtUnixMs, String exportedAtIso, File rootDir, File sessionJsonFile, ArrayList files) {
+    public SessionInfo(String exportId, long exportedAtUnixMs, String exportedAtIso, File rootDir, File sessionJsonFile, List files) {
         this.exportId = exportId;
         this.id = exportId;
         this.exportedAtUnixMs = exportedAtUnixMs;

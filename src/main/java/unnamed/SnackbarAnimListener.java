@@ -36,14 +36,14 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
                 // The fade-in starts late so it ends with the owner's animation, e.g. total 250
                 // ms, fade 180 ms gives a 70 ms delay.
                 final long fadeInDelay = totalDuration - fadeInDuration;
-                contentLayout.messageView.setAlpha(0.0f);
-                delay = contentLayout.messageView.animate().alpha(1.0f).setDuration((long)fadeInDuration).setInterpolator(contentLayout.contentInterpolator).setStartDelay(fadeInDelay);
+                contentLayout.getMessageView().setAlpha(0.0f);
+                delay = contentLayout.getMessageView().animate().alpha(1.0f).setDuration((long)fadeInDuration).setInterpolator(this.owner.contentInterpolator).setStartDelay(fadeInDelay);
                 delay.start();
                 // The action view is faded only while visible (0 is View.VISIBLE), so a hidden
                 // action stays untouched.
-                if (contentLayout.actionView.getVisibility() == 0) {
-                    contentLayout.actionView.setAlpha(0.0f);
-                    contentLayout.actionView.animate().alpha(1.0f).setDuration((long)fadeInDuration).setInterpolator(contentLayout.contentInterpolator).setStartDelay(fadeInDelay).start();
+                if (contentLayout.getActionView().getVisibility() == 0) {
+                    contentLayout.getActionView().setAlpha(0.0f);
+                    contentLayout.getActionView().animate().alpha(1.0f).setDuration((long)fadeInDuration).setInterpolator(this.owner.contentInterpolator).setStartDelay(fadeInDelay).start();
                 }
                 return;
 
@@ -51,11 +51,11 @@ public final class SnackbarAnimListener extends AnimatorListenerAdapter {
             case 2:
                 final SnackbarContentLayout contentLayout2 = this.owner.contentLayout;
                 final int fadeOutDuration = this.owner.fadeOutDuration;
-                contentLayout2.messageView.setAlpha(1.0f);
-                contentLayout2.messageView.animate().alpha(0.0f).setDuration((long)fadeOutDuration).setInterpolator(contentLayout2.contentInterpolator).setStartDelay(0L).start();
-                if (contentLayout2.actionView.getVisibility() == 0) {
-                    contentLayout2.actionView.setAlpha(1.0f);
-                    contentLayout2.actionView.animate().alpha(0.0f).setDuration((long)fadeOutDuration).setInterpolator(contentLayout2.contentInterpolator).setStartDelay(0L).start();
+                contentLayout2.getMessageView().setAlpha(1.0f);
+                contentLayout2.getMessageView().animate().alpha(0.0f).setDuration((long)fadeOutDuration).setInterpolator(this.owner.contentInterpolator).setStartDelay(0L).start();
+                if (contentLayout2.getActionView().getVisibility() == 0) {
+                    contentLayout2.getActionView().setAlpha(1.0f);
+                    contentLayout2.getActionView().animate().alpha(0.0f).setDuration((long)fadeOutDuration).setInterpolator(this.owner.contentInterpolator).setStartDelay(0L).start();
                 }
                 return;
 

@@ -14,6 +14,8 @@ public final class SourceRequest
     public Uri uri;
     public final long contentLength;
     public Map responseHeaders;
+    /** How long the load has taken so far, in milliseconds. */
+    public long durationMs;
 
     /**
      * uri starts as the dataSpec URI but stays reassignable. Headers start empty and the byte

@@ -110,8 +110,8 @@ public final class SwitchRunnable implements Runnable
                         priceText = s.trim();
                     }
                     reportPreviewActivity.priceText = priceText;
-                    reportPreviewActivity.hasPriceText = !priceText.isEmpty();
-                    reportPreviewActivity.refreshState();
+                    reportPreviewActivity.loadingPending = !priceText.isEmpty();
+                    reportPreviewActivity.updateActions();
                     return;
                 }
                 case 22: {
@@ -233,7 +233,7 @@ public final class SwitchRunnable implements Runnable
                     final LastLocationHelper lastLocationHelper = (LastLocationHelper)this.payload;
                     final PathInterpolator shutterInterpolator = ProofCameraActivity.SHUTTER_INTERPOLATOR;
                     lastLocationHelper.getClass();
-                    proofCameraActivity.runOnUiThread(new SwitchRunnable(proofCameraActivity, 10, lastLocationHelper.sessionAt(System.currentTimeMillis())));
+                    proofCameraActivity.runOnUiThread(new SwitchRunnable(proofCameraActivity, 10, lastLocationHelper.getCurrentLocation(System.currentTimeMillis())));
                     return;
                 }
                 case 12: {
@@ -244,8 +244,8 @@ public final class SwitchRunnable implements Runnable
                         return;
                     }
                     proofCameraActivity2.updateEmptyState(proofCameraActivity2.allItems.isEmpty());
-                    final int requestedCount = viewGeometry.requestedCount;
-                    final int savedCount = viewGeometry.savedCount;
+                    final int requestedCount = viewGeometry.length;
+                    final int savedCount = viewGeometry.offset;
                     String message;
                     if (requestedCount > 0 && savedCount == requestedCount) {
                         proofCameraActivity2.notifyShareResult(4, "pro_original_export_completed");
@@ -279,7 +279,7 @@ public final class SwitchRunnable implements Runnable
                 }
                 case 10: {
                     final ProofCameraActivity proofCameraActivity4 = (ProofCameraActivity)this.target;
-                    final SessionInfo sessionInfo = (SessionInfo)this.payload;
+                    final LocationSnapshot sessionInfo = (LocationSnapshot)this.payload;
                     proofCameraActivity4.flashEnabled = false;
                     if (proofCameraActivity4.canCapture && !proofCameraActivity4.isActivityGone()) {
                         proofCameraActivity4.sessionInfo = sessionInfo;

@@ -66,8 +66,8 @@ public final class TaskDispatchRunnable implements Runnable {
             case 0:
                 AutoScanCaptureActivity autoScanCaptureActivity = (AutoScanCaptureActivity) this.first;
                 ScanStep scanStep = (ScanStep) this.second;
-                GuideHint guideHint = (GuideHint) this.third;
-                FramingStatus framingStatus = (FramingStatus) this.fourth;
+                LiveGuideHint guideHint = (LiveGuideHint) this.third;
+                GuideSnapshot framingStatus = (GuideSnapshot) this.fourth;
                 if (autoScanCaptureActivity.liveGuideHintText != null) {
                     if (autoScanCaptureActivity.rootLayout != null) {
                         RectF guideRectOnScreen = autoScanCaptureActivity.guideRectOnScreen(scanStep);
@@ -177,7 +177,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         // check.
                         if (overlapResolved || currentTimeMillis - autoScanCaptureActivity.lastDetectionMillis >= 1200) {
                             autoScanCaptureActivity.lastDetectionMillis = currentTimeMillis;
-                            Log.d("AutoScanCaptureActivity", "AI Scan guide overlay layout step=" + (scanStep == null ? "none" : scanStep.key) + " hint=" + guideHint.name() + " guidanceReason=" + framingStatus.guidanceReason + " hasVehicle=" + framingStatus.hasVehicle + " targetLocked=" + framingStatus.targetLocked + " framingAccepted=" + framingStatus.framingAccepted + " capturePossible=" + framingStatus.capturePossible + " captureProgress=" + framingStatus.captureProgress + " guideRect=" + guideRectOnScreen + " instructionCardRect=" + currentGuideRect + " liveHintRect=" + hintRect + " overlapResolved=" + overlapResolved);
+                            Log.d("AutoScanCaptureActivity", "AI Scan guide overlay layout step=" + (scanStep == null ? "none" : scanStep.key) + " hint=" + guideHint.name() + " guidanceReason=" + framingStatus.blockerReason + " hasVehicle=" + framingStatus.vehicleDetected + " targetLocked=" + framingStatus.stableVehicle + " framingAccepted=" + framingStatus.validStableBlocker + " capturePossible=" + framingStatus.userReady + " captureProgress=" + framingStatus.captureProgress + " guideRect=" + guideRectOnScreen + " instructionCardRect=" + currentGuideRect + " liveHintRect=" + hintRect + " overlapResolved=" + overlapResolved);
                             return;
                         }
                         return;
@@ -214,7 +214,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 try {
                     // The lookup, encode and execute calls sit inside the try, so any failure
                     // reaches the callback instead of the caller.
-                    TransportBackend transportBackend = transportRuntime.backends.find(backendName);
+                    TransportRunner transportBackend = transportRuntime.backends.find(backendName);
                     if (transportBackend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);

@@ -324,7 +324,7 @@ public final class TaskRunnable4 implements Runnable {
                     // get() or bindCamera may throw. Any exception shows a long toast (1 is
                     // Toast.LENGTH_LONG) instead of propagating. The provider is kept even if
                     // binding fails.
-                    CameraBindingProvider provider = (CameraBindingProvider) providerFuture.get();
+                    ProcessCameraProviderHolder provider = (ProcessCameraProviderHolder) providerFuture.get();
                     cameraActivity.cameraProvider = provider;
                     cameraActivity.bindCamera(provider);
                 } catch (Exception startError) {

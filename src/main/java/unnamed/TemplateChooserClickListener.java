@@ -43,7 +43,7 @@ public final class TemplateChooserClickListener implements View.OnClickListener 
                 builder.params.message = chooser.getString(R.string.template_delete_dialog_message, args);
                 // The delete happens only in the positive button's listener; Cancel gets no
                 // listener and just closes the dialog.
-                AppDialog deleteDialog = builder.setNegativeButton(R.string.common_cancel, null)
+                AlertDialogHolder deleteDialog = builder.setNegativeButton(R.string.common_cancel, null)
                         .setPositiveButton(R.string.common_delete, new CopyMessageListener(chooser, this.template, 10))
                         .create();
                 deleteDialog.show();
@@ -111,7 +111,7 @@ public final class TemplateChooserClickListener implements View.OnClickListener 
                     startBuilder.setMessage(R.string.template_dialog_start_message);
                     // Continue gets no listener here; TemplateDialogShowListener receives the
                     // dialog, both input views and the template once it is shown.
-                    AppDialog startDialog = startBuilder.setView(dialogView).setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.common_continue, null).create();
+                    AlertDialogHolder startDialog = startBuilder.setView(dialogView).setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.common_continue, null).create();
                     startDialog.setOnShowListener(new TemplateDialogShowListener(this.activity, startDialog, nameInput, inputLayout, this.template));
                     startDialog.show();
                     this.activity.styleDialogBackground(startDialog);

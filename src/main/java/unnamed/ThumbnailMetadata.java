@@ -46,7 +46,7 @@ public final class ThumbnailMetadata implements xk2 {
         long time = this.presentationTimeUs;
         // Only presentationTimeUs feeds the hash, so equal instances always hash alike. 527 is a
         // fixed offset equal to 17 × 31.
-        return i66.b(time) + 527;
+        return com.google.common.primitives.Longs.hashCode(time) + 527;
     }
 
     @Override

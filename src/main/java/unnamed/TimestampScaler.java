@@ -10,7 +10,7 @@ public abstract class TimestampScaler {
      */
     public static int rescaleTicks(long tickValue, long timebase) {
         if(tickValue > 0L && timebase > 0L) {
-            long scaled = tg4.R(tickValue, 8000000L, timebase, RoundingMode.HALF_UP);
+            long scaled = androidx.media3.common.util.Util.scaleLargeValue(tickValue, 8000000L, timebase, RoundingMode.HALF_UP);
             if(scaled > 0L && scaled <= 2147483647L) {
                 return (int)scaled;
             }

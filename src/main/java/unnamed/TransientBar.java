@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.animation.TimeInterpolator;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
@@ -16,6 +19,8 @@ public class TransientBar {
     public final int fadeInDuration;
     public final int fadeOutDuration;
     public boolean shown;
+    /** The easing of the content fades: the theme's emphasized easing, as the Material bar uses. */
+    public final TimeInterpolator contentInterpolator;
     /** Told when the bar has been shown (onStart) and when it has gone (onEnd); may be null. */
     public AnimationCallback callback;
 
@@ -24,6 +29,9 @@ public class TransientBar {
         this.totalDuration = totalDuration;
         this.fadeInDuration = fadeInDuration;
         this.fadeOutDuration = fadeOutDuration;
+        this.contentInterpolator = MotionUtils.resolveThemeInterpolator(contentLayout.getContext(),
+                com.google.android.material.R.attr.motionEasingEmphasizedInterpolator,
+                AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /** The show animation ended: announce the bar to accessibility and tell the callback. */

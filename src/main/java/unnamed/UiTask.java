@@ -61,7 +61,7 @@ public final class UiTask implements Runnable {
                 int sessionState = AutoScanCaptureActivity.INITIAL_PHASE;
                 try {
                     future.get();
-                    ZoomValue state = (ZoomValue) ((CameraInfoAdapter) camera.b()).delegate.zoomState().current();
+                    ZoomValue state = (ZoomValue) new CameraInfoAdapter(camera.getCameraInfo()).delegate.zoomState().current();
                     BitFormatter.format(status);
                     (state == null ? "unknown" : Float.valueOf(state.ratio())).toString();
                     (state != null ? Float.valueOf(state.ratio()) : "unknown").toString();

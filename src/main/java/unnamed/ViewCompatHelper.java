@@ -24,4 +24,24 @@ public final class ViewCompatHelper {
     public static float getZ(View view) {
         return ViewCompat.getZ(view);
     }
+
+    /**
+     * Reads a field a library view keeps private and offers no getter for (e.g. the listeners an
+     * AppBarLayout tells about its lift colour); looks through the view's superclasses. Null when
+     * the field is absent.
+     */
+    public static Object libraryField(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // Declared higher up.
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
 }

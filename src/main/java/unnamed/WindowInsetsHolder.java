@@ -6,9 +6,12 @@ import androidx.core.view.WindowInsetsCompat;
 public final class WindowInsetsHolder {
     public final WindowInsetsCompat compat;
     public final WindowInsetsCompat windowInsets;
+    /** Reads the insets of a type mask from these insets. */
+    public final WindowInsetsImpl impl;
 
     public WindowInsetsHolder(WindowInsetsCompat compat) {
         this.compat = compat;
         this.windowInsets = compat;
+        this.impl = new WindowInsetsImpl(compat);
     }
 }

@@ -1792,7 +1792,7 @@ public class CaptureActivity extends BaseActivity implements CameraSessionListen
     doneButton.setOnClickListener(new CaptureButtonClickListener(this, 4));
     flashButton.setOnClickListener(new CaptureButtonClickListener(this, 6));
     switchCameraButton.setOnClickListener(new CaptureButtonClickListener(this, 7));
-    getBackPressDispatcher().addCallback(this, new BackPressCallback(this, 1));
+    getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
     syncStepCounts();
     updateStepUi();
     playEntranceAnimation();

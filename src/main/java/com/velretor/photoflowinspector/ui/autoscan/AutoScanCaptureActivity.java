@@ -563,7 +563,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         hideProgress();
         StabilizedTarget target = lastStabilizedTarget;
         String blockerReason = blockerReason(status);
-        boolean currentStepIsExterior = step != null && step.isExterior();
+        boolean currentStepIsExterior = step != null && step.isExteriorStep();
         // A vehicle counts as present only on a frame with no lost detections, even while the lock
         // is still held.
         boolean vehicleDetected = target != null && target.target != null && target.lostFrames == 0;
@@ -650,7 +650,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                 }
                 showGuidanceState(
                         7,
-                        pending.first,
+                        pending.count,
                         R.string.ai_scan_next_photo_saved,
                         false,
                         0.0f,
@@ -658,7 +658,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                         null,
                         null
                 );
-                DirectionHint liveHint = (DirectionHint) pending.second;
+                DirectionHint liveHint = DirectionHint.valueOf(((Enum<?>) pending.payload).name());
                 if (directionHintLayout != null && directionArrowText != null && directionLabel != null) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) directionHintLayout.getLayoutParams();
                     int edge = dpToPx(10f);
@@ -1340,7 +1340,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         long elapsed = lastStepStartMillis < 0L ? 0L : now - lastStepStartMillis;
         boolean sideShot = isSideShot(step, status.stepKey, status.stepLabel);
         boolean cornerShot = step != null && isCornerTarget(step);
-        if (!autoScanActive || status.finished || step == null || !step.isExterior()) {
+        if (!autoScanActive || status.finished || step == null || !step.isExteriorStep()) {
             manualFallbackButton.setText(R.string.ai_scan_manual_fallback);
             manualCaptureSuggested = false;
             setManualCaptureEnabled(false);
@@ -1536,7 +1536,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             }
         }
         if (manualPhase) {
-            runOnUiThread(new TaskRunnable4(this, quality, decision));
+            runOnUiThread(new TaskRunnable4(this, 13, quality));
         }
     }
 
@@ -1981,7 +1981,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             // steps clear the guidance instead.
             return;
         }
-        if (step == null || !step.isExterior()) {
+        if (step == null || !step.isExteriorStep()) {
             clearGuidance();
             return;
         }
@@ -2140,7 +2140,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         // Scale type ordinals 0 to 2 use mapping mode 2 and all others mode 1. This depends on
         // PreviewScaleType's declaration order.
         int mappingMode = ordinal != 0 && ordinal != 1 && ordinal != 2 ? 1 : 2;
-        RectF mapped = RectUtils.mapToView(frame.width, frame.height, viewBounds, frame.imageInfo.rotationDegrees(), mappingMode);
+        RectF mapped = RectUtils.computeCropRect(frame.width, frame.height, viewBounds, frame.imageInfo.rotationDegrees(), mappingMode);
         if (mapped == null) {
             return;
         }
@@ -3149,7 +3149,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
                     SessionManager created = new SessionManager(this);
                     String demoSessionName = getString(R.string.demo_tour_session_name);
                     created.createFromTemplateHost(config, demoSessionName, "demo_tour");
-                    DemoSessionBuilder.populate(this, created);
+                    DemoSessionBuilder.populateDemoSession(this, created);
                     if (currentSessionId != null && !currentSessionId.trim().isEmpty()) {
                         try {
                             SessionManager temp = new SessionManager(this);

@@ -303,7 +303,7 @@ public class ExportResultActivity extends BaseActivity {
         validationButton.setVisibility(View.VISIBLE);
         validationButton.setEnabled(true);
         validationButton.setText(R.string.export_validate_on_web);
-        validationButton.setOnClickListener(new ExportActionListener(this, 0, exportId));
+        validationButton.setOnClickListener(new unnamed.ClickActionListener2(this, 0, exportId));
     }
 
     /**

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A node owned by a job: knows the job (the parent of whatever it hands on to). */
+public abstract class AbstractHandle {
+    private ParentHolder owner;
+
+    public final ParentHolder getOwner() {
+        return owner;
+    }
+
+    public final void setOwner(ParentHolder owner) {
+        this.owner = owner;
+    }
+
+    public ParentHolder getParent() {
+        return owner;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encoder context some encoders cast their context to (same calls as EncoderContext). */
+public interface AnimatorWalker extends EncoderContext {
+}

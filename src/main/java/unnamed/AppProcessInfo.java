@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A running process of the app: pid, importance, name, and whether it is the main process. */
+public final class AppProcessInfo {
+    public final int pid;
+    public final int importance;
+    public final String processName;
+    public final boolean isDefaultProcess;
+
+    public AppProcessInfo(int pid, int importance, String processName, boolean isDefaultProcess) {
+        this.pid = pid;
+        this.importance = importance;
+        this.processName = processName;
+        this.isDefaultProcess = isDefaultProcess;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Lists the ids of the cameras the device has. */
+public interface CameraIdSource {
+    String[] getCameraIds() throws CameraAccessError;
+}

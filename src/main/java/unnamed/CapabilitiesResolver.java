@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Works out the audio capabilities: element 0 is the max channel count, the rest the supported
+ * encodings (sorted). A plugged HDMI sink reports its own; otherwise stereo PCM, plus the
+ * encodings of the routed or connected HDMI/digital devices.
+ */
+public final class CapabilitiesResolver {
+
+    private CapabilitiesResolver() {
+    }
+
+    public static int[] resolve(Context context, Intent intent, Object attributes, Object routing, List devices) {
+        TreeSet<Integer> encodings = new TreeSet<>();
+        int channels = 2;
+        encodings.add(AudioFormat.ENCODING_PCM_16BIT);
+        if (intent != null && AudioManager.ACTION_HDMI_AUDIO_PLUG.equals(intent.getAction())
+                && intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) == 1) {
+            int[] hdmi = intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS);
+            if (hdmi != null) {
+                for (int e : hdmi) {
+                    encodings.add(e);
+                }
+            }
+            channels = intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 2);
+        } else {
+            for (Object o : devices) {
+                AudioDeviceInfo device = (AudioDeviceInfo) o;
+                boolean digital = device.getType() == AudioDeviceInfo.TYPE_HDMI
+                        || device.getType() == AudioDeviceInfo.TYPE_HDMI_ARC
+                        || device.getType() == AudioDeviceInfo.TYPE_HDMI_EARC;
+                if (digital || device == routing) {
+                    for (int e : device.getEncodings()) {
+                        encodings.add(e);
+                    }
+                    for (int c : device.getChannelCounts()) {
+                        channels = Math.max(channels, c);
+                    }
+                }
+            }
+        }
+        int[] result = new int[encodings.size() + 1];
+        result[0] = channels;
+        int i = 1;
+        for (int e : encodings) {
+            result[i++] = e;
+        }
+        return result;
+    }
+}

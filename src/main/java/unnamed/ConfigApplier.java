@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Applies a configuration update. */
+public interface ConfigApplier {
+    void apply(ConfigUpdate update);
+}

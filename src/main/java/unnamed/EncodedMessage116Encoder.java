@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for EncodedMessage116: writes its fields under their snake_case names.
+ */
+public final class EncodedMessage116Encoder implements Acceptor {
+    public static final EncodedMessage116Encoder INSTANCE = new EncodedMessage116Encoder();
+    public static final FieldName ID_KEY = FieldName.named("id");
+    public static final FieldName NAME_KEY = FieldName.named("name");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        EncodedMessage116 record = (EncodedMessage116) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(ID_KEY, record.id);
+        encoderContext.addField(NAME_KEY, record.name);
+    }
+}

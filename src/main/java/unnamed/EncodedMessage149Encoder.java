@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for EncodedMessage149: writes its fields under their snake_case names.
+ */
+public final class EncodedMessage149Encoder implements Acceptor {
+    public static final EncodedMessage149Encoder INSTANCE = new EncodedMessage149Encoder();
+    public static final FieldName ID_KEY = FieldName.named("id");
+    public static final FieldName NAME_KEY = FieldName.named("name");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        EncodedMessage149 record = (EncodedMessage149) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(ID_KEY, record.id);
+        encoderContext.addField(NAME_KEY, record.name);
+    }
+}

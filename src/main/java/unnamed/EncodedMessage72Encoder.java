@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for EncodedMessage72: writes its fields under their snake_case names.
+ */
+public final class EncodedMessage72Encoder implements Acceptor {
+    public static final EncodedMessage72Encoder INSTANCE = new EncodedMessage72Encoder();
+    public static final FieldName ID_KEY = FieldName.named("id");
+    public static final FieldName NAME_KEY = FieldName.named("name");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        EncodedMessage72 record = (EncodedMessage72) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(ID_KEY, record.id);
+        encoderContext.addField(NAME_KEY, record.name);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Object encoder registered for EncodedMessage8: writes its fields under their snake_case names.
+ */
+public final class EncodedMessage8Encoder implements Acceptor {
+    public static final EncodedMessage8Encoder INSTANCE = new EncodedMessage8Encoder();
+    public static final FieldName ID_KEY = FieldName.named("id");
+    public static final FieldName NAME_KEY = FieldName.named("name");
+
+    @Override
+    public final void accept(Object value, Object context) throws IOException {
+        EncodedMessage8 record = (EncodedMessage8) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        encoderContext.addField(ID_KEY, record.id);
+        encoderContext.addField(NAME_KEY, record.name);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies an executor (or an object wrapping one) when a component asks for it. */
+public interface ExecutorSupplier {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears that a Play services client could not connect, and why. */
+public interface FailedCallback {
+
+    void onConnectionFailed(ConnectionResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request uploading log events (see BatchedLogRequest). */
+public abstract class LogRequest {
+}

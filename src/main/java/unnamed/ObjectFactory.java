@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Creates objects of one class. */
+public interface ObjectFactory {
+
+    Object create();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+
+/**
+ * Turns a log event into protobuf (through DataWriter, as field 1) bytes for the transport. kind is the log source version
+ * the event is written for.
+ */
+public final class ProtoTransformerA implements PayloadTransformer {
+    private static final NamingPolicy FALLBACK = new NamingPolicy() {
+        @Override
+        public void encode(Object value, Object context) throws IOException {
+            throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+        }
+    };
+
+    public final int kind;
+
+    public ProtoTransformerA(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object transform(Object event) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            FieldName field = new FieldName("event", Registry.newMap(Codec.class, new IntTag(1)));
+            new DataWriter(out, new HashMap(), new HashMap(), FALLBACK).addField(field, event);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to encode a log event", e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the gallery selection changes. */
+public interface SelectionObserver {
+    void onSelectionChanged(SelectionState state);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the value that fills a pending slot. */
+public interface ValueHandler {
+    void handle(Object value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Maps one value to another. */
+public interface ValueMapper {
+
+    Object transform(Object value);
+}

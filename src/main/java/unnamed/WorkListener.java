@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told about work before it is scheduled. */
+public interface WorkListener {
+    void onInfo(Object info);
+}
