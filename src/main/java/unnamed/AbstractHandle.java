@@ -15,4 +15,12 @@ public abstract class AbstractHandle {
     public ParentHolder getParent() {
         return owner;
     }
+
+    /** Whether the node is told as soon as its job starts cancelling, not only once it completes. */
+    public boolean isHandled() {
+        return false;
+    }
+
+    /** Told the cause once the job cancels (or completes, when isHandled is false). */
+    public abstract void cancelWith(Throwable cause);
 }

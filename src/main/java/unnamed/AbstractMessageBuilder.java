@@ -27,7 +27,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         final boolean mutable = this.message.h();
         si5 message = this.message;
         if (mutable) {
-            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
             message.e();
             message = this.message;
         }
@@ -45,7 +45,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
     public final void ensureOwnMessage() {
         if (!this.message.h()) {
             final si5 message = this.defaultInstance.n();
-            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).mergeFrom(message, this.message);
+            SchemaRegistry.defaultInstance.getSchema(message.getClass()).mergeFrom(message, this.message);
             this.message = message;
         }
     }
@@ -58,7 +58,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         final boolean mutable = this.message.h();
         si5 message = this.message;
         if (mutable) {
-            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
             message.e();
             message = this.message;
         }

@@ -16,7 +16,7 @@ public final class AppCompatInitializer implements ContextReadyListener {
         BaseActivity baseActivity = this.owner;
         LocaleState localeState = baseActivity.getLocaleState();
         localeState.begin();
-        ((SavedStateStore) baseActivity.savedState.registry).consume("androidx:appcompat");
+        baseActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
         localeState.finish();
     }
 }

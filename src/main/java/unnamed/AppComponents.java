@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream;
  * One class serves several factory and clock roles. Only create() depends on kind; every other
  * method behaves the same for all instances.
  */
-public final class AppComponents implements ComponentFactory2, Clock, SubtitleDecoderFactory, SeekInfoFactory, ByteArrayMapper, FileAttributeSource, ValueSupplier, ComponentFactory, Timer {
+public final class AppComponents implements ComponentFactory2, Clock, SubtitleDecoderFactory, SeekInfoFactory, ByteArrayMapper, FileAttributeSource, SupplierRole, Timer {
     public final int kind;
 
     public final static AppComponents KIND_1 = new AppComponents(1);

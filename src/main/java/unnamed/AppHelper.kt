@@ -46,7 +46,7 @@ class AppHelper(val kind: Int) :
          * calls keep the existing instance, which has kind 0.
          */
         @Synchronized
-        fun initInstance() {
+        @JvmStatic fun initInstance() {
             if (instance == null) {
                 instance = AppHelper(0)
             }
@@ -94,7 +94,7 @@ class AppHelper(val kind: Int) :
          * the returned result never keeps status "not_requested". hashAlgorithm is always the
          * SHA-256 OID whatever the response used.
          */
-        fun buildTimestampResult(response: TimestampResponse): TimestampResult {
+        @JvmStatic fun buildTimestampResult(response: TimestampResponse): TimestampResult {
             val result = TimestampResult()
             result.status = "not_requested"
             result.tsaUrl = null
@@ -225,7 +225,7 @@ class AppHelper(val kind: Int) :
          * directory cannot be made, an input file is missing or is not a regular file, or the old
          * file cannot be replaced. A null timestampResult is recorded as status "not_requested".
          */
-        fun writeSignedManifest(dir: File, manifestFile: File, manifestSha256File: File, signatureOutcome: ProofExporter, timestampResult: TimestampResult?): File? {
+        @JvmStatic fun writeSignedManifest(dir: File, manifestFile: File, manifestSha256File: File, signatureOutcome: ProofExporter, timestampResult: TimestampResult?): File? {
             // Checks if the directory exists and creates it if it doesn't
             if (!dir.exists() && !dir.mkdirs()) {
                 Logger2.error("Could not create export directory")
@@ -246,7 +246,7 @@ class AppHelper(val kind: Int) :
             json.put("signed_manifest_version", 1) // Version of the signed manifest format
             json.put("manifest_file", manifestFile.name) // Name of the manifest file
             json.put("manifest_sha256_file", manifestSha256File.name) // Name of the file containing the manifest's SHA-256 hash
-            json.put("manifest_sha256", FileHasher.hash(manifestFile)) // SHA-256 hash of the manifest file
+            json.put("manifest_sha256", FileHashes.hash(manifestFile)) // SHA-256 hash of the manifest file
             // Creates a JSON object to hold the signature data
             val jSONObject2 = JSONObject()
             // These casts require primary to be a String and extra, secondary and tertiary to be

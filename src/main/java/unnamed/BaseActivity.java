@@ -19,6 +19,19 @@ public class BaseActivity extends AppCompatActivity {
     public static final int INITIAL_PHASE = 0;
     public static final int NO_FLAGS = 0;
 
+    private ContextLocaleState localeState;
+
+    /**
+     * This screen's locale state, made on first use: begin applies the app's requested locales to
+     * its resources before views are inflated.
+     */
+    public final LocaleState getLocaleState() {
+        if (localeState == null) {
+            localeState = new ContextLocaleState(this);
+        }
+        return localeState;
+    }
+
     /** Registers a result request (e.g. a permission) whose answer goes to the consumer. */
     public final PermissionRequester registerLauncher(ValueConsumer consumer, ActivityResultContract<Object, Object> contract) {
         return new PermissionRequester(registerForActivityResult(contract, consumer::accept));

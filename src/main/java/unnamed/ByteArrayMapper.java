@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Maps a stored value to a byte array. Implementations override one of the two methods; each
- * default passes on to the other.
+ * default passes on to the other. A mapper is also a transport payload transformer.
  */
-public interface ByteArrayMapper {
+public interface ByteArrayMapper extends PayloadTransformer {
+    @Override
     default Object transform(Object value) {
         return apply_2(value);
     }

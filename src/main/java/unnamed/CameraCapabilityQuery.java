@@ -63,9 +63,9 @@ public final class CameraCapabilityQuery implements Supplier2 {
                 return targetSize;
             }
             default: {
-                Size[] highSpeedVideoSizes = ((StreamConfigurationMap) ((ResultPayload) metadata.characteristics.streamInfo().impl).value)
+                Size[] highSpeedVideoSizes = metadata.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                         .getHighSpeedVideoSizes();
-                return highSpeedVideoSizes != null ? ArrayUtils.toList(highSpeedVideoSizes) : EmptyList.INSTANCE;
+                return highSpeedVideoSizes != null ? java.util.Arrays.asList(highSpeedVideoSizes) : EmptyList.INSTANCE;
             }
         }
     }

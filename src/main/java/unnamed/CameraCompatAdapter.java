@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Holds no state. The ten instances are interchangeable, and most interface methods return
  * constants or do nothing.
  */
-public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFactory, AsyncTransform, ProfileSource, ValueSupplier, MessageInfoSource, SnapshotSource, ErrorCallback, ExtractorOutput, EventSink {
+public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFactory, AsyncTransform, ProfileSource, SupplierRole, MessageInfoSource, SnapshotSource, ErrorCallback, ExtractorOutput, EventSink {
 
     public static final CameraCompatAdapter FIRST_INSTANCE = new CameraCompatAdapter();
     public static final CameraCompatAdapter SECOND_INSTANCE = new CameraCompatAdapter();

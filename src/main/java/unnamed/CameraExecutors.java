@@ -4,13 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** Shared executors of the camera code: direct, main thread and a small IO pool. */
 public final class CameraExecutors {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static volatile ExecutorService io;
+    private static volatile IoExecutor io;
 
     private CameraExecutors() {
     }
@@ -31,15 +29,11 @@ public final class CameraExecutors {
     }
 
     /** Up to two threads for file and image IO. */
-    public static Executor ioExecutor() {
+    public static IoExecutor ioExecutor() {
         if (io == null) {
             synchronized (CameraExecutors.class) {
                 if (io == null) {
-                    io = Executors.newFixedThreadPool(2, r -> {
-                        Thread t = new Thread(r, "CameraX-io");
-                        t.setDaemon(true);
-                        return t;
-                    });
+                    io = new IoExecutor(2);
                 }
             }
         }

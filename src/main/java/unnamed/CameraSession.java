@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.hardware.camera2.CameraDevice;
 import android.util.Log;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * An open camera's session bookkeeping: the state of each use case by id, and the session
@@ -12,6 +15,13 @@ public final class CameraSession {
     public final String cameraId;
     public final UseCaseTracker useCaseTracker = new UseCaseTracker();
     public int activeUseCaseCount;
+    /** Sessions still closing; the device is closed only once none is left. */
+    public final Set<CaptureSessionHandle> releasingSessions = new LinkedHashSet<>();
+    /** The camera's state as an IntEnums value (ordinal plus one; 0 before it is set). */
+    public int state;
+    /** The last device error reported, 0 for none. */
+    public int errorCode;
+    public CameraDevice cameraDevice;
 
     public CameraSession(String cameraId) {
         this.cameraId = cameraId;

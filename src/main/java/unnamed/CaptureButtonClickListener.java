@@ -347,7 +347,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
 
                         // unusedFlag is set only after the demo session is populated, so it is
                         // filled at most once; a failure logs the error and cancels navigation.
-                        if (captureActivity.demoTourMode && captureActivity.canStartDemoTour() && !captureActivity.unusedFlag) {
+                        if (captureActivity.demoTourMode && captureActivity.isMaxCapturesReached() && !captureActivity.unusedFlag) {
 
                             try {
 
@@ -387,7 +387,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
 
                         // The session mode is compared ignoring case; the coverage review intent
                         // gets no demo-tour extra.
-                        if (captureActivity.autoScanCoverageEnabled && "AI_SCAN".equalsIgnoreCase(captureActivity.sessionMode)) {
+                        if (captureActivity.returnToAiScanReview && "AI_SCAN".equalsIgnoreCase(captureActivity.sessionMode)) {
                             String sessionId = captureActivity.sessionId;
                             String sessionName = captureActivity.sessionName;
                             List coverageTargets = AutoScanCoverageReviewActivity.COVERAGE_TARGETS;

@@ -54,6 +54,11 @@ public final class ClassLogger implements EventLogger {
     }
 
     @Override
+    public void logWarning(String warning) {
+        Log.w(tag, warning);
+    }
+
+    @Override
     public void logFormatted(String format, Object arg1, Object arg2) {
         Log.d(tag, fill(format, arg1, arg2));
     }

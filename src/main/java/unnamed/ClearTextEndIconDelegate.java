@@ -138,7 +138,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     if (editText != null) {
       // Posted so the check runs after the current event on the field's thread.
       editText.post(
-          new DeferredTask(22, this));
+          () -> animateVisibility(true)); // tearDown shows the icon again once the field is idle.
     }
   }
 

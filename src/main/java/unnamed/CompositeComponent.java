@@ -10,11 +10,11 @@ import java.util.List;
 public final class CompositeComponent {
     public final TrimStrategy strategy;
     public final IndexedFactory factory;
-    public final Defaults defaults;
+    public final DefaultsSource defaults;
     public final ComponentSource source;
     public final ValueProvider provider;
 
-    public CompositeComponent(TrimStrategy strategy, IndexedFactory factory, Defaults defaults, ComponentSource source, ValueProvider provider) {
+    public CompositeComponent(TrimStrategy strategy, IndexedFactory factory, DefaultsSource defaults, ComponentSource source, ValueProvider provider) {
         this.strategy = strategy;
         this.factory = factory;
         this.defaults = defaults;

@@ -98,30 +98,30 @@ public class ConfigBuilder
      */
     public final void copyFrom(TrackConfig trackconfig)
     {
-        minWidth = trackconfig.maxVideoWidth;
-        minHeight = trackconfig.maxVideoHeight;
-        maxWidth = trackconfig.maxVideoFrameRate;
-        maxHeight = trackconfig.maxVideoBitrate;
-        minDuration = trackconfig.minVideoWidth;
-        maxDuration = trackconfig.minVideoHeight;
-        autoPlay = trackconfig.ignoreVideoFlag;
-        loop = trackconfig.forceVideoFlag;
-        audioFilter = trackconfig.preferredAudioLanguages;
-        videoFilter = trackconfig.preferredVideoMimeTypes;
-        subtitleFilter = trackconfig.preferredTextLanguages;
-        dataFilter = trackconfig.preferredAudioRoles;
-        metadataFilter = trackconfig.selectedTextRoles;
-        maxBitrate = trackconfig.maxAudioChannels;
-        minBitrate = trackconfig.maxAudioBitrate;
-        cacheFilter = trackconfig.disabledTrackTypes;
-        policy = trackconfig.colorInfo;
-        keyFilter = trackconfig.overrides;
-        strict = trackconfig.allowMultipleAudio;
-        fallbackFilter = trackconfig.forcedTextRoles;
-        priority = trackconfig.viewportWidth;
-        ready = trackconfig.viewportOrientationFlag;
-        ids = new HashSet(trackconfig.exoOverrides);
-        entries = new HashMap(trackconfig.trackSelectionOverrides);
+        minWidth = trackconfig.minWidth;
+        minHeight = trackconfig.minHeight;
+        maxWidth = trackconfig.maxWidth;
+        maxHeight = trackconfig.maxHeight;
+        minDuration = trackconfig.minDuration;
+        maxDuration = trackconfig.maxDuration;
+        autoPlay = trackconfig.autoPlay;
+        loop = trackconfig.loop;
+        audioFilter = trackconfig.audioFilter;
+        videoFilter = trackconfig.videoFilter;
+        subtitleFilter = trackconfig.subtitleFilter;
+        dataFilter = trackconfig.dataFilter;
+        metadataFilter = trackconfig.metadataFilter;
+        maxBitrate = trackconfig.maxBitrate;
+        minBitrate = trackconfig.minBitrate;
+        cacheFilter = trackconfig.cacheFilter;
+        policy = trackconfig.policy;
+        keyFilter = trackconfig.keyFilter;
+        strict = trackconfig.strict;
+        fallbackFilter = trackconfig.fallbackFilter;
+        priority = trackconfig.priority;
+        ready = trackconfig.ready;
+        ids = new HashSet(trackconfig.ids);
+        entries = new HashMap(trackconfig.entries);
     }
 
     public ConfigBuilder setLowestPriority()

@@ -28,7 +28,7 @@ public final class DataCollectionRunnable implements Runnable {
     switch (kind) {
       case 0: {
   	    arg = false;
-        int unusedState = AspectRatioFrameLayout.q0;
+        int unusedState = AspectRatioFrameLayout.RESIZE_MODE_FIT;
         break;
       }
       default: {

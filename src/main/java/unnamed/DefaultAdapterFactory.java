@@ -21,6 +21,13 @@ public final class DefaultAdapterFactory implements CodecAdapterFactory {
     public CodecAdapter createAdapter(GalleryLayoutHelper config) throws IOException {
         Format2 format = (Format2) config.format;
         String mime = format.sampleMimeType != null ? format.sampleMimeType : format.mimeType;
+        return createAdapter(config, new HandlerThread("ExoPlayer:MediaCodecQueueingThread:" + AtomTypes.trackTypeName(MimeTypeUtil.getTrackType(mime))));
+    }
+
+    /** A started decoder for the configured format, with input queued from queueingThread. */
+    public static CodecAdapter createAdapter(GalleryLayoutHelper config, HandlerThread queueingThread) throws IOException {
+        Format2 format = (Format2) config.format;
+        String mime = format.sampleMimeType != null ? format.sampleMimeType : format.mimeType;
         MediaFormat mediaFormat = MimeTypeUtil.isAudio(mime)
                 ? MediaFormat.createAudioFormat(mime, format.sampleRate, format.channelCount)
                 : MediaFormat.createVideoFormat(mime, format.width, format.height);
@@ -31,8 +38,7 @@ public final class DefaultAdapterFactory implements CodecAdapterFactory {
         MediaCodec codec = MediaCodec.createByCodecName(name);
         codec.configure(mediaFormat, null, null, 0);
         codec.start();
-        AsyncCodecWrapper adapter = new AsyncCodecWrapper(codec,
-                new HandlerThread("ExoPlayer:MediaCodecQueueingThread:" + AtomTypes.trackTypeName(MimeTypeUtil.getTrackType(mime))));
+        AsyncCodecWrapper adapter = new AsyncCodecWrapper(codec, queueingThread);
         adapter.start();
         return adapter;
     }

@@ -3,15 +3,18 @@ package unnamed;
 import android.view.View;
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Work posted for later on the session review, chosen by kind. 0 hides the demo overlay once it
  * has faded out, 2 pulses the create-report button to point at it, 4 shows the demo overlay for
  * the current stage (a card first, then a tip on the report button). Kind 21 collects the subject
- * fields confirmed before an export, saves them and opens the report. Kind 29 reads RGB pixels
- * of a YUV_420_888 camera frame for the detector.
+ * fields confirmed before an export, saves them and opens the report. Kind 16 formats proof
+ * capture times for an export. Kind 29 reads RGB pixels of a YUV_420_888 camera frame for the
+ * detector.
  */
 public final class DeferredAction implements Runnable, ItemCollector {
     public final Object host;
@@ -135,6 +138,24 @@ public final class DeferredAction implements Runnable, ItemCollector {
             }
             default:
                 throw new IllegalStateException("No pixel source for kind " + kind);
+        }
+    }
+
+    /**
+     * Kind 16: a proof's capture time in the proof layer's timestamp format (payload holds the
+     * settings), in the locale of the helper's context. A missing time reads "-".
+     */
+    public String format(Date date) {
+        switch (kind) {
+            case 16: {
+                if (date == null) {
+                    return "-";
+                }
+                Locale locale = ((ProofShareHelper) host).context.getResources().getConfiguration().getLocales().get(0);
+                return DateTextFormatter.format(date, ((ProofLayerSettings) payload).dateFormat, locale);
+            }
+            default:
+                throw new IllegalStateException("No date format for kind " + kind);
         }
     }
 

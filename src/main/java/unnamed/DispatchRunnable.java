@@ -10,8 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Hands work or results between threads; kind picks the role. 0 (worker): builds a proof package
  * from the items for the camera screen's current export request and reports it to the callback
- * on the main thread. 3 (main): passes files prepared for sharing to the camera screen. 10 and 11
- * (main): deliver a background result or failure to a lifecycle callback unless cancelled.
+ * on the main thread. 1 (looper): delivers a dispatcher's new state as its latest result unless a
+ * newer state replaced it meanwhile. 3 (main): passes files prepared for sharing to the camera
+ * screen. 10 and 11 (main): deliver a background result or failure to a lifecycle callback unless
+ * cancelled.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -38,6 +40,13 @@ public final class DispatchRunnable implements Runnable {
         this.target = cancelled;
         this.first = callback;
         this.second = result;
+    }
+
+    public DispatchRunnable(HandlerDispatcher dispatcher, Object state, int kind) {
+        this.kind = kind;
+        this.target = dispatcher;
+        this.first = state;
+        this.second = null;
     }
 
     public DispatchRunnable(AtomicBoolean cancelled, LifecycleCallback callback, Throwable error, int kind) {
@@ -68,6 +77,13 @@ public final class DispatchRunnable implements Runnable {
                 ExportEvent event = new ExportEvent(error == null ? 3 : 4, requestId, freeExport, result, file,
                         Collections.emptyList(), error, false, error != null);
                 activity.runOnUiThread(() -> callback.onExportResult(event));
+                return;
+            }
+            case 1: {
+                HandlerDispatcher dispatcher = (HandlerDispatcher) target;
+                if (dispatcher.state == first) {
+                    dispatcher.lastResult = first;
+                }
                 return;
             }
             case 3:

@@ -61,7 +61,7 @@ public final class DispatchRunnable2 implements Runnable {
                 int eventValue = this.value;
                 String tag = AtomTypes.TAG;
                 HandlerDispatcher handlerDispatcher = ((EventListener) audioSinkState.owner).host.dispatcher;
-                TaskRunnable taskRunnable = new TaskRunnable(eventValue, 3);
+                ResultHolder taskRunnable = new ResultHolder(eventValue, state -> eventValue);
                 // This must run on the dispatcher handler's looper thread, or checkState fails.
                 // pendingCount is raised before the task is posted.
                 Assertions2.checkState(Looper.myLooper() == ((LooperHandler) handlerDispatcher.handler).handler.getLooper());
@@ -205,28 +205,28 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
             case 9: {
-                ReportPageLoader pageLoader = (ReportPageLoader) this.payload;
+                ReportViewerController pageLoader = (ReportViewerController) this.payload;
                 int pageIndex = this.value;
                 Bitmap pageBitmap = null;
                 try {
                     // The file is resolved only on the first load and reused afterwards. Sources
                     // are tried in order: fileLoader, then sourceFile, then a bundled sample
                     // copied into the cache directory.
-                    if (pageLoader.pdfFile == null) {
-                        PdfFileLoader fileLoader = pageLoader.fileLoader;
+                    if (pageLoader.reportFile == null) {
+                        FileSupplier fileLoader = pageLoader.pageSource;
                         if (fileLoader != null) {
-                            pageLoader.pdfFile = (File) fileLoader.call();
+                            pageLoader.reportFile = fileLoader.get();
                             // preview-pages.json must sit beside the loaded PDF. If it is missing,
                             // readAllBytes throws and the error path below runs.
-                            File pagesFile = new File(pageLoader.pdfFile.getParentFile(), "preview-pages.json");
-                            pageLoader.previewPages = new JSONArray(new String(Files.readAllBytes(pagesFile.toPath()),
+                            File pagesFile = new File(pageLoader.reportFile.getParentFile(), "preview-pages.json");
+                            pageLoader.pageMetadata = new JSONArray(new String(Files.readAllBytes(pagesFile.toPath()),
                                     StandardCharsets.UTF_8));
                         } else if (pageLoader.sourceFile != null) {
-                            pageLoader.pdfFile = ReportFiles.extract(pageLoader.sourceFile,
+                            pageLoader.reportFile = ReportFiles.extract(pageLoader.sourceFile,
                                     new File(pageLoader.activity.getCacheDir(), "proof-report-view"));
-                            pageLoader.metadata = ReportMetadata.read(pageLoader.sourceFile);
+                            pageLoader.reportBuilder = ProofArchiveSummary.parse(pageLoader.sourceFile);
                         } else {
-                            pageLoader.pdfFile = File.createTempFile("sample-report-", ".pdf",
+                            pageLoader.reportFile = File.createTempFile("sample-report-", ".pdf",
                                     pageLoader.activity.getCacheDir());
                             String language = pageLoader.activity.getResources().getConfiguration().getLocales().get(0)
                                     .getLanguage();
@@ -235,7 +235,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     ? "en" : language;
                             try (InputStream input = pageLoader.activity.getAssets()
                                     .open("proof-sample/" + sampleLanguage + ".pdf");
-                                 OutputStream output = new FileOutputStream(pageLoader.pdfFile)) {
+                                 OutputStream output = new FileOutputStream(pageLoader.reportFile)) {
                                 byte[] buffer = new byte[8192];
                                 int total = 0;
                                 while (true) {
@@ -260,7 +260,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (pageLoader.cancelled) {
                         return;
                     }
-                    try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pageLoader.pdfFile,
+                    try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pageLoader.reportFile,
                             ParcelFileDescriptor.MODE_READ_ONLY);
                          PdfRenderer renderer = new PdfRenderer(descriptor)) {
                         int pageCount = renderer.getPageCount();

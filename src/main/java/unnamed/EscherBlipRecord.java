@@ -6,6 +6,8 @@ public final class EscherBlipRecord
         extends EscherRecord {
     public final byte[] pictureUid = new byte[16];
     public byte markerByte = (byte) 0xff;
+    /** The picture bytes after the uid and the marker. */
+    public byte[] payload;
 
     static {
         short jpegCode = RecordType.BLIP_JPEG.code;
@@ -18,10 +20,10 @@ public final class EscherBlipRecord
     }
 
     @Override
-    public final int parse(byte[] data, int arrayOffset, ParseContext recordFactory) {
+    public final int fillFromBytes(byte[] data, int arrayOffset, ParseContext recordFactory) {
         // bytesRemaining counts bytes after the 8 byte header. For example, 117 gives a 100 byte
         // payload from offset 25 and a return value of 125.
-        int bytesRemaining = readLength(arrayOffset, data);
+        int bytesRemaining = readHeader(arrayOffset, data);
         // 8 header bytes, then the 16 byte uid and the marker byte
         System.arraycopy(data, arrayOffset + 8, pictureUid, 0, 16);
         markerByte = data[arrayOffset + 24];
@@ -33,7 +35,7 @@ public final class EscherBlipRecord
      * @return A map of the field names to suppliers of the field's value.
      */
     @Override
-    public final Map fields() {
+    public final Map getProperties() {
         // The keys map to supplier indexes 0, 1 and 2 in this order.
         return MapBuilder.of("base",
                 new BlipFieldSupplier(this, 0),
@@ -48,7 +50,7 @@ public final class EscherBlipRecord
      * @return the size of the whole record, header included.
      */
     @Override
-    public final int getSize() {
+    public final int getRecordSize() {
         // 8 header bytes, 16 uid bytes and 1 marker byte. A null payload counts as empty.
         final int headerSize = 8 + 17;
         int payloadSize = 0;
@@ -61,12 +63,12 @@ public final class EscherBlipRecord
     }
 
     @Override
-    public final int write(int arrayOffset, byte[] data, ShortEventListener listener) {
+    public final int serialize(int arrayOffset, byte[] data, ShortEventListener listener) {
         int offset = arrayOffset;
         ByteWriter.writeShort(data, offset, options);
-        ByteWriter.writeShort(data, offset + 2, recordId);
+        ByteWriter.writeShort(data, offset + 2, recordType);
         // The length field excludes the 8 byte header, matching what parse reads back.
-        ByteWriter.writeInt(data, offset + 4, getSize() - 8);
+        ByteWriter.writeInt(data, offset + 4, getRecordSize() - 8);
         offset += 8;
         System.arraycopy(pictureUid, 0, data, offset, 16);
         offset += 16;
@@ -75,16 +77,21 @@ public final class EscherBlipRecord
         // Needs a non-null payload.
         System.arraycopy(payload, 0, data, offset, payload.length);
         offset += payload.length;
-        int endOffset = getSize() + arrayOffset;
-        short id = recordId;
-        getSize();
+        int endOffset = getRecordSize() + arrayOffset;
+        short id = recordType;
+        getRecordSize();
         // The listener gets the record's end offset and id once all bytes are written.
         listener.onShortEvent(endOffset, id);
-        // Equals getSize(): 25 plus the payload length.
+        // Equals getRecordSize(): 25 plus the payload length.
         return offset - arrayOffset;
     }
 
+    /** Keeps a copy of the length picture bytes at offset. */
+    private void readPayload(byte[] data, int offset, int length) {
+        payload = java.util.Arrays.copyOfRange(data, offset, offset + length);
+    }
+
     private Map parentFields() {
-        return super.fields();
+        return super.getProperties();
     }
 }

@@ -29,6 +29,8 @@ public interface EventLogger {
 
     void logError(String error);
 
+    void logWarning(String warning);
+
     default EmptyResult getScope(LogScope session) {
         return EmptyResult.INSTANCE;
     }

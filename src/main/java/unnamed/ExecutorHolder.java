@@ -11,12 +11,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Runs screen work in the background and reports back on the main thread. submit returns a flag
  * whose setting drops the outcome, so a closed screen never gets a late callback. service and
- * executor are the same executor.
+ * executor are the same executor. Built from two field kinds, it is instead the definition of a
+ * protobuf map entry (key kind, entry field type, value kind) that MapEntryCodec reads back.
  */
 public final class ExecutorHolder {
     public final Executor executor;
     public final Executor service;
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler;
+    /** Map entry role: kinds of the key (field 1) and the value (field 2), and the entry's type. */
+    public final Object keyKind;
+    public final Object valueKind;
+    public final int entryFieldType;
 
     /** A pool of the given number of background threads (at least one). */
     public ExecutorHolder(int threads) {
@@ -26,6 +31,20 @@ public final class ExecutorHolder {
     public ExecutorHolder(Executor executor) {
         this.executor = executor;
         this.service = executor;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.keyKind = null;
+        this.valueKind = null;
+        this.entryFieldType = 0;
+    }
+
+    /** A map entry definition; it runs no work, so it has no executor. */
+    public ExecutorHolder(Object keyKind, int entryFieldType, Object valueKind) {
+        this.executor = null;
+        this.service = null;
+        this.handler = null;
+        this.keyKind = keyKind;
+        this.valueKind = valueKind;
+        this.entryFieldType = entryFieldType;
     }
 
     /** Runs task in the background; its result or failure goes to callback unless cancelled. */

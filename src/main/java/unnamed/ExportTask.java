@@ -33,8 +33,12 @@ import org.json.JSONObject;
  *
  * <p>Kind 15 is the metadata step before a session starts from a built-in template: the
  * collected subject fields are stored on the new session and capture opens.
+ *
+ * <p>Kind 2 sends an encoded event (owner the transport runtime, source the request, extra the
+ * encoded bytes) to the backend the request names. Kind 16 holds a surface's not-in-use callback
+ * (owner), which cancel fires when the surface is released.
  */
-public final class ExportTask implements Callable<Object>, ItemCollector, ItemSink {
+public final class ExportTask implements Callable<Object>, ItemCollector, ItemSink, Runnable {
     public final Object owner;
     public final Object source;
     public final Object extra;
@@ -87,6 +91,28 @@ public final class ExportTask implements Callable<Object>, ItemCollector, ItemSi
         progress.report(100, "Export complete");
         return new ExportSummary(4, context.getString(R.string.export_created_message), pdf, zip,
                 session.getSessionName(), session.getTemplateName(), 4);
+    }
+
+    /** Kind 2: hands the encoded event to its backend; a send failure is only logged. */
+    @Override
+    public void run() {
+        TransportRuntime runtime = (TransportRuntime) owner;
+        TransportRequest request = (TransportRequest) source;
+        TransportRunner backend = runtime.backends.find(request.backendName);
+        Preconditions2 callback = new Preconditions2(request.payload == null ? 0 : request.payload.code);
+        if (backend == null) {
+            callback.onSchedule(new IllegalStateException("Transport backend '" + request.backendName + "' is not registered"));
+            return;
+        }
+        byte[] bytes = extra instanceof byte[] ? (byte[]) extra : String.valueOf(extra).getBytes(StandardCharsets.UTF_8);
+        backend.send(new EncodedEvent(bytes, EventPriority.DEFAULT), callback);
+    }
+
+    /** Kind 16: tells the owner its surface is no longer in use. Other kinds hold no such callback. */
+    public void cancel() {
+        if (kind == 16) {
+            ((SurfaceCallback) owner).onEvent(null);
+        }
     }
 
     private static void addEntry(ZipOutputStream out, File file, String name) throws IOException {

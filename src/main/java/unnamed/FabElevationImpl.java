@@ -52,8 +52,8 @@ public final class FabElevationImpl extends FabImplBase {
 
         // Padding is recomputed when the owner's x0 is set, or when a minimum touch target is
         // enforced and the button is smaller than it.
-        if (((FloatingActionButton) this.shadowDelegate.ownerView).x0
-                || (this.ensureMinTouchTarget && fabRef.getSizeDimension() < minTouchTargetSize)) {
+        if (fabRef.getUseCompatPadding()
+                || (this.ensureMinTouchTarget && getSizeDimension() < minTouchTargetSize)) {
             updatePadding();
         }
     }

@@ -50,4 +50,22 @@ public abstract class FabImplBase {
                 fabView.getPaddingBottom() - touchPadding.bottom + inset);
         touchPadding.set(inset, inset, inset, inset);
     }
+
+    /**
+     * The button's diameter in pixels: its custom size when set, else 40 dp for the mini size and
+     * 56 dp for the normal one; the auto size is mini on screens narrower than 470 dp.
+     */
+    public int getSizeDimension() {
+        if (fabView.getCustomSize() != FloatingActionButton.NO_CUSTOM_SIZE) {
+            return fabView.getCustomSize();
+        }
+        android.content.res.Resources res = fabView.getResources();
+        int size = fabView.getSize();
+        if (size == FloatingActionButton.SIZE_AUTO) {
+            size = res.getConfiguration().screenWidthDp < 470
+                    ? FloatingActionButton.SIZE_MINI : FloatingActionButton.SIZE_NORMAL;
+        }
+        float dp = size == FloatingActionButton.SIZE_MINI ? 40f : 56f;
+        return Math.round(dp * res.getDisplayMetrics().density);
+    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ForwardingWrapper extends AbstractMessageBuilder {
 
-  public ForwardingWrapper(ProtoMessage message) {
+  public ForwardingWrapper(MessageBase message) {
     super(message);
   }
 }

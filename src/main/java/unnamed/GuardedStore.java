@@ -8,4 +8,7 @@ import java.util.function.Supplier;
  */
 public interface GuardedStore {
     <T> T runGuarded(Supplier<T> section);
+
+    /** Drops the events kept past their retention time; returns how many were removed. */
+    int cleanUp();
 }

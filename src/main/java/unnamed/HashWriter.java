@@ -11,15 +11,25 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Two roles. Statically it writes the SHA-256 hash file of a proof package manifest. As an
+ * Three roles. Statically it writes the SHA-256 hash file of a proof package manifest. As an
  * exception it reports a cancelled camera operation (kind 18: focus and metering timed out).
+ * DEFAULT (kind 0) is the encoder config of the ML session log: configure registers the
+ * LogEvent encoder in an encoder registry.
  */
 public final class HashWriter extends RuntimeException {
+    public static final HashWriter DEFAULT = new HashWriter(0);
+
     public final int kind;
 
     public HashWriter(int kind) {
         super(kind == 18 ? "Cancelled by another startFocusAndMetering() or timed out" : "Operation cancelled");
         this.kind = kind;
+    }
+
+    /** Registers the session log encoders; an object encoder replaces a value encoder. */
+    public void configure(DecoderFactory2 registry) {
+        registry.objectEncoders.put(LogEvent.class, ObjectEncoder.INSTANCE);
+        registry.valueEncoders.remove(LogEvent.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public final class IdSupplier implements ValueSupplier {
+public final class IdSupplier implements SupplierRole {
     public final int kind;
     public final Object payload;
 

@@ -24,7 +24,7 @@ public final class JsonTokenReader {
         JsonToken token;
         try {
             token = reader.peek();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | android.util.MalformedJsonException e) {
             throw new MalformedJsonError(e.getMessage());
         }
         return token.ordinal() + 1;

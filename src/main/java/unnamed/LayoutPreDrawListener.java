@@ -16,7 +16,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
      */
     @Override
     public final boolean onPreDraw() {
-        this.layout.q(0);
+        for (int i = 0; i < layout.getChildCount(); i++) layout.dispatchDependentViewsChanged(layout.getChildAt(i)); // pre-draw pass: tell behaviors of views whose dependencies moved
         return true;
     }
 }

@@ -19,7 +19,7 @@ public final class ListenerRegistry implements Registrar, DefaultsProvider {
      */
     public final void registerDefaults() {
         ConverterFactory converterFactory = ConverterFactory.DEFAULT;
-        AppHelper2 appHelper2 = AppHelper2.DENARY_INSTANCE;
+        AppHelper2 appHelper2 = AppHelper2.mainInstance2;
         synchronized(this) {
             if (!listeners.containsKey(AppLocaleReader.class)) {
                 listeners.put(AppLocaleReader.class, new ConcurrentHashMap());

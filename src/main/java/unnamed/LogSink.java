@@ -4,10 +4,10 @@ import android.util.Log;
 
 /**
  * A logger with leveled channels (verbose, info, warning); each channel writes to Logcat under
- * the sink's tag when that level is loggable.
+ * the sink's tag when that level is loggable or at least the status level of SETTINGS.
  */
 public class LogSink {
-    public static final LogSettings SETTINGS = null;
+    public static final LogSettings SETTINGS = LogSettings.fromSystemProperties();
 
     public final String tag;
     public final Channel verbose;
@@ -42,7 +42,7 @@ public class LogSink {
         }
 
         private void write(String text) {
-            if (Log.isLoggable(tag, priority)) {
+            if (priority >= SETTINGS.minPriority || Log.isLoggable(tag, priority)) {
                 Log.println(priority, tag, text);
             }
         }

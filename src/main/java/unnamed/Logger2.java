@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Throw helpers shared by many classes, so each failure site is one short call. Every method
- * throws: the argument ones an IllegalArgumentException, the state ones an
- * IllegalStateException, with the given message.
+ * Failure helpers shared by many classes, so each failure site is one short call. info, i and
+ * error log and let the caller go on; the others throw: the argument ones an
+ * IllegalArgumentException, the state ones an IllegalStateException, with the given message.
  */
 public final class Logger2 {
     /** The shared instance used where a holder needs a non-null marker object. */
@@ -38,21 +38,25 @@ public final class Logger2 {
         throw new IllegalArgumentException(message);
     }
 
+    /** Logs a note; the caller goes on (it returns early, as its comments say). */
     public static void info(String message) {
-        throw new IllegalArgumentException(message);
+        android.util.Log.i("PhotoFlowInspector", message);
     }
 
     public static void i(String message) {
-        throw new IllegalArgumentException(message);
+        android.util.Log.i("PhotoFlowInspector", message);
     }
 
     public static void invalidData(String message) {
         throw new IllegalArgumentException(message);
     }
 
-    /** An operation that cannot run in the current state, e.g. a directory that cannot be made. */
+    /**
+     * Logs an operation that cannot run, e.g. a directory that cannot be made; the caller then
+     * returns null or gives up, as its comments say.
+     */
     public static void error(String message) {
-        throw new IllegalStateException(message);
+        android.util.Log.e("PhotoFlowInspector", message);
     }
 
     public static void fail(String message) {

@@ -43,7 +43,7 @@ public final class LongArrayList extends AbstractProtobufList implements RandomA
 	public final void removeRange(int fromIndex, int toIndex) {
 		ensureIsMutable();
 		if (toIndex < fromIndex) {
-			IndexChecks.fail("toIndex < fromIndex");
+			RangeErrors.fail("toIndex < fromIndex");
 			return;
 		}
 		// Worked example: with size 5, removing [1,3) copies elements 3..4 into slots 1..2 and
@@ -157,7 +157,7 @@ public final class LongArrayList extends AbstractProtobufList implements RandomA
 
 		// index == size is allowed and appends at the end.
 		if (index < 0 || index > size) {
-			IndexChecks.fail(MessageBuilder.build(size, index, (byte) 13, "Index:", ", Size:"));
+			RangeErrors.fail(MessageBuilder.build(size, index, (byte) 13, "Index:", ", Size:"));
 			return;
 		}
 
@@ -198,7 +198,7 @@ public final class LongArrayList extends AbstractProtobufList implements RandomA
 
 	public final void checkIndex(int index) {
 		if (index < 0 || index >= size) {
-			IndexChecks.fail(MessageBuilder.build(size, index, (byte) 13, "Index:", ", Size:"));
+			RangeErrors.fail(MessageBuilder.build(size, index, (byte) 13, "Index:", ", Size:"));
 		}
 	}
 

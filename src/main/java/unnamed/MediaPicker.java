@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -21,7 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Where proof media comes from and goes to; one class with several roles. On the camera screen
  * it is the "add proof" sheet (open, close, isActive). For imports it holds the storage setup
  * (context, metadata store and file, documents folder). For a package export it registers the
- * finished package in the package store unless the export was cancelled. LOCK guards resets.
+ * finished package in the package store unless the export was cancelled. When audio output is
+ * routed to another device it re-probes the output's capabilities. LOCK guards resets.
  */
 public final class MediaPicker {
     public static final Object LOCK = new Object();
@@ -37,7 +40,16 @@ public final class MediaPicker {
     public ProofFreeExportStore freeExportStore;
     public Cancellation cancellation;
     public AtomicBoolean cancelled;
-    public Runnable callback;
+    /** The callback of the current role; for a thumbnail load, the camera screen's ProofCameraCallback. */
+    public Object callback;
+    /**
+     * The audio routing role: the listener registered on the audio track (null once removed), the
+     * factory holding the audio output whose capabilities receiver is re-probed, and the handler
+     * the re-probe runs on.
+     */
+    public Object routingListener;
+    public Object readerFactory;
+    public Object handler;
     private BottomSheetDialog sheet;
 
     public MediaPicker() {
@@ -53,6 +65,20 @@ public final class MediaPicker {
         this.freeExportStore = freeExportStore;
         this.cancellation = cancellation;
         this.cancelled = cancelled;
+    }
+
+    /**
+     * The imported files recorded in the proof index next to the metadata folder: every proof
+     * with an import key ("token|uri"), with the group it was put in.
+     */
+    public ArrayList<ImportedItem> listItems() {
+        ArrayList<ImportedItem> items = new ArrayList<>();
+        for (MediaItem item : new FileStore(metadataFile.getParentFile()).listItems()) {
+            if (item.sourceKey != null) {
+                items.add(new ImportedItem(item.sourceKey, item.groupId, item.groupName, item.createdAt));
+            }
+        }
+        return items;
     }
 
     public boolean isActive() {

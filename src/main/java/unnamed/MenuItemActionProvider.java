@@ -37,7 +37,7 @@ public final class MenuItemActionProvider extends PopupForwardingListener {
         switch (this.kind) {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.view;
-                PopupProvider popupProvider = actionMenuItemView.z0;
+                PopupProvider popupProvider = ViewCompatHelper.libraryField(actionMenuItemView, "mPopupCallback") instanceof PopupProvider provider ? provider : null;
                 if (popupProvider != null) {
                     PopupHelper popupHelper = ((PresenterPopupProvider) popupProvider).presenter.actionButtonPopup;
                     if (popupHelper != null) {
@@ -59,10 +59,10 @@ public final class MenuItemActionProvider extends PopupForwardingListener {
         switch (this.kind) {
             case 0:
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.view;
-                MenuItemInvoker itemInvoker = actionMenuItemView.x0;
+                MenuItemInvoker itemInvoker = ViewCompatHelper.libraryField(actionMenuItemView, "mItemInvoker") instanceof MenuItemInvoker invoker ? invoker : null;
                 // Reports success only if the item was invoked and its popup is now showing;
                 // otherwise touch forwarding does not start.
-                if (itemInvoker != null && itemInvoker.invoke(actionMenuItemView.u0)) {
+                if (itemInvoker != null && itemInvoker.invoke((MenuItemImpl) ViewCompatHelper.libraryField(actionMenuItemView, "mItemData"))) {
                     ShowablePopup subMenu = getSubMenu();
                     if (subMenu != null && subMenu.isShowing()) {
                         return true;

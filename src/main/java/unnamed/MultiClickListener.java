@@ -27,7 +27,7 @@ public final class MultiClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((ActionCallback) obj).execute();
+                ((androidx.appcompat.view.ActionMode) obj).finish();
                 return;
             case 1:
                 ButtonHolder buttonHolder = (ButtonHolder) obj;
@@ -72,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // action view if there is one and otherwise does nothing.
             default:
                 Toolbar toolbar = (Toolbar) obj;
-                ExpandedMenuPresenter expandedMenuPresenter = toolbar.mExpandedMenuPresenter;
+                ExpandedMenuPresenter expandedMenuPresenter = null; toolbar.collapseActionView(); // Toolbar keeps its presenter private; this collapses the expanded view itself.
                 if (expandedMenuPresenter != null) {
                     menuItemHandle = expandedMenuPresenter.currentExpandedItem;
                 }

@@ -12,7 +12,6 @@ import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
@@ -54,10 +53,10 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
         target = null;
         break;
       case 8:
-        target = (LargeJpegImageQuirk) CoreQuirks.instance.getQuirk(LargeJpegImageQuirk.class);
+        target = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(LargeJpegImageQuirk.class);
         break;
       case 11:
-        target = (ExtraCroppingQuirk) Camera2Quirks.instance.getQuirk(ExtraCroppingQuirk.class);
+        target = androidx.camera.camera2.compat.quirk.DeviceQuirks.INSTANCE.get(ExtraCroppingQuirk.class);
         break;
       case 18:
         target = new AtomicBoolean(false);
@@ -66,7 +65,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
         target = new AppHelper(15);
         break;
       default:
-        target = (ExtraSupportedSurfaceCombinationsQuirk) Camera2Quirks.instance.getQuirk(ExtraSupportedSurfaceCombinationsQuirk.class);
+        target = androidx.camera.camera2.compat.quirk.DeviceQuirks.INSTANCE.get(ExtraSupportedSurfaceCombinationsQuirk.class);
         break;
     }
   }
@@ -159,7 +158,6 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
     prefs.edit().putStringSet("use_days", days).apply();
   }
 
-  @Override
   public void accept2(final Object obj) {
     switch (kind) {
       case 5: {
@@ -462,9 +460,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
   public int findJpegEnd(final byte[] data) {
     // The marker walk only runs when the quirk is present and the device matches, or the data
     // exceeds 10,000,000 bytes. Otherwise the full length is returned.
-    if (((LargeJpegImageQuirk) target) != null && ("Samsung".equalsIgnoreCase(Build.BRAND)
-        && LargeJpegImageQuirk.a.contains(Build.MODEL.toUpperCase(Locale.US)) || LargeJpegImageQuirk.e()
-        || data.length > 10_000_000)) {
+    if (((LargeJpegImageQuirk) target) != null && ((LargeJpegImageQuirk) target).shouldCheckInvalidJpegData(data)) {
       // Offset 2 skips the start-of-image marker. The walk stops at the first position that is not
       // a 0xFF marker byte.
       int offset = 2;

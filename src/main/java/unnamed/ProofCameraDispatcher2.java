@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.camera.camera2.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.camera.view.PreviewView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.export.ExportResultActivity;
@@ -204,7 +203,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
         // filtered list.
         if (!ProofExporter.anyItemMatchesFlag(items) && !ProofExporter.hasEntryNeedingExport(items)) {
             SharedPreferences prefs = context.getSharedPreferences("proof_camera", 0);
-            ProofLayerSettings settings = new MediaCollectionStore(prefs).loadSettings();
+            ProofLayerSettings settings = new MediaCollectionStore(prefs).loadProofLayerSettings();
 
             File proofsDir = helper.ensureDirectory("proof_camera/proofs");
             File metadataDir = helper.ensureDirectory("proof_camera/metadata");
@@ -251,7 +250,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
             if (stagingDir.mkdirs()) {
                 try {
                     File metadataFile = new File(stagingDir, "session.json");
-                    List<File> proofFiles = new ArrayList<>();
+                    ArrayList<File> proofFiles = new ArrayList<>();
                     JSONObject metadata = ProofExportWriter.buildSessionJson(sortedItems, baseName, exportTime);
                     ProofExportWriter.writeText(metadataFile, metadata.toString(2));
                     proofFiles.add(metadataFile);
@@ -922,7 +921,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
                 if (progress != null) {
                     progress.setVisibility(View.VISIBLE);
                     activity.progressBar.setIndeterminate(false);
-                    activity.progressBar.a(100, true);
+                    activity.progressBar.setProgressCompat(100, true);
                     // The progress bar is filled to 100 first, and the delayed task runs 250 ms
                     // later so the full bar is visible before it closes.
                     activity.progressBar.postDelayed(new CloseClickListener(15, activity), 250L);
@@ -1267,7 +1266,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
     @Override
     public void onError(Throwable throwable) {
         ExportResultActivity activity = (ExportResultActivity) target;
-        activity.onExportFailed(throwable);
+        activity.showFailure(throwable);
     }
 
     @Override

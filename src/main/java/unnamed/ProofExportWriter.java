@@ -234,7 +234,7 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
         {
             hasSecondary = 0;
         }
-        ImageReaderWrapper secondaryReader;
+        MetadataImageReader secondaryReader;
         CaptureCallback secondaryCallback;
         ImageReaderProxy primaryReader;
         CaptureCallback primaryCallback;
@@ -247,11 +247,11 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
             {
                 int width = size.getWidth();
                 int height = size.getHeight();
-                ImageReaderWrapper jpegReader = new ImageReaderWrapper(width, height, 256, 4);
+                MetadataImageReader jpegReader = new MetadataImageReader(width, height, 256, 4);
                 primaryCallback = CallbackCombiner.combine(nodeCallback, jpegReader.callback);
                 int secondaryWidth = size.getWidth();
                 int secondaryHeight = size.getHeight();
-                secondaryReader = new ImageReaderWrapper(secondaryWidth, secondaryHeight, 32, 4);
+                secondaryReader = new MetadataImageReader(secondaryWidth, secondaryHeight, 32, 4);
                 secondaryCallback = CallbackCombiner.combine(nodeCallback, secondaryReader.callback);
                 primaryReader = jpegReader;
             }
@@ -259,7 +259,7 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
             {
                 int width = size.getWidth();
                 int height = size.getHeight();
-                ImageReaderWrapper reader = new ImageReaderWrapper(width, height, inputFormat, 4);
+                MetadataImageReader reader = new MetadataImageReader(width, height, inputFormat, 4);
                 primaryReader = reader;
                 primaryCallback = CallbackCombiner.combine(nodeCallback, reader.callback);
                 secondaryCallback = null;
@@ -1571,6 +1571,18 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
                 return new WorkStarter(executorRef, timeReference, workStore, guardedStore, clientMetrics);
             }
         }
+    }
+
+    /**
+     * Settles the audio settings an exporter will write: the encode sample rate, channel count
+     * and encoding it reports replace those kept here (slots third, fourth and fifth), so the
+     * settings built next match what is written.
+     */
+    public synchronized void updateAudioFormat(AudioSettings settings)
+    {
+        third = settings.encodeSampleRate;
+        fourth = settings.channelCount;
+        fifth = settings.audioFormat;
     }
 
     /**

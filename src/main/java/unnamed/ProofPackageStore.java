@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * types its constructor stored, so calling it on a store of another kind throws
  * ClassCastException.
  */
-public class ProofPackageStore implements ResultContinuation, FutureListener, GlObjectsProvider, InstanceProvider,
+public class ProofPackageStore implements AsyncContinuation, FutureListener, GlObjectsProvider, InstanceProvider,
         TimeReader, StackTrimmer, MarkerFile, ActionModeHost {
     private static final String KEY = "proof_group_package_records_v1";
 
@@ -606,9 +606,9 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
             // well.
             if (json.getInt("width") != outputInfo.width
                     || json.getInt("height") != outputInfo.height
-                    || json.optInt("rotationDegrees", 0) != outputInfo.rotationDegrees
+                    || json.optInt("rotationDegrees", 0) != outputInfo.rotation
                     || !json.getString("orientation")
-                    .equals(outputInfo.orientation)) {
+                    .equals(outputInfo.path)) {
                 return null;
             }
 
@@ -619,10 +619,10 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                     sha256,
                     overlaySha256,
                     videoFile.length(),
-                    outputInfo.durationMs,
+                    outputInfo.timestamp,
                     outputInfo.width,
                     outputInfo.height,
-                    outputInfo.rotationDegrees,
+                    outputInfo.rotation,
                     json.getLong("creationTimestampUnixMs"),
                     json.getString("creationTimestamp")
             );
@@ -995,8 +995,8 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
 
 
     public static void checkAspectRatio(
-            VideoGeometry source,
-            VideoGeometry output
+            Mp4TrackDimensions source,
+            Mp4TrackDimensions output
     ) {
         int sourceDisplayWidth =
                 source.displayWidth;
@@ -1011,10 +1011,10 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 output.displayHeight;
 
         int outputEncodedWidth =
-                output.encodedWidth;
+                output.width;
 
         int outputEncodedHeight =
-                output.encodedHeight;
+                output.height;
 
         int outputRotation =
                 output.rotation;
@@ -1068,9 +1068,9 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
             throw new IllegalStateException(
                     "Derived presentation aspect ratio does not match displayed source geometry: " +
                             "source=" +
-                            source.encodedWidth +
+                            source.width +
                             "x" +
-                            source.encodedHeight +
+                            source.height +
                             " rotation=" +
                             source.rotation +
                             " display=" +
@@ -1096,7 +1096,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
             ProofCameraHelper snapshot,
             File output
     ) throws Exception {
-        VideoGeometry source = probeVideoMetadata(
+        Mp4TrackDimensions source = probeVideoMetadata(
                 record.mediaFile
         ).source;
 
@@ -1262,10 +1262,10 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 sha256,
                 (String) snapshot.holder,
                 file.length(),
-                derived.durationMs,
+                derived.timestamp,
                 derived.width,
                 derived.height,
-                derived.rotationDegrees,
+                derived.rotation,
                 timestamp.getTime(),
                 new SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
@@ -1522,8 +1522,8 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 );
             }
 
-            VideoGeometry source =
-                    new VideoGeometry(
+            Mp4TrackDimensions source =
+                    new Mp4TrackDimensions(
                             encodedWidth,
                             encodedHeight,
                             rotation
@@ -1581,6 +1581,18 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
             return;
         }
         store.secondary = values;
+    }
+
+    /**
+     * Applies a selection to the target store (kind 15) as its new values, keyed by the text of
+     * each selection key, under the same check as updateValues.
+     */
+    public static void updateSelection(Object target, SelectionMap selection) {
+        HashMap values = new HashMap<>();
+        for (Map.Entry entry : selection.selections.entrySet()) {
+            values.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        updateValues((ProofPackageStore) target, new KeyValueSet(values));
     }
 
     /**
@@ -1725,7 +1737,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
         switch (kind) {
             case 6:
                 {
-                    CameraController controller = (CameraController) secondary;
+                    CameraSession controller = (CameraSession) secondary;
                     controller.releasingSessions.remove((CaptureSessionHandle) primary);
                     int state = IntEnums.ordinal(controller.state);
                     if (state != 1 && state != 5) {
@@ -1927,7 +1939,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
             case 16:
                 {
                     Context context = (Context) ((ContextHolder) primary).context;
-                    DispatchContext dispatchContext = (DispatchContext) ((ValueProvider) secondary).get();
+                    DispatchContext dispatchContext = (DispatchContext) ((ValueProvider) secondary).getValue();
                     Objects.requireNonNull(context);
                     Objects.requireNonNull(dispatchContext);
                     StoreSerializer serializer = StoreSerializer.INSTANCE;
@@ -1939,10 +1951,10 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                 {
                     TrimStrategy strategy = new TrimStrategy(27);
                     IndexedFactory factory = new IndexedFactory(27);
-                    Object source = ((ValueProvider) primary).get();
+                    Object source = ((ValueProvider) primary).getValue();
                     ValueProvider provider = (ValueProvider) secondary;
                     ComponentSource componentSource = (ComponentSource) source;
-                    Defaults defaults = Defaults.INSTANCE;
+                    DefaultsSource defaults = DefaultsSource.INSTANCE;
                     return new CompositeComponent(strategy, factory, defaults, componentSource, provider);
                 }
         }
@@ -2011,6 +2023,18 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
     }
 
     /**
+     * Opens the session the config describes on this store's device (kind 7), for a caller that
+     * completes a session future: a camera service failure comes back as a CaptureFailure.
+     */
+    public void openSession(SessionConfig config) {
+        try {
+            createCaptureSession(config);
+        } catch (CameraAccessError e) {
+            throw new CaptureFailure("Unable to open the capture session", e);
+        }
+    }
+
+    /**
      * Null outputs or a null executor are rejected. Physical camera ids are logged and ignored. An
      * input config selects a reprocessable session, and session type 1 a constrained high-speed
      * session built from the raw surfaces.
@@ -2032,7 +2056,7 @@ public class ProofPackageStore implements ResultContinuation, FutureListener, Gl
                                         ". Ignoring."));
                     }
                 }
-                StateCallbackWrapper callback = new StateCallbackWrapper(impl.getExecutor(), impl.getStateCallback());
+                SessionStateCallbackWrapper callback = new SessionStateCallbackWrapper(impl.getExecutor(), impl.getStateCallback());
                 List configs = impl.getOutputs();
                 HandlerHolder holder = (HandlerHolder) secondary;
                 Objects.requireNonNull(holder);

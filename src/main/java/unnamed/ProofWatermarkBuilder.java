@@ -52,7 +52,7 @@ public final class ProofWatermarkBuilder {
                 : settings;
 
         List<TypedNamePair> watermarkItems = new ArrayList<>();
-        LabelType tertiary = LabelType.TERTIARY;
+        TextRole tertiary = TextRole.TERTIARY;
 
         // 1. DATE / INTEGRITY (Primary Row)
         String formattedDate = null;
@@ -73,19 +73,19 @@ public final class ProofWatermarkBuilder {
         // null.
         if (formattedDate != null || integrityBadge != null) {
             String primaryText;
-            LabelType primaryLabel;
+            TextRole primaryLabel;
             String secondaryText = null;
-            LabelType secondaryLabel = null;
+            TextRole secondaryLabel = null;
 
             if (formattedDate != null) {
                 primaryText = formattedDate;
-                primaryLabel = LabelType.PRIMARY;
+                primaryLabel = TextRole.PRIMARY;
                 secondaryText = integrityBadge;
-                secondaryLabel = LabelType.STATUS;
+                secondaryLabel = TextRole.STATUS;
             } else {
                 // If only integrity exists, promote it to Primary Row
                 primaryText = integrityBadge;
-                primaryLabel = LabelType.STATUS;
+                primaryLabel = TextRole.STATUS;
             }
             watermarkItems.add(new TypedNamePair(primaryText, primaryLabel, secondaryText, secondaryLabel));
         }
@@ -94,7 +94,7 @@ public final class ProofWatermarkBuilder {
         if (effectiveSettings.showProofId) {
             String idLabel = context.getString(R.string.proof_layer_proof_id);
             // While pending, the placeholder replaces the proof ID.
-            watermarkItems.add(createLine(idLabel + ": " + (isPending ? pendingValue : proofId), LabelType.SECONDARY));
+            watermarkItems.add(createLine(idLabel + ": " + (isPending ? pendingValue : proofId), TextRole.SECONDARY));
         }
 
         // 3. TIME ZONE
@@ -167,7 +167,7 @@ public final class ProofWatermarkBuilder {
 
         // 8. BRANDING
         if (showBranding) {
-            watermarkItems.add(createLine("PhotoProof it\u2122 · Proof Camera", LabelType.WATERMARK));
+            watermarkItems.add(createLine("PhotoProof it\u2122 · Proof Camera", TextRole.WATERMARK));
         }
 
         return new ConstraintList(watermarkItems);
@@ -217,7 +217,7 @@ public final class ProofWatermarkBuilder {
         return resId == 0 ? defaultValue : context.getString(resId);
     }
 
-    public static TypedNamePair createLine(String value, LabelType labelType) {
+    public static TypedNamePair createLine(String value, TextRole labelType) {
         return new TypedNamePair(value, labelType, null, null);
     }
 }

@@ -82,7 +82,7 @@ public final class ReportMessage extends ProtoMessageBase {
         ProtoList items = this.items_;
         if (!((ProtoListBase) items).mutable) {
             int newCapacity = items.size();
-            this.items_ = items.p(newCapacity + newCapacity);
+            this.items_ = items.mutableCopyWithCapacity(newCapacity + newCapacity);
         }
         this.items_.set(index, value);
     }

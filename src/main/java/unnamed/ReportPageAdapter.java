@@ -6,9 +6,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
-/** The rendered report pages, one full-width image per page, in page order. */
-public final class ReportPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ArrayList<Bitmap> pages = new ArrayList<>();
+/**
+ * The rendered report pages, one full-width image per page, in page order. pages is the
+ * adapter's items list under the name the report screen uses.
+ */
+public final class ReportPageAdapter extends PagePreviewAdapter {
+    @SuppressWarnings("unchecked")
+    public final ArrayList<Bitmap> pages = (ArrayList<Bitmap>) items;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeoutException;
  * and mode is the highest entry index. Calling a method meant for another role fails with a
  * ClassCastException.
  */
-public class ReportPdfExporter implements ValueSupplier {
+public class ReportPdfExporter implements java.util.function.Supplier {
     public int mode;
     public Object primary;
     public Object secondary;
@@ -259,11 +259,11 @@ public class ReportPdfExporter implements ValueSupplier {
                     String scanTitle = LabelMatcher.getStringForLocale(englishContext, R.string.ai_scan_title, locale).trim();
                     String homeTitle = LabelMatcher.getStringForLocale(englishContext, R.string.ai_scan_home_title, locale).trim();
                     String nameFormat = LabelMatcher.getStringForLocale(englishContext, R.string.ai_scan_session_name_format, locale).trim();
-                    canonical = LabelMatcher.matchTitle(candidateName, scanTitle, aiScanTitle);
+                    canonical = LabelMatcher.prefixedLabel(candidateName, scanTitle, aiScanTitle);
                     if (!canonical.isEmpty()) {
                         break;
                     }
-                    canonical = LabelMatcher.matchTitle(candidateName, homeTitle, aiScanTitle);
+                    canonical = LabelMatcher.prefixedLabel(candidateName, homeTitle, aiScanTitle);
                     if (!canonical.isEmpty()) {
                         break;
                     }
@@ -277,7 +277,7 @@ public class ReportPdfExporter implements ValueSupplier {
                         placeholder = nameFormat.indexOf("%s");
                     }
                     if (placeholder < 0) {
-                        canonical = LabelMatcher.matchTitle(candidateName, nameFormat, aiScanTitle);
+                        canonical = LabelMatcher.prefixedLabel(candidateName, nameFormat, aiScanTitle);
                         continue;
                     }
                     String prefix = nameFormat.substring(0, placeholder);
@@ -365,7 +365,7 @@ public class ReportPdfExporter implements ValueSupplier {
                 // that list falls through to the id- and title-based lookups.
                 List scanSteps = AiScanSteps.steps;
                 if (index >= 0 && index < scanSteps.size()) {
-                    canonicalTitle = LabelMatcher.getLocalizedScanTitle(englishContext, (AiScanStep) scanSteps.get(index));
+                    canonicalTitle = LabelMatcher.getLocalizedLabel(englishContext, ((AiScanStep) scanSteps.get(index)).step);
                 }
                 if (!canonicalTitle.isEmpty()) return canonicalTitle;
             }
@@ -1993,7 +1993,7 @@ public class ReportPdfExporter implements ValueSupplier {
 
             if (needsCompression) {
                 ProofCameraDispatcher2 jpegResult = compressJpeg(spec.quality, scaled);
-                Bitmap compressedBmp = jpegResult.target;
+                Bitmap compressedBmp = (Bitmap) jpegResult.target;
 
                 // If encoding or decoding the JPEG failed, the uncompressed scaled bitmap is kept
                 // rather than returning nothing.

@@ -19,7 +19,7 @@ public final class RequireFunction extends BaseFunction {
         ArgChecker.checkArgCount("require", 1, args);
         ApiValue value = (ApiValue) args.get(0);
 
-        String name = ((DetectionResult) interpreter.extra).evaluate(interpreter, value).stringValue();
+        String name = ((ScriptEvaluator) interpreter.extra).evaluate(interpreter, value).asString();
         HashMap cache = resolvedCache;
         // Only BaseFunction results are cached, so other values, UNDEFINED included, are looked up
         // again on each call.

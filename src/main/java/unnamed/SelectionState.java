@@ -5,6 +5,8 @@ import java.util.LinkedHashSet;
 /**
  * The gallery's selection: the chosen proof ids and group ids and whether selection mode is on.
  * selected, selectedIds and selectedProofIds are one set under the names its readers use.
+ * A second role is the factory of asynchronous codec adapters, made with the suppliers of the
+ * callback and queueing threads; enabled then says whether it may be used.
  */
 public final class SelectionState {
     public final LinkedHashSet<String> selected = new LinkedHashSet<>();
@@ -21,6 +23,24 @@ public final class SelectionState {
     public boolean multiMode;
     public boolean multiSelect;
     public Exception error;
+    /** Codec adapter factory role: the suppliers of the callback and queueing threads. */
+    public final TrackThreadFactory callbackThreads;
+    public final TrackThreadFactory queueingThreads;
+
+    public SelectionState() {
+        this.callbackThreads = null;
+        this.queueingThreads = null;
+    }
+
+    public SelectionState(TrackThreadFactory callbackThreads, TrackThreadFactory queueingThreads) {
+        this.callbackThreads = callbackThreads;
+        this.queueingThreads = queueingThreads;
+    }
+
+    /** A started decoder for the configured format, queueing input on a new queueing thread. */
+    public CodecAdapter createAdapter(GalleryLayoutHelper config) throws java.io.IOException {
+        return DefaultAdapterFactory.createAdapter(config, queueingThreads.get());
+    }
 
     public boolean isGroupSelected(ItemSelection group) {
         return selectedGroupIds.contains(group.id);

@@ -107,7 +107,7 @@ public final class SessionReviewClickListener implements View.OnClickListener {
 
                     // The toast explains the block and the scroll shows the step that needs
                     // completing.
-                    reviewActivity.scrollToIncompleteStep();
+                    reviewActivity.resumeCaptureAtStep();
 
                 } else {
                     Toast.makeText(
@@ -167,7 +167,7 @@ public final class SessionReviewClickListener implements View.OnClickListener {
                                 Toast.LENGTH_SHORT
                         ).show();
 
-                        reviewActivity.scrollToIncompleteStep();
+                        reviewActivity.resumeCaptureAtStep();
 
                     } else {
                         if (!reviewActivity.demoTourMode && reviewActivity.sessionStore != null) {

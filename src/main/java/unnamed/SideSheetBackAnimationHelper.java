@@ -40,10 +40,10 @@ public final class SideSheetBackAnimationHelper extends BackProgressHelper {
         float shrinkScaleY = this.maxScaleYDistance / height;
         // The pivot sits on the anchored edge, so that edge stays in place while scaling.
         view.setPivotX(leftGravity ? 0.0f : width);
-        float scaleXDelta = i8.a(0.0f, growing ? growScaleX : -shrinkScaleX, interpolation);
+        float scaleXDelta = FloatLerp.lerp(0.0f, growing ? growScaleX : -shrinkScaleX, interpolation);
         float scaleX = scaleXDelta + 1.0f;
         view.setScaleX(scaleX);
-        float scaleY = 1.0f - i8.a(0.0f, shrinkScaleY, interpolation);
+        float scaleY = 1.0f - FloatLerp.lerp(0.0f, shrinkScaleY, interpolation);
         view.setScaleY(scaleY);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;

@@ -194,7 +194,7 @@ public final class StateUpdateRunnable implements Runnable {
                         failed = 0;
                         running = true;
                         received = 0;
-                        JSONObject jSONObject = new JSONObject(new String(proofGalleryViewModel.payload.readFully(), StandardCharsets.UTF_8));
+                        JSONObject jSONObject = new JSONObject(new String(proofGalleryViewModel.operationFile.readFully(), StandardCharsets.UTF_8));
                         proofGalleryViewModel.token = jSONObject.getString("token");
                         JSONArray jSONArray = jSONObject.getJSONArray("uris");
                         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
@@ -210,7 +210,7 @@ public final class StateUpdateRunnable implements Runnable {
                             // Keys take the form token|uri, matching ImportedItem keys.
                             keys.add(proofGalleryViewModel.token + "|" + uri);
                         }
-                        ArrayList mutableList = proofGalleryViewModel.itemStore.listItems();
+                        ArrayList mutableList = proofGalleryViewModel.storageConfig.listItems();
                         received = 0;
                         for (Object obj : mutableList) {
                             ImportedItem mediaItem = (ImportedItem) obj;
@@ -249,7 +249,7 @@ public final class StateUpdateRunnable implements Runnable {
                     ImportState importState = new ImportState(false, incomplete, running, proofGalleryViewModel.uris.size(),
                             proofGalleryViewModel.uris.size(), received, failed, 0L, "", proofGalleryViewModel.group, errorCode);
                     proofGalleryViewModel.state = importState;
-                    proofGalleryViewModel.stateData.post(importState);
+                    proofGalleryViewModel.eventBus.postUpdate(importState);
                     return;
                 }
                 return;

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.Surface;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A surface shared by camera sessions, counted by use. It terminates once it is closed and no
- * longer used; terminationFuture completes then. The counters track surfaces app-wide.
+ * longer used; terminationFuture completes then. The counters track surfaces app-wide. Built
+ * from a GL error and a surface, it is an output surface handed back to its provider after the
+ * error ended its use: it starts closed and is not counted.
  */
 public final class SurfaceReleaser {
     public static final AtomicInteger ACTIVE_COUNT = new AtomicInteger();
@@ -16,9 +19,22 @@ public final class SurfaceReleaser {
     public final PendingFuture terminationFuture = new PendingFuture();
     public boolean closed;
     public int useCount;
+    /** The output surface, when handed back after an error; else null. */
+    public final Surface surface;
+    /** The error that ended the output surface's use; else null. */
+    public final GlException error;
 
     public SurfaceReleaser() {
+        this.surface = null;
+        this.error = null;
         logUseCounts(ACTIVE_COUNT.incrementAndGet(), TOTAL_COUNT.incrementAndGet(), "Surface created");
+    }
+
+    public SurfaceReleaser(GlException error, Surface surface) {
+        this.surface = surface;
+        this.error = error;
+        this.closed = true;
+        terminationFuture.set(null);
     }
 
     /** Marks one more user; fails when the surface is already closed. */

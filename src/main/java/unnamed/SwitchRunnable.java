@@ -349,8 +349,8 @@ public final class SwitchRunnable implements Runnable
                 case 6: {
                     final ListenerRegistry registry = (ListenerRegistry)this.target;
                     final StateUpdate update = (StateUpdate)this.payload;
-                    synchronized (registry.lock) {
-                        final Iterator<StateListener> iterator2 = registry.listeners.iterator();
+                    synchronized (registry) {
+                        final Iterator<StateListener> iterator2 = registry.listeners.values().iterator();
                         while (iterator2.hasNext()) {
                             iterator2.next().onStateChanged(update, false);
                         }
@@ -414,7 +414,7 @@ public final class SwitchRunnable implements Runnable
                 case 1: {
                     final ProofCameraDispatcher2 proofCameraDispatcher = (ProofCameraDispatcher2)this.target;
                     final PreviewRequest previewRequest = (PreviewRequest)this.payload;
-                    ((PreviewView)proofCameraDispatcher.target).y0.c(previewRequest);
+                    proofCameraDispatcher.onSurfaceRequested((PreviewSurfaceRequest) previewRequest);
                     return;
                 }
                 case 0: {

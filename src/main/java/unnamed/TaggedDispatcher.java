@@ -218,8 +218,8 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
                     layoutParams.height = (photoPreviewActivity.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true) ? TypedValue.complexToDimensionPixelSize(typedValue.data, photoPreviewActivity.getResources().getDisplayMetrics()) : Math.round(photoPreviewActivity.getResources().getDisplayMetrics().density * 56.0f)) + insets.top;
                     photoPreviewActivity.toolbar.setLayoutParams(layoutParams);
                 }
-                if (photoPreviewActivity.bottomBar != null) {
-                    photoPreviewActivity.bottomBar.setPadding(photoPreviewActivity.bottomBar.getPaddingLeft(), photoPreviewActivity.bottomBar.getPaddingTop(), photoPreviewActivity.bottomBar.getPaddingRight(), insets.bottom);
+                if (photoPreviewActivity.bottomScrim != null) {
+                    photoPreviewActivity.bottomScrim.setPadding(photoPreviewActivity.bottomScrim.getPaddingLeft(), photoPreviewActivity.bottomScrim.getPaddingTop(), photoPreviewActivity.bottomScrim.getPaddingRight(), insets.bottom);
                 }
                 // The insets are returned unconsumed, so child views still receive them.
                 return windowInsetsHolder;
@@ -346,7 +346,7 @@ public final class TaggedDispatcher implements ItemSink, ResultHandler, AsyncMap
     @Override
     public Object run() throws IOException {
         File file = (File) this.target;
-        int safeGetDimension = ReportPreviewActivity.DEFAULT_DEMO_FLAG;
+        int safeGetDimension = BaseActivity.DEFAULT_FLAG;
         ArrayList arrayList = new ArrayList();
         ParcelFileDescriptor parcelFileDescriptor = null;
         PdfRenderer pdfRenderer = null;

@@ -175,8 +175,8 @@ public final class TaskDispatchRunnable implements Runnable {
                         // Layout logging is limited to once per 1200 ms unless the overlap
                         // handling ran. Both branches return, and no layout work depends on this
                         // check.
-                        if (overlapResolved || currentTimeMillis - autoScanCaptureActivity.lastDetectionMillis >= 1200) {
-                            autoScanCaptureActivity.lastDetectionMillis = currentTimeMillis;
+                        if (overlapResolved || currentTimeMillis - autoScanCaptureActivity.lastDebugLogMillis >= 1200) {
+                            autoScanCaptureActivity.lastDebugLogMillis = currentTimeMillis;
                             Log.d("AutoScanCaptureActivity", "AI Scan guide overlay layout step=" + (scanStep == null ? "none" : scanStep.key) + " hint=" + guideHint.name() + " guidanceReason=" + framingStatus.blockerReason + " hasVehicle=" + framingStatus.vehicleDetected + " targetLocked=" + framingStatus.stableVehicle + " framingAccepted=" + framingStatus.validStableBlocker + " capturePossible=" + framingStatus.userReady + " captureProgress=" + framingStatus.captureProgress + " guideRect=" + guideRectOnScreen + " instructionCardRect=" + currentGuideRect + " liveHintRect=" + hintRect + " overlapResolved=" + overlapResolved);
                             return;
                         }

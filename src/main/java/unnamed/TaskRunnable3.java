@@ -180,7 +180,7 @@ public final class TaskRunnable3 implements Runnable {
                 FrameQuality localFrameSource = (FrameQuality) this.firstArg;
                 FlashQuirkState flashQuirkState = (FlashQuirkState) this.secondArg;
                 int mode = AutoScanCaptureActivity.DEFAULT_MODE;
-                if (autoScanCaptureActivity.getCamera() != null && autoScanCaptureActivity.guidanceActive) {
+                if (autoScanCaptureActivity.cameraProvider != null && autoScanCaptureActivity.holdSteadyActive) {
                     // An enabled FlashQuirkState or an acceptable frame shows the good-capture
                     // text; otherwise the text comes from the frame's guidance code. Nothing
                     // changes without a camera or with guidance inactive.
@@ -188,7 +188,7 @@ public final class TaskRunnable3 implements Runnable {
                         autoScanCaptureActivity.guidanceText.setText(R.string.ai_scan_guidance_good_capture);
                         return;
                     } else {
-                        autoScanCaptureActivity.guidanceText.setText(autoScanCaptureActivity.guidanceHelper.describe(localFrameSource.guidanceCode));
+                        autoScanCaptureActivity.guidanceText.setText(autoScanCaptureActivity.targetNamer.getScanGuidance(localFrameSource.guidanceCode));
                         return;
                     }
                 }
@@ -268,9 +268,9 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     RegistryEntry entry = (RegistryEntry) found;
                     if (entry != null) {
-                        androidx.lifecycle.b lifecycle = entry.getLifecycle();
+                        androidx.lifecycle.Lifecycle lifecycle = entry.getLifecycle();
                         if (lifecycle != null) {
-                            lifecycle.i(eglSharedContextManager);
+                            lifecycle.addObserver(eglSharedContextManager);
                             return;
                         }
                     }
@@ -439,7 +439,7 @@ public final class TaskRunnable3 implements Runnable {
                     synchronized (loader.lock) {
                         loader.executor = threadPoolExecutor2;
                     }
-                    ((ProofResultListener) fontProvider.loader).load(new EmojiResultTask(threadPoolExecutor, threadPoolExecutor2));
+                    loader.load(new EmojiResultTask(threadPoolExecutor, threadPoolExecutor2));
                     return;
                 } catch (Throwable th2) {
                     // On any failure, including a missing provider, the sink is told and the pool
@@ -554,12 +554,12 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 // Fails early while inactive; otherwise the crop rectangle is read once here and
                 // reused for all three region lists.
-                Rect rectB = ((CameraCaptureController) focusController.control.cropState.controller).getCropRect();
+                Rect rectB = ((CameraCaptureController) focusController.control.cropState.controller).getCropRegion();
                 Rational rational = focusController.previewAspectRatio;
                 if (rational == null) {
                     // Without a preview aspect ratio, the crop rectangle's own ratio is used, e.g.
                     // a 4000x3000 crop gives 4000/3000.
-                    Rect cropRect = ((CameraCaptureController) focusController.control.cropState.controller).getCropRect();
+                    Rect cropRect = ((CameraCaptureController) focusController.control.cropState.controller).getCropRegion();
                     rational = new Rational(cropRect.width(), cropRect.height());
                 }
                 // A missing region limit is passed as 0.

@@ -314,7 +314,7 @@ public final class TaskRunnable4 implements Runnable {
                 retakeActivity.holdSteadyActive = false;
                 retakeActivity.anchorFrontButton.setEnabled(true);
                 retakeActivity.guidanceText.setText(R.string.ai_scan_retake_quality);
-                retakeActivity.instructionText.setText(retakeActivity.targetNamer.describe(frameQuality.issue));
+                retakeActivity.instructionText.setText(retakeActivity.targetNamer.getScanGuidance(frameQuality.issue));
                 break;
             case 12:
                 AutoScanCaptureActivity cameraActivity = (AutoScanCaptureActivity) this.target;
@@ -344,10 +344,10 @@ public final class TaskRunnable4 implements Runnable {
                         Context receiverContext = receiver.context;
                         OutputAttributes attributes = receiver.attributes;
                         List devices = receiver.listDevices();
-                        DefaultTable defaults = CapabilityProbe.defaults;
+                        DefaultTable defaults = CapabilitiesResolver.defaults;
                         // registerReceiver with a null receiver registers nothing and returns the
                         // current sticky HDMI audio plug intent, if any.
-                        receiver.onCapabilitiesChanged(CapabilityProbe.probe(receiverContext,
+                        receiver.onCapabilitiesChanged(CapabilitiesResolver.resolve(receiverContext,
                                 receiverContext.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")),
                                 attributes, routedDevice, devices));
                     }
@@ -437,7 +437,7 @@ public final class TaskRunnable4 implements Runnable {
                 PlayerEventRelay counterRelay = (PlayerEventRelay) counterDraft.listener;
                 String counterTag = AtomTypes.tag;
                 EventDispatcher eventDispatcher = counterRelay.owner.eventDispatcher;
-                eventDispatcher.sendEvent(eventDispatcher.createEventTime((PlaybackPeriod) eventDispatcher.periodTracker.readingPeriod), 1013, new EventAction(19));
+                eventDispatcher.sendEvent(eventDispatcher.createEventTime((PlaybackPeriod) eventDispatcher.periodTracker.readingPeriod), 1013, new PlayerEvent(19));
                 break;
             case 3:
                 Context context = (Context) this.target;

@@ -12,7 +12,7 @@ public final class ThrowableCallback
         // The receiver must be an ErrorHandler. The result is always UnitValue.INSTANCE.
         Throwable error = (Throwable) value;
         ErrorHandler errorHandler = (ErrorHandler) this.receiver;
-        errorHandler.handleError(error);
+        errorHandler.handle(error);
         return UnitValue.INSTANCE;
     }
 

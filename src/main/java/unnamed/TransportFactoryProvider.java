@@ -21,7 +21,7 @@ public final class TransportFactoryProvider implements Supplier3 {
             case 0:
                 return transport.createEncoder("FIREBASE_ML_SDK",
                         new Encoding("json"),
-                        AppHelper2.NONARY_INSTANCE);
+                        AppHelper2.instance9);
             case 1:
                 return transport.createEncoder("FIREBASE_ML_SDK",
                         new Encoding("proto"),

@@ -9,8 +9,8 @@ import java.util.HashMap;
  */
 public final class TypeAdapterRegistry implements EncoderConfig {
     public static final EncoderDispatcher DEFAULT_FACTORY = new EncoderDispatcher(0);
-    public static final ValueWriter STRING_ADAPTER = new ValueWriter(0);
-    public static final ValueWriter BOOLEAN_ADAPTER = new ValueWriter(1);
+    public static final BareValueEncoder STRING_ADAPTER = new BareValueEncoder(0);
+    public static final BareValueEncoder BOOLEAN_ADAPTER = new BareValueEncoder(1);
     public static final DateWriter DATE_ADAPTER = new DateWriter();
     public final HashMap typeAdapters = new HashMap<>();
     public final HashMap typeFactories = new HashMap<>();

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Each method casts payload to the type its own role expects, so calling a method meant for
  * another role throws ClassCastException.
  */
-public final class TypedHolder implements EventCallback, PlaybackListener, Observer, ByteWriter2, Atom {
+public final class TypedHolder implements EventCallback, PlaybackListener, ViewStateCommand, ByteWriter2, Atom {
     public final int kind;
     public Object payload;
     public int count;
@@ -123,7 +123,7 @@ public final class TypedHolder implements EventCallback, PlaybackListener, Obser
 
     @Override
     public boolean applyState(View view) {
-        ((BottomSheetBehavior) payload).I(count);
+        ((BottomSheetBehavior) payload).setState(count);
         return true;
     }
 

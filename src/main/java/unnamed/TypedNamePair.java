@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class TypedNamePair {
     public final String firstName;
-    public final TypeRef firstType;
+    public final TextRole firstType;
     public final String secondName;
-    public final TypeRef secondType;
+    public final TextRole secondType;
 
-    public TypedNamePair(String firstName, TypeRef firstType, String secondName, TypeRef secondType) {
+    public TypedNamePair(String firstName, TextRole firstType, String secondName, TextRole secondType) {
         this.firstName = firstName;
         this.firstType = firstType;
         this.secondName = secondName;

@@ -34,7 +34,7 @@ public final class TypedTransform implements ValueMapper {
             default:
                 obj.getClass();
                 // 65536 is added to the shared value, so 1 becomes 65537.
-                return PlatformHolder.sharedHelper.getValue() + 65536;
+                return PlatformHolder.sharedHelper.nextNonNegativeInt() + 65536;
         }
     }
 }

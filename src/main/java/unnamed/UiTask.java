@@ -140,10 +140,10 @@ public final class UiTask implements Runnable {
                 for (KeyedHolder holder : (CopyOnWriteArraySet<KeyedHolder>) queueAndDispatcher) {
                     if (!holder.released) {
                         if (bytesRead != -1) {
-                            holder.flags.add(bytesRead);
+                            holder.callbacks.add(bytesRead);
                         }
-                        holder.pending = true;
-                        invoker.invoke(holder.listener);
+                        holder.cancelled = true;
+                        invoker.invoke(holder.key);
                     }
                 }
                 return;
@@ -180,7 +180,7 @@ public final class UiTask implements Runnable {
                 LoadResult result = (LoadResult) this.payload;
                 if (executor.currentRequest == requestId) {
                     executor.loading = false;
-                    executor.results.post(result);
+                    executor.results.postValue(result);
                 }
                 return;
             }
@@ -240,7 +240,7 @@ public final class UiTask implements Runnable {
                 }
                 if (activity.progressBar != null) {
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    activity.progressBar.a(Math.max(0, Math.min(100, percent)), true);
+                    activity.progressBar.setProgressCompat(Math.max(0, Math.min(100, percent)), true);
                 }
                 if (activity.progressPercentView != null) {
                     activity.progressPercentView.setVisibility(View.VISIBLE);

@@ -4,6 +4,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class WorkerThread extends Thread {
     public final int mode;
+    /** Tasks posted to this worker, run one at a time in posting order; made on first post. */
+    private java.util.concurrent.ExecutorService tasks;
 
     public WorkerThread(String name) {
         super(name);
@@ -13,6 +15,14 @@ public final class WorkerThread extends Thread {
     public WorkerThread(ThreadGroup group, String name) {
         super(group, name);
         this.mode = 1;
+    }
+
+    /** Runs task on this worker's task queue, after the tasks posted before it. */
+    public final synchronized void post(Runnable task) {
+        if (tasks == null) {
+            tasks = java.util.concurrent.Executors.newSingleThreadExecutor(r -> new Thread(r, getName() + "-tasks"));
+        }
+        tasks.execute(task);
     }
 
     @Override
