@@ -36,7 +36,7 @@ public final class ActionRunnable implements Runnable {
                     }
 
                     if(active) {
-                        this.target.process(this.value);
+                        this.target.dispatchWarning(this.value);
                     }
                 }
                 else {

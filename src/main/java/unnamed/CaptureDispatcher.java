@@ -61,7 +61,7 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
         session.debugLog("start openCaptureSession");
         synchronized (session.lock) {
             if (session.closed) {
-                return new FailedFuture(1, new CancellationException("Opener is disabled"));
+                return Futures.immediateFailed(new CancellationException("Opener is disabled"));
             } else {
                 GalleryLayoutHelper state = session.layoutHelper;
                 synchronized (state.lock) {
@@ -77,7 +77,7 @@ public final class CaptureDispatcher implements CaptureStage, ResultSelector, It
                     executeSessionCallback.deviceCompat = new ProofPackageStore(cameraDevice, new Cancellation2(handler).toHandlerHolder());
                 }
 
-                session.sessionFuture = TaskRunner2.getFuture(new CaptureDispatcher(session, deferrableSurfaces, executeSessionCallback, sessionConfig, 3));
+                session.sessionFuture = Futures.listenable(TaskRunner2.execute(new CaptureDispatcher(session, deferrableSurfaces, executeSessionCallback, sessionConfig, 3)));
                 Futures.addCallback(session.sessionFuture, new ResultPayload(7, session), Executors2.directExecutor());
                 return Futures.propagate(session.sessionFuture);
             }

@@ -10,7 +10,7 @@ public final class ClosedWithCause extends y90 {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof ClosedWithCause && m42.a(this.cause, ((ClosedWithCause)other).cause);
+        return other instanceof ClosedWithCause && ColorMath.equalsNullSafe(this.cause, ((ClosedWithCause)other).cause);
     }
 
     @Override

@@ -21,8 +21,13 @@ public final class CodedWriter {
         this.buffer = new byte[Math.max(bufferSize, 1)];
     }
 
-    public void flushBuffer() throws IOException {
-        out.write(buffer, 0, position);
+    /** Writes out the buffered bytes; a stream failure is rethrown unchecked (UncheckedIOException). */
+    public void flushBuffer() {
+        try {
+            out.write(buffer, 0, position);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         position = 0;
     }
 

@@ -171,7 +171,7 @@ public final class DispatchRunnable3 implements Runnable {
                         captureActivity.reportCaptureState();
                         captureActivity.enableCaptureControls();
                         captureActivity.playEntranceAnimation();
-                        if (captureActivity.demoTourMode && captureActivity.isDemoTourComplete()) {
+                        if (captureActivity.demoTourMode && captureActivity.isInspectionComplete()) {
                             Toast.makeText(captureActivity, R.string.demo_tour_capture_complete, 0).show();
                         }
                         // In demo tour mode the first capture shows no count toast. Every other
@@ -209,7 +209,7 @@ public final class DispatchRunnable3 implements Runnable {
                         cameraController.bindUseCases();
                         transferListener.onFinish();
                     } catch (Exception e) {
-                        transferListener.onStart2();
+                        transferListener.onStart();
                     }
                     break;
                 }
@@ -295,14 +295,14 @@ public final class DispatchRunnable3 implements Runnable {
                     ListenableFuture2 innerFuture = (ListenableFuture2) this.payload;
                     // Under p0: when q0 is set, r0 is completed with a retry result. Otherwise r0
                     // follows the inner future.
-                    synchronized (worker.p0) {
-                        if (worker.q0) {
-                            SettableResultFuture resultFuture = worker.r0;
+                    synchronized (worker) {
+                        if (worker.isStopped()) {
+                            SettableResultFuture resultFuture = SettableResultFuture.of(worker);
                             resultFuture.getClass();
                             String tag = WorkerLogTags.TAG;
                             resultFuture.set(new RetryResult());
                         } else {
-                            worker.r0.setFuture(innerFuture);
+                            SettableResultFuture.of(worker).setFuture(innerFuture);
                         }
                     }
                     break;
@@ -480,7 +480,7 @@ public final class DispatchRunnable3 implements Runnable {
                     Objects.requireNonNull(encoderInput);
                     // requireNonNull makes a null input fail here rather than later on the
                     // executor.
-                    executor.execute(new DelayedTask(11, encoderInput));
+                    executor.execute(encoderInput::reachEndOfStream);
                     break;
                 }
                 case 22: {

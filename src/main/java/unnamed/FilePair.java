@@ -798,10 +798,10 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		z = true;
 		// When attribute 14 is absent, the default is true. The TypedArray is recycled even if
 		// reading throws.
-		TypedArray typedArrayObtainStyledAttributes = ((EditText) this.data).getContext().obtainStyledAttributes(attributeSet, xe3.i, i, 0);
+		TypedArray typedArrayObtainStyledAttributes = ((EditText) this.data).getContext().obtainStyledAttributes(attributeSet, R.styleable.AppCompatTextView, i, 0);
 		try {
-			if (typedArrayObtainStyledAttributes.hasValue(14)) {
-				z = typedArrayObtainStyledAttributes.getBoolean(14, true);
+			if (typedArrayObtainStyledAttributes.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+				z = typedArrayObtainStyledAttributes.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true);
 			}
 		} finally {
 			typedArrayObtainStyledAttributes.recycle();
@@ -888,8 +888,8 @@ public class FilePair implements kq1, jq0, jj0, pd {
 				// carrying the same generation fails.
 				if (generation == originalGeneration) {
 					reminders.put(reminderKey, new CaptureSchedule(completedReminder.targetType, completedReminder.targetId,
-							completedReminder.label, completedReminder.dueAt, generation + 1, completedReminder.createdAtMillis,
-							true, 0L, completedReminder.recurring, System.currentTimeMillis(), completionProofId));
+							completedReminder.note, completedReminder.scheduledLocal, generation + 1, completedReminder.createdAtMillis,
+							true, 0L, completedReminder.captureOnComplete, System.currentTimeMillis(), completionProofId));
 					saveReminders(reminders);
 					Context context = (Context) this.data;
 					tq4.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);

@@ -30,6 +30,33 @@ public final class Futures {
         }, executor);
     }
 
+    /** A capture-stage future that has already failed with the cause. */
+    public static FutureResult immediateFailed(Throwable cause) {
+        SettableFuture<Object> failed = SettableFuture.create();
+        failed.setException(cause);
+        return new Propagated(failed);
+    }
+
+    /** The task's future seen as a Guava future with the same outcome; cancelling it cancels the task. */
+    public static ListenableFuture<Object> listenable(ListenableFuture2 task) {
+        SettableFuture<Object> copy = SettableFuture.create();
+        task.addListener(() -> {
+            try {
+                copy.set(task.get());
+            } catch (ExecutionException e) {
+                copy.setException(e.getCause() != null ? e.getCause() : e);
+            } catch (Throwable t) {
+                copy.setException(t);
+            }
+        }, Runnable::run);
+        copy.addListener(() -> {
+            if (copy.isCancelled()) {
+                task.cancel(true);
+            }
+        }, Runnable::run);
+        return copy;
+    }
+
     /** A future with the same outcome whose cancellation does not cancel the original. */
     public static FutureResult propagate(ListenableFuture<?> future) {
         SettableFuture<Object> copy = SettableFuture.create();

@@ -42,7 +42,7 @@ public final class ImmutableObjectList extends ArrayBackedList {
 
     @Override
     public final Object get(int n) {
-        IndexChecks.checkElementIndex(n, this.length);
+        Assertions2.checkIndex(n, this.length);
         Object element = this.elements[n];
         // Throws NullPointerException if the slot is null.
         element.getClass();

@@ -70,8 +70,13 @@ public final class PreferenceMapProto {
         }
     }
 
-    public void writeTo(CodedWriter out) throws IOException {
-        out.writeRawBytes(encode());
+    /** Writes the encoded map; a stream failure is rethrown unchecked (UncheckedIOException). */
+    public void writeTo(CodedWriter out) {
+        try {
+            out.writeRawBytes(encode());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private byte[] encode() throws IOException {

@@ -77,7 +77,7 @@ public final class ResumeTask extends ContinuationBase {
 				// Other kinds resume with the holder's current value, and a FailureResult becomes
 				// a failure with its cause.
 				ValueHolder holder2 = getHolder();
-				Object currentValue = ValueHolder.holders.get(holder2);
+				Object currentValue = holder2.value;
 				if (currentValue instanceof FailureResult fail) {
 					((AwaitContinuation) payload).resume(ResultChecks.failure(fail.cause));
 				} else {

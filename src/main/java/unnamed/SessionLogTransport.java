@@ -60,7 +60,7 @@ public final class SessionLogTransport implements Transport {
         }
       } catch (IOException ignored) {}
 
-      bytes = output.toByteArray();
+      bytes = output.toString("UTF-8").getBytes("UTF-8");
     } catch (UnsupportedEncodingException e) {
       throw new UnsupportedOperationException("Failed to covert logging to UTF-8 byte array", e);
     }

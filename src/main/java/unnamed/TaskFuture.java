@@ -73,4 +73,9 @@ public final class TaskFuture {
         }
         return this;
     }
+
+    /** Runs the runnable once the task has completed, at once when it already has. */
+    public TaskFuture addListener(Runnable listener) {
+        return addOnCompleteListener(task -> listener.run());
+    }
 }

@@ -315,7 +315,7 @@ public final class AutoScanYoloDebugOverlayView extends View {
             int overlayWidth,
             int overlayHeight
     ) {
-        RectF normalizedBox = RectUtils.mapModelBoxToSource(detection.rawModelBox, detection.modelInput);
+        RectF normalizedBox = RectUtils.rotateAndClip(detection.rawModelBox, detection.modelInput);
         if (normalizedBox == null
                 || detection.sourceWidth <= 0
                 || detection.sourceHeight <= 0
@@ -337,10 +337,10 @@ public final class AutoScanYoloDebugOverlayView extends View {
         int scaleType = ordinal == 0 || ordinal == 1 || ordinal == 2 ? MAPPING_FILL_CENTER : MAPPING_FIT_CENTER;
 
         RectF rotatedBox = normalizeRotatedForUprightRaw(normalizedBox, detection);
-        FrameAnalyzer rotated = RectUtils.rotatedSize(detection.sourceWidth, detection.sourceHeight, detection.rotationDegrees);
+        FrameAnalyzer rotated = RectUtils.sizeAfterRotation(detection.sourceWidth, detection.sourceHeight, detection.rotationDegrees);
         float rotatedWidth = rotated.width;
         float rotatedHeight = rotated.height;
-        RectF previewImageRect = RectUtils.displayedImageRect(
+        RectF previewImageRect = RectUtils.computeCropRect(
                 detection.sourceWidth,
                 detection.sourceHeight,
                 previewBounds,
