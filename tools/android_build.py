@@ -119,7 +119,7 @@ for name in sorted(os.listdir(aars)):
                 rewrite_res(os.path.join(lib_dir, 'res'))
             libs.append((pkg, os.path.join(lib_dir, 'R.txt'), os.path.join(lib_dir, 'res') if res_files else None))
 
-cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
+cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-0', 'tflite',
        '-M', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'), '-I', framework,
        '-S', os.path.join(base, 'src', 'main', 'res')]
 for _, _, res in libs:

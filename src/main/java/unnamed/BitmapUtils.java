@@ -13,7 +13,7 @@ public final class BitmapUtils {
     }
 
     /** Copies an RGBA_8888 image into an ARGB_8888 bitmap, skipping row padding. */
-    public static Bitmap toBitmap(ConvertedImage image) {
+    public static Bitmap toBitmap(ImageProxy image) {
         int width = image.getWidth();
         int height = image.getHeight();
         ImageProxy.PlaneProxy plane = image.getPlanes()[0];

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Holds no state. The ten instances are interchangeable, and most interface methods return
  * constants or do nothing.
  */
-public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFactory, AsyncTransform, ProfileSource, SupplierRole, MessageInfoSource, SnapshotSource, ErrorCallback, ExtractorOutput, EventSink {
+public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFactory, AsyncTransform, ProfileSource, SupplierRole, MessageInfoSource, SnapshotSource, ErrorCallback, ExtractorOutput, EventSink, AutoCloseable {
 
     public static final CameraCompatAdapter FIRST_INSTANCE = new CameraCompatAdapter();
     public static final CameraCompatAdapter SECOND_INSTANCE = new CameraCompatAdapter();
@@ -98,7 +98,7 @@ public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFa
         jSONObject.put("linked_session_relation", relation);
         
         JSONObject subjectObj = new JSONObject();
-        for (Map.Entry entry : (Set<Map.Entry>) sessionManager.getSubjectFields().entrySet()) {
+        for (Map.Entry entry : sessionManager.getSubjectFields().entrySet()) {
             Object value = entry.getValue();
             // Null subject values are written as empty strings so the key stays in the object.
             subjectObj.put((String) entry.getKey(), (value != null ? value : ""));
@@ -208,8 +208,8 @@ public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFa
                 boolean rotated = rotationDegrees % 180 != 0;
                 int width = rotated ? yuvImage.getHeight() : yuvImage.getWidth();
                 int height = rotated ? yuvImage.getWidth() : yuvImage.getHeight();
-                reader = new ClosableImageReader(ImageReaders.create(width, height, 1, 2));
-                ConvertedImage rgbImage = ImageProcessingUtil.convertYUVToRGB(yuvImage, reader,
+                reader = new ClosableImageReader(androidx.camera.core.ImageReaderProxys.createIsolatedReader(width, height, 1, 2));
+                androidx.camera.core.ImageProxy rgbImage = ImageProcessingUtil.convertYUVToRGB(yuvImage, reader,
                         ByteBuffer.allocateDirect(yuvImage.getWidth() * yuvImage.getHeight() * 4), rotationDegrees, false);
                 // Closed before the null check, so the source is released even when the conversion
                 // returns nothing.

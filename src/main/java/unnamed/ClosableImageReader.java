@@ -1,64 +1,14 @@
 package unnamed;
 
-import android.view.Surface;
+import androidx.camera.core.SafeCloseImageReaderProxy;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-import java.util.concurrent.Executor;
-
-/** An image reader used for one conversion and closed afterwards; forwards to its reader. */
-public final class ClosableImageReader implements g02 {
-    public final g02 reader;
-
-    public ClosableImageReader(g02 reader) {
-        this.reader = reader;
-    }
-
-    @Override
-    public int b() {
-        return reader.b();
-    }
-
-    @Override
-    public int c() {
-        return reader.c();
-    }
-
-    @Override
-    public void close() {
-        reader.close();
-    }
-
-    @Override
-    public Surface getSurface() {
-        return reader.getSurface();
-    }
-
-    @Override
-    public e02 h() {
-        return reader.h();
-    }
-
-    @Override
-    public int i() {
-        return reader.i();
-    }
-
-    @Override
-    public void j() {
-        reader.j();
-    }
-
-    @Override
-    public void k(f02 listener, Executor executor) {
-        reader.k(listener, executor);
-    }
-
-    @Override
-    public int p() {
-        return reader.p();
-    }
-
-    @Override
-    public e02 r() {
-        return reader.r();
+/**
+ * An image reader used for one conversion and closed afterwards: CameraX's safe-close reader,
+ * which closes the images it handed out together with the reader.
+ */
+public final class ClosableImageReader extends SafeCloseImageReaderProxy {
+    public ClosableImageReader(ImageReaderProxy reader) {
+        super(reader);
     }
 }

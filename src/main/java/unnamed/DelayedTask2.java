@@ -39,7 +39,7 @@ public abstract class DelayedTask2 implements Runnable, Comparable, ErrorSource 
                 return 2;
             } else {
                 synchronized (delayedTaskQueue) {
-                    DelayedTask2 first = delayedTaskQueue.queue != null ? delayedTaskQueue.queue[0] : null;
+                    DelayedTask2 first = delayedTaskQueue.heap != null ? delayedTaskQueue.heap[0] : null;
                     if (Request.COMPLETED.get(lockedRequest) != 0) {
                         return 1;
                     } else {

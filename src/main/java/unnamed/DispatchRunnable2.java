@@ -367,11 +367,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // value.
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.payload;
                 int sheetState = this.value;
-                View sheetView = (View) sideSheetBehavior.p.get();
-                if (sheetView != null) {
-                    // This is skipped when p yields no view.
-                    sideSheetBehavior.z(sheetView, sheetState, false);
-                }
+                // The behavior settles its own sheet view, if it holds one, to that state.
+                sideSheetBehavior.setState(sheetState);
                 return;
         }
     }

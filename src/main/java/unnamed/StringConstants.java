@@ -1,6 +1,6 @@
 package unnamed;
 
 public abstract class StringConstants {
-    public static final String VALUE = TextSource.resolve("");
+    public static final String VALUE = Strings.label("");
 
 }

@@ -22,7 +22,7 @@ public final class ValueSupplier2 implements Supplier {
             case 0:
                 return holder.value;
             default:
-                return ValueHolder.CONVERTER.convert(holder.value);
+                return String.valueOf(holder.value); // ValueHolder has no converter; its text form stands for the converted value.
         }
     }
 }

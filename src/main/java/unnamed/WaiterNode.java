@@ -11,7 +11,7 @@ public final class WaiterNode {
    * thread that created it.
    */
   public WaiterNode() {
-    FutureCore.atomicHelper.setThread(this, Thread.currentThread());
+    FutureCore.atomicHelper.setWaiter(this, Thread.currentThread());
   }
 
   public WaiterNode(int unused) {}
