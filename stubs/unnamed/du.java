@@ -5,7 +5,7 @@
 package unnamed;
 
 /** A billing result: the response code (0 OK, 1 user canceled, 3 billing unavailable, ...) and a debug message. */
-public final class du {
+public class du {
     public final int a;
     public final String c;
 

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Details of one product as the store describes them in JSON. */
-public final class m33 {
+public class m33 {
     public final JSONObject b;
 
     public m33(String json) throws JSONException {

@@ -123,7 +123,15 @@ public final class CaptureSink {
      */
     public CaptureRecord capture(CaptureRecord record, ScanStep step, CameraFrame frame) {
         AutoScanCaptureActivity a = (AutoScanCaptureActivity) activity;
-        CaptureSaveResult result = a.sessionController.saveStep(record, step, frame);
+        CaptureSaveResult result;
+        try {
+            result = a.sessionController.saveStep(record, step, frame);
+        } catch (java.io.IOException e) {
+            // The coordinator's step handling catches what a failed save throws.
+            throw new java.io.UncheckedIOException(e);
+        } catch (java.security.GeneralSecurityException | org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         a.sessionId = (String) result.second;
         a.sessionName = (String) result.third;
         return (CaptureRecord) result.first;

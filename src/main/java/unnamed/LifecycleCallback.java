@@ -9,5 +9,8 @@ public interface LifecycleCallback {
 
     void onFailure(Throwable throwable);
 
-    Object get();
+    /** The callback itself, unless it stands for a target it was made for. */
+    default Object get() {
+        return this;
+    }
 }

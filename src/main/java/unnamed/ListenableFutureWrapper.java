@@ -31,7 +31,7 @@ public final class ListenableFutureWrapper implements ListenableFuture2 {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get() throws InterruptedException {
+    public final Object get() throws InterruptedException, java.util.concurrent.ExecutionException {
         return this.future.get();
     }
 
@@ -47,7 +47,7 @@ public final class ListenableFutureWrapper implements ListenableFuture2 {
     }
 
     @Override // java.util.concurrent.Future
-    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, java.util.concurrent.ExecutionException, TimeoutException {
         return this.future.get(timeout, timeUnit);
     }
 }

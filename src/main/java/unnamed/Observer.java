@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Hears how a purchase or restore flow of the billing manager ends or why it cannot run. */
-public interface Observer {
+public interface Observer extends BillingListener {
     void onFlowCancelled();
 
     void onFlowCompleted();
