@@ -13,7 +13,7 @@ import com.velretor.photoflowinspector.ui.export.ExportResultActivity;
  * bar and the bottom actions by the navigation bar. report(percent, message) is the export's
  * progress sink: it may be called from any thread and updates the screen on its UI thread.
  */
-public final class ActivityCallbackListener implements OnApplyWindowInsetsListener {
+public final class ActivityCallbackListener implements OnApplyWindowInsetsListener, ProgressReporter {
     public final Activity activity;
 
     public ActivityCallbackListener(ExportResultActivity activity) {

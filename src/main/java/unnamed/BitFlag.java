@@ -15,6 +15,11 @@ public class BitFlag {
         return (holder & mask) >>> shift;
     }
 
+    /** Same as getValue, under the name some record dumps call. */
+    public int extract(int holder) {
+        return getValue(holder);
+    }
+
     public boolean isSet(int holder) {
         return (holder & mask) != 0;
     }

@@ -46,7 +46,14 @@ public final class CameraSessionController {
 
     /** Gets the process camera provider asynchronously and binds the use cases on the main thread. */
     public final void start() {
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(context);
+        ListenableFuture<ProcessCameraProvider> future;
+        try {
+            future = ProcessCameraProvider.getInstance(context);
+        } catch (IllegalStateException e) {
+            // CameraX has no camera implementation configured (no CameraXConfig.Provider).
+            listener.onCameraStartFailed();
+            return;
+        }
         future.addListener(() -> {
             try {
                 provider = future.get();

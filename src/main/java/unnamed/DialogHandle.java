@@ -33,7 +33,7 @@ public class DialogHandle extends AppDialog {
 
     @Override
     public Window getWindow() {
-        return inner.getWindow();
+        return inner != null ? inner.getWindow() : super.getWindow();
     }
 
     /** Passes a key event on to the dialog, which closes on Back as usual. */

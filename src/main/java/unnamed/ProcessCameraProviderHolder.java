@@ -27,8 +27,13 @@ public final class ProcessCameraProviderHolder {
 
     /** Completes with a holder once CameraX has initialised. */
     public static FutureHolder getInstance(Context context) {
-        return new FutureHolder(Futures.transform(ProcessCameraProvider.getInstance(context),
-                ProcessCameraProviderHolder::new, MoreExecutors.directExecutor()));
+        try {
+            return new FutureHolder(Futures.transform(ProcessCameraProvider.getInstance(context),
+                    ProcessCameraProviderHolder::new, MoreExecutors.directExecutor()));
+        } catch (IllegalStateException e) {
+            // CameraX has no camera implementation configured: the future fails instead.
+            return new FutureHolder(Futures.immediateFailedFuture(e));
+        }
     }
 
     /** Every camera CameraX can open. */

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * in the session's preview folder and renders its pages to bitmaps at the screen's width. The
  * finished task itself is the result: pdfFile and pages. Progress is shown on the screen as it goes.
  */
-public final class ReportSuccessCallback implements Callable<Object> {
+public final class ReportSuccessCallback implements Callable<Object>, ProgressReporter {
     public final ReportPreviewActivity activity;
     public File pdfFile;
     public final ArrayList<Bitmap> pages = new ArrayList<>();

@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.graphics.Typeface;
+import android.widget.TextView;
+
 import java.util.LinkedHashSet;
 
 /**
  * The gallery's selection: the chosen proof ids and group ids and whether selection mode is on.
  * selected, selectedIds and selectedProofIds are one set under the names its readers use.
  * A second role is the factory of asynchronous codec adapters, made with the suppliers of the
- * callback and queueing threads; enabled then says whether it may be used.
+ * callback and queueing threads; enabled then says whether it may be used. A third role holds a
+ * text view whose font loads asynchronously (see TypefaceCallback) and the typeface it falls
+ * back to.
  */
 public final class SelectionState {
     public final LinkedHashSet<String> selected = new LinkedHashSet<>();
@@ -26,6 +31,9 @@ public final class SelectionState {
     /** Codec adapter factory role: the suppliers of the callback and queueing threads. */
     public final TrackThreadFactory callbackThreads;
     public final TrackThreadFactory queueingThreads;
+    /** Text role: the view the loaded font goes to, and its typeface if the load fails. */
+    public TextView textView;
+    public Typeface fallbackTypeface;
 
     public SelectionState() {
         this.callbackThreads = null;
@@ -40,6 +48,13 @@ public final class SelectionState {
     /** A started decoder for the configured format, queueing input on a new queueing thread. */
     public CodecAdapter createAdapter(GalleryLayoutHelper config) throws java.io.IOException {
         return DefaultAdapterFactory.createAdapter(config, queueingThreads.get());
+    }
+
+    /** Sets typeface on the text view, if one is held. */
+    public void applyTypeface(Typeface typeface) {
+        if (textView != null) {
+            textView.setTypeface(typeface);
+        }
     }
 
     public boolean isGroupSelected(ItemSelection group) {

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 /**
  * The one store of inspection sessions. A session lives in files/sessions/<id>/: session.json
  * holds the name, mode, template, subject fields, export record and one object per step, and
- * each step's photos are JPEG files in steps/<folder>/. Photo counts come from the folders, so a
- * file deleted elsewhere is no longer counted. A session becomes read-only once it is exported.
+ * each step's photos are JPEG files in steps/<folder>/. Photo counts come from the folders (files
+ * the step's photo list records), so a file deleted elsewhere is no longer counted. A session becomes read-only once it is exported.
  * Callers lock on the instance when they read several fields together.
  */
 public final class SessionManager {
@@ -174,7 +174,7 @@ public final class SessionManager {
         for (int i = 0; i < stepData.size(); i++) {
             stepData.get(i).put("folder", String.format(Locale.US, "%02d_%s", i + 1, slug(stepData.get(i).optString("title"))));
         }
-        File dir = getSessionDir();
+        File dir = new File(getSessionsRoot(), sessionId);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Could not create session directory " + dir);
         }
@@ -459,9 +459,15 @@ public final class SessionManager {
         if (files == null) {
             return result;
         }
+        // Only files the step's photo list records: a file still being saved is not counted yet.
+        java.util.HashSet<String> recorded = new java.util.HashSet<>();
+        JSONArray photos = step(index).optJSONArray("photos");
+        for (int i = 0; photos != null && i < photos.length(); i++) {
+            recorded.add(new File(photos.optJSONObject(i).optString("path", "")).getName());
+        }
         for (File f : files) {
             String n = f.getName().toLowerCase(Locale.US);
-            if (f.isFile() && (n.endsWith(".jpg") || n.endsWith(".jpeg"))) {
+            if (f.isFile() && (n.endsWith(".jpg") || n.endsWith(".jpeg")) && recorded.contains(f.getName())) {
                 result.add(f);
             }
         }

@@ -4,14 +4,56 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class TypefaceCallback {
+/**
+ * Told when an asynchronous font request ends. Made with a FontHolder and a text view's state,
+ * it stores the loaded typeface in the holder and applies it (or the view's fallback) to the view;
+ * made with no arguments, a subclass overrides onFailed and onFontLoaded.
+ */
+public class TypefaceCallback extends FontRequestCallback implements ce6 {
+   public final SelectionState textView;
+   public final FontHolder fontHolder;
+
    public TypefaceCallback() {
       super();
+      this.textView = null;
+      this.fontHolder = null;
    }
 
-   public abstract void onFailed(int reason);
+   public TypefaceCallback(FontHolder fontHolder, SelectionState textView) {
+      this.fontHolder = fontHolder;
+      this.textView = textView;
+   }
 
-   public abstract void onFontLoaded(Typeface typeface);
+   @Override
+   public void onFailed(int i) {
+      if (fontHolder == null) {
+         return;
+      }
+      // Failure still marks the holder loaded. The text view falls back to its own typeface, and
+      // holder.typeface is left unchanged.
+      FontHolder holder = this.fontHolder;
+      holder.loaded = true;
+      SelectionState textView = this.textView;
+      textView.applyTypeface((Typeface)textView.fallbackTypeface);
+   }
+
+   @Override
+   public void onFontLoaded(Typeface typeface) {
+      if (fontHolder == null) {
+         return;
+      }
+      FontHolder holder = this.fontHolder;
+      // The holder's style is applied before storing, and loaded is set before the view updates.
+      holder.typeface = Typeface.create(typeface, holder.style);
+      holder.loaded = true;
+      textView.applyTypeface(holder.typeface);
+   }
+
+   /** The failure reason posted by postOnMainThread arrives here, on the main thread. */
+   @Override
+   public void b(int reason) {
+      onFailed(reason);
+   }
 
    /**
     * Posts through a main-looper Handler, so the dispatched runnable runs on the main thread
