@@ -31,8 +31,8 @@ public final class ModelInput {
         this.sourceHeight = imageHeight;
         this.inputWidth = inputWidth;
         this.inputHeight = inputHeight;
-        this.outputWidth = inputWidth;
-        this.outputHeight = inputHeight;
+        this.outputWidth = rotatedWidth;
+        this.outputHeight = rotatedHeight;
         this.rotatedWidth = rotatedWidth;
         this.rotatedHeight = rotatedHeight;
         this.rotation = rotation;

@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * The one store of inspection sessions. A session lives in files/sessions/<id>/: session.json
  * holds the name, mode, template, subject fields, export record and one object per step, and
  * each step's photos are JPEG files in steps/<folder>/. Photo counts come from the folders (files
- * the step's photo list records), so a file deleted elsewhere is no longer counted. A session becomes read-only once it is exported.
+ * the step's photo list records), so a file deleted elsewhere is no longer counted. A session
+ * becomes read-only once it is exported.
  * Callers lock on the instance when they read several fields together.
  */
 public final class SessionManager {
