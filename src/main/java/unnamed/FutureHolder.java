@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
  * A listenable future over a CameraX/Guava ListenableFuture. value holds the source that completes
  * it when it was created from a completer, and is set only once.
  */
-public final class FutureHolder implements ListenableFuture2 {
+public final class FutureHolder implements ProviderFuture {
     public final ListenableFuture<?> delegate;
     public Object value;
 
