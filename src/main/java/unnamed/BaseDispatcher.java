@@ -24,11 +24,11 @@ public abstract class BaseDispatcher implements Pipeline {
     /** Adds {@code other}; an element with the same key replaces this one. */
     @Override
     public Pipeline then(Pipeline other) {
-        return other == EmptyPipelineHolder.EMPTY ? this : other;
+        return other == EmptyPipeline.INSTANCE ? this : other;
     }
 
     @Override
     public Pipeline withSource(PipelineKey source) {
-        return (Object) source == key ? EmptyPipelineHolder.EMPTY : this;
+        return (Object) source == key ? EmptyPipeline.INSTANCE : this;
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.ResultKt;
 
 /**
- * PlainStarter for a pipeline that is not empty, so the started block can be intercepted by the
- * pipeline's dispatcher.
+ * Starts a suspending block for a receiver. Label 0 runs the block once, label 1 passes on the
+ * value it was resumed with; any later resume is an error. A dispatcher in the pipeline intercepts it.
  */
 public final class ContextStarter extends ResumableImpl {
     public final BinaryFunction block;

@@ -68,11 +68,11 @@ public abstract class ContinuationDispatcher extends BaseDispatcher implements C
                 return this;
             }
             if (((ContextElement) chainedWrapper.options.transform(this)) != null) {
-                return EmptyPipelineHolder.EMPTY;
+                return EmptyPipeline.INSTANCE;
             }
             return this;
         } else if (InterceptorKey.KEY == contextKey) {
-            return EmptyPipelineHolder.EMPTY;
+            return EmptyPipeline.INSTANCE;
         } else {
             return this;
         }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 public final class CueWrapper {
     public static final ComparatorByDate DEFAULT_INSTANCE = new ComparatorByDate(2);
-    public final CueInfo cue;
+    public final SubtitleCue cue;
     public final int position;
 
     /**
@@ -19,7 +19,7 @@ public final class CueWrapper {
         } else {
             i5 = -16777216;
         }
-        this.cue = new CueInfo(spannableStringBuilder, alignment, null, null, f, 0, i, f2, i2, Integer.MIN_VALUE, -3.4028235E38f, -3.4028235E38f, -3.4028235E38f, z, i5, Integer.MIN_VALUE, 0.0f, 0);
+        this.cue = new SubtitleCue(spannableStringBuilder, alignment, null, null, f, 0, i, f2, i2, Integer.MIN_VALUE, -3.4028235E38f, -3.4028235E38f, -3.4028235E38f, z, i5, Integer.MIN_VALUE, 0.0f, 0);
         this.position = i4;
     }
 }

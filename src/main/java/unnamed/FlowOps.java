@@ -20,7 +20,7 @@ public abstract class FlowOps {
         // This is an identity check against the shared empty pipeline. Only a non-empty pipeline
         // gets the context-carrying starter.
         if (pipeline == EmptyPipeline.INSTANCE) {
-            return new PlainStarter(uSub, uCont, create);
+            return new ContextStarter(uSub, pipeline, create, uCont);
         }
         else {
             return new ContextStarter(uSub, pipeline, create, uCont);

@@ -5,8 +5,6 @@ import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /** Callbacks on futures and forwarding of one future's outcome to another. */
 public final class Futures {
@@ -86,41 +84,9 @@ public final class Futures {
     }
 
     /** A capture-stage future backed by a settable Guava future. */
-    private static final class Propagated implements FutureResult {
-        private final SettableFuture<Object> delegate;
-
+    private static final class Propagated extends ForwardingFuture implements FutureResult {
         Propagated(SettableFuture<Object> delegate) {
-            this.delegate = delegate;
-        }
-
-        @Override
-        public void addListener(Runnable listener, Executor executor) {
-            delegate.addListener(listener, executor);
-        }
-
-        @Override
-        public boolean cancel(boolean mayInterruptIfRunning) {
-            return delegate.cancel(mayInterruptIfRunning);
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return delegate.isCancelled();
-        }
-
-        @Override
-        public boolean isDone() {
-            return delegate.isDone();
-        }
-
-        @Override
-        public Object get() throws InterruptedException, ExecutionException {
-            return delegate.get();
-        }
-
-        @Override
-        public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-            return delegate.get(timeout, unit);
+            super(delegate);
         }
     }
 }

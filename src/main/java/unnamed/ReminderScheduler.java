@@ -106,6 +106,17 @@ public final class ReminderScheduler extends Worker {
             CaptureSchedule reminder = new ReminderStore(context, 2).getReminder(key);
             // A reminder that was completed, removed or replaced since scheduling stays silent.
             if (reminder != null && !reminder.completed && reminder.generation == input.getLong("generation", -1L)) {
+                // Marked as delivered, so notifyDueReminders posts it again (e.g. after a rename).
+                ReminderStore store = new ReminderStore(context, 2);
+                synchronized (FilePair.lock) {
+                    java.util.LinkedHashMap<String, CaptureSchedule> all = store.loadReminders();
+                    CaptureSchedule r = all.get(key);
+                    if (r != null && r.generation == reminder.generation) {
+                        all.put(key, new CaptureSchedule(r.targetType, r.targetId, r.note, r.scheduledLocal, r.generation,
+                                r.createdAtMillis, r.completed, r.generation, r.captureOnComplete, r.completedAtMillis, r.completionProofId));
+                        store.saveReminders(all);
+                    }
+                }
                 ProofReminders.postReminderNotification(context, reminder);
             }
             ProofReminderWidgetProvider.refreshWidgets(context);

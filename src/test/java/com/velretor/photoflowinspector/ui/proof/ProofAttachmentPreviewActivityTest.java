@@ -1,0 +1,109 @@
+package com.velretor.photoflowinspector.ui.proof;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velretor.photoflowinspector.proofcamera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+
+import unnamed.FileStore;
+import unnamed.TextExtractorTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProofAttachmentPreviewActivityTest {
+    /**
+     * The view model factory keeps the first Application it saw in a static, but every
+     * Robolectric test has a new one (with its own files folder): start each test without it.
+     */
+    @Before
+    public void forgetTheApplicationOfEarlierTests() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Stores a file as a proof-camera attachment, the way the camera's index lists it. */
+    private static void attach(String id, String name, byte[] content) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File root = new File(context.getFilesDir(), "proof_camera");
+        File file = new File(root, "attachments/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        new FileStore(root).add(id, file, new Date(), null, null);
+    }
+
+    /** Opens the preview of an attachment and waits until its extraction is shown. */
+    private static ProofAttachmentPreviewActivity open(String id, String name) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProofAttachmentPreviewActivity.class)
+                .putExtra("proof_attachment_id", id).putExtra("proof_attachment_name", name);
+        ProofAttachmentPreviewActivity activity =
+                Robolectric.buildActivity(ProofAttachmentPreviewActivity.class, intent).setup().get();
+        activity.viewModel.running.get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void showsACsvAttachmentAsATable() throws Exception {
+        attach("a1", "costs.csv", "item;\"price; EUR\"\nbolt;0,20\n".getBytes(StandardCharsets.UTF_8));
+        ProofAttachmentPreviewActivity activity = open("a1", "costs.csv");
+        assertEquals("costs.csv", activity.titleView.getText().toString());
+        assertEquals(View.GONE, activity.statusView.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        LinearLayout header = (LinearLayout) activity.recyclerView.getChildAt(0);
+        assertEquals(2, header.getChildCount());
+        assertEquals("item", ((TextView) header.getChildAt(0)).getText().toString());
+        assertEquals("price; EUR", ((TextView) header.getChildAt(1)).getText().toString());
+        LinearLayout row = (LinearLayout) activity.recyclerView.getChildAt(1);
+        assertEquals("0,20", ((TextView) row.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void namesTheReasonWhenAnAttachmentCannotBeRead() throws Exception {
+        // An encrypted Excel 97 workbook: an OLE2 file whose Workbook stream starts with FILEPASS.
+        attach("locked", "locked.xls", TextExtractorTest.encryptedXls());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.viewer_encrypted),
+                activityStatus("locked", "locked.xls"));
+        // A .docx that is no zip archive, and an id no attachment has.
+        attach("broken", "broken.docx", "not a zip".getBytes(StandardCharsets.UTF_8));
+        String error = RuntimeEnvironment.getApplication().getString(R.string.viewer_error);
+        assertEquals(error, activityStatus("broken", "broken.docx"));
+        assertEquals(error, activityStatus("missing", "gone.txt"));
+        attach("photo", "site.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0});
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.viewer_unsupported),
+                activityStatus("photo", "site.jpg"));
+    }
+
+    private static String activityStatus(String id, String name) throws Exception {
+        ProofAttachmentPreviewActivity activity = open(id, name);
+        assertEquals(View.VISIBLE, activity.statusView.getVisibility());
+        assertNull(activity.recyclerView);
+        assertEquals(0, activity.contentContainer.getChildCount());
+        return activity.statusView.getText().toString();
+    }
+}
