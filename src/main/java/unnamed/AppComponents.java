@@ -405,7 +405,7 @@ public final class AppComponents implements ComponentFactory2, Clock, SubtitleDe
     public Object create(GalleryLayoutHelper container) {
         switch(this.kind) {
             case 3:
-                Object resolved = container.resolve(new QualifiedKey(ExecutorQualifier.class, Executor.class));
+                Object resolved = container.resolve(new DependencyKey(ExecutorQualifier.class, Executor.class));
                 resolved.getClass();
                 Executor executor = (Executor)resolved;
                 return new ExecutorHolder(executor);

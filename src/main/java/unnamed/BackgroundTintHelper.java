@@ -56,7 +56,11 @@ public final class BackgroundTintHelper {
         if (background == null || (tintList == null && tintMode == null)) {
             return;
         }
-        Drawable d = background.mutate();
+        tint(background.mutate(), tintList, tintMode, view);
+    }
+
+    /** Gives the drawable the tint that is set and the view's drawable state; compound drawables use it too. */
+    static void tint(Drawable d, ColorStateList tintList, PorterDuff.Mode tintMode, View view) {
         if (tintList != null) {
             d.setTintList(tintList);
         }

@@ -252,7 +252,7 @@ public class CameraCompatAdapter implements ComponentFactory2, SubtitleDecoderFa
 
     @Override
     public Object create(GalleryLayoutHelper galleryLayoutHelper) {
-        Object resolved = galleryLayoutHelper.get(new QualifiedKey(BackgroundQualifier.class, Executor.class));
+        Object resolved = galleryLayoutHelper.get(new DependencyKey(BackgroundQualifier.class, Executor.class));
         // Throws NullPointerException if no background executor is bound.
         resolved.getClass();
         return new ExecutorHolder((Executor) resolved);

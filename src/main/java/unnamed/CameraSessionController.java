@@ -50,8 +50,9 @@ public final class CameraSessionController {
         try {
             future = ProcessCameraProvider.getInstance(context);
         } catch (IllegalStateException e) {
-            // CameraX has no camera implementation configured (no CameraXConfig.Provider).
-            listener.onCameraStartFailed();
+            // CameraX has no camera implementation configured (no CameraXConfig.Provider): the
+            // device stand-in serves the photos instead.
+            openStandIn();
             return;
         }
         future.addListener(() -> {
@@ -127,8 +128,29 @@ public final class CameraSessionController {
         listener.onProgress(zoomRatio);
     }
 
+    /** Opens the stand-in camera device with the current lens, for a host without CameraX. */
+    private void openStandIn() {
+        CameraStandIn.open(lensFacing == CameraLens.FRONT ? CameraSelector.LENS_FACING_FRONT
+                : CameraSelector.LENS_FACING_BACK, null);
+        listener.onPausedChanged(lensFacing == CameraLens.FRONT);
+        listener.onCameraReady();
+    }
+
     /** Writes a photo to the file; the listener gets onFileReady, or onFinish on failure. */
     public final void takePicture(File file) {
+        if (imageCapture == null && CameraStandIn.isOpen()) {
+            int rotation = previewView.getDisplay() != null ? previewView.getDisplay().getRotation() : 0;
+            executor.execute(() -> {
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    out.write(CameraStandIn.takePicture(rotation));
+                } catch (java.io.IOException e) {
+                    listener.onFinish();
+                    return;
+                }
+                listener.onFileReady(file);
+            });
+            return;
+        }
         if (imageCapture == null) {
             listener.onFinish();
             return;

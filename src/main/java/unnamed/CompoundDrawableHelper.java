@@ -49,17 +49,8 @@ public final class CompoundDrawableHelper {
     }
 
     private void tint(Drawable d) {
-        if (d == null) {
-            return;
-        }
-        if (tintList != null) {
-            d.setTintList(tintList);
-        }
-        if (tintMode != null) {
-            d.setTintMode(tintMode);
-        }
-        if (d.isStateful()) {
-            d.setState(view.getDrawableState());
+        if (d != null) {
+            BackgroundTintHelper.tint(d, tintList, tintMode, view);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class FlowOps {
             // Resolve and cache the delegate on first use
             if (uDelegate == null) {
                 ContinuationDispatcher cd = (ContinuationDispatcher)
-                        impl.getPipeline().build(DispatcherKey.KEY);
+                        impl.getPipeline().build(InterceptorKey.KEY);
                 // The pipeline has no dispatcher, so impl becomes its own delegate.
                 if (cd != null) {
                     uDelegate = new DispatchedResumable(cd, impl);

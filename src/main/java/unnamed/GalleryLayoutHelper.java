@@ -56,7 +56,7 @@ public final class GalleryLayoutHelper {
     }
 
     /** A component container over the given components, keyed by qualifier and type. */
-    public GalleryLayoutHelper(Map<QualifiedKey, Object> components) {
+    public GalleryLayoutHelper(Map<DependencyKey, Object> components) {
         this.kind = 1;
         this.state = components;
     }
@@ -227,12 +227,12 @@ public final class GalleryLayoutHelper {
     }
 
     /** Kind 1: the component registered under the key, or null when none is. */
-    public Object get(QualifiedKey key) {
+    public Object get(DependencyKey key) {
         return ((Map) state).get(key);
     }
 
     /** Kind 1: like get, but a key that was never registered is an error. */
-    public Object resolve(QualifiedKey key) {
+    public Object resolve(DependencyKey key) {
         Map components = (Map) state;
         if (!components.containsKey(key)) {
             throw new IllegalArgumentException("Attempting to request an undeclared dependency " + key + ".");

@@ -1,14 +1,10 @@
 package unnamed;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Three roles. Statically it writes the SHA-256 hash file of a proof package manifest. As an
@@ -37,23 +33,7 @@ public final class HashWriter extends RuntimeException {
      * returns that file.
      */
     public static File writeHashFile(File exportDir, File manifestFile) throws IOException {
-        MessageDigest digest;
-        try {
-            digest = MessageDigest.getInstance("SHA-256");
-        } catch (NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
-        try (InputStream in = new FileInputStream(manifestFile)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-        }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest.digest()) {
-            hex.append(String.format("%02x", b & 0xFF));
-        }
+        String hex = FileHashes.sha256(manifestFile);
         File hashFile = new File(exportDir, "manifest.sha256");
         try (OutputStream out = new FileOutputStream(hashFile)) {
             out.write((hex + "  " + manifestFile.getName() + "\n").getBytes(StandardCharsets.UTF_8));

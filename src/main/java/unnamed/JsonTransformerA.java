@@ -10,7 +10,8 @@ import java.util.HashMap;
  * the event is written for.
  */
 public final class JsonTransformerA implements PayloadTransformer {
-    private static final NamingPolicy FALLBACK = new NamingPolicy() {
+    /** Fails on a value no encoder is registered for; the protobuf transformer uses it too. */
+    static final NamingPolicy FALLBACK = new NamingPolicy() {
         @Override
         public void encode(Object value, Object context) throws IOException {
             throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());

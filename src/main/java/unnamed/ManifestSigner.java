@@ -303,7 +303,7 @@ public final class ManifestSigner implements ResourceNameResolver, ComponentFact
             Logger2.warn("Private key not found for alias: pfinspect_manifest_signing_key_v2");
             return null;
         }
-        Signature signature = Signature.getInstance("");
+        Signature signature = Signature.getInstance("SHA256withECDSA");
         signature.initSign(privateKey);
         signature.update(byArray);
         byte[] signatureBytes = signature.sign();

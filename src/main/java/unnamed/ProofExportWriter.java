@@ -485,7 +485,7 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
                 jsonItem.put("originalSha256", JSONObject.NULL);
             }
             
-            if (metadataFile.exists())
+            if (metadataFile != null && metadataFile.exists())
             {
                 File metadataExportFile = new File(new File(exportDir, "metadata"), metadataFile.getName());
                 String originalFileName = originalFile.getName();

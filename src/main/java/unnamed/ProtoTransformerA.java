@@ -9,13 +9,6 @@ import java.util.HashMap;
  * the event is written for.
  */
 public final class ProtoTransformerA implements PayloadTransformer {
-    private static final NamingPolicy FALLBACK = new NamingPolicy() {
-        @Override
-        public void encode(Object value, Object context) throws IOException {
-            throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
-        }
-    };
-
     public final int kind;
 
     public ProtoTransformerA(int kind) {
@@ -27,7 +20,7 @@ public final class ProtoTransformerA implements PayloadTransformer {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             FieldName field = new FieldName("event", Registry.newMap(Codec.class, new IntTag(1)));
-            new DataWriter(out, new HashMap(), new HashMap(), FALLBACK).addField(field, event);
+            new DataWriter(out, new HashMap(), new HashMap(), JsonTransformerA.FALLBACK).addField(field, event);
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException("Failed to encode a log event", e);

@@ -503,7 +503,7 @@ public final class SessionManager {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Could not create step directory " + dir);
         }
-        String base = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+        String base = "IMG_" + (index + 1) + "_" + slug(step(index).optString("title")) + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
         File file = new File(dir, base + ".jpg");
         for (int n = 2; file.exists(); n++) {
             file = new File(dir, base + "_" + n + ".jpg");

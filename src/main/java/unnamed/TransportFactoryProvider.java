@@ -37,11 +37,11 @@ public final class TransportFactoryProvider implements Supplier3 {
             case 4:
                 return transport.createEncoder("FIREBASE_ML_SDK",
                         new Encoding("json"),
-                        new JsonTransformerB(19));
+                        new JsonTransformerA(19));
             default:
                 return transport.createEncoder("FIREBASE_ML_SDK",
                         new Encoding("proto"),
-                        new ProtoTransformerB(18));
+                        new ProtoTransformerA(18));
         }
     }
 }

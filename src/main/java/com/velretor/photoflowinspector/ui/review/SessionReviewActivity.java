@@ -553,7 +553,7 @@ public class SessionReviewActivity extends BaseActivity {
 
             // The displayed step number is 1-based.
             indexView.setText(getString(R.string.review_step_index, i + 1));
-            labelView.setText(folderName);
+            labelView.setText(sessionStore != null ? sessionStore.getStepTitle(i) : folderName);
             photosView.setText(getResources().getQuantityString(R.plurals.review_step_photos, photoCount, photoCount));
 
             if (statusView != null) {

@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoScanSessionSaverTest {
+    private static AutoScanSessionSaver saver() {
+        AutoScanCaptureActivity activity = Robolectric.buildActivity(AutoScanCaptureActivity.class,
+                AutoScanCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        return activity.sessionController;
+    }
+
+    private static void save(AutoScanSessionSaver saver, ScanStep step) throws Exception {
+        saver.saveStep(AutoScanCaptureActivityTest.record(step.key), step, AutoScanCaptureActivityTest.jpegFrame());
+    }
+
+    private static void assertRefused(AutoScanSessionSaver saver, ScanStep step) throws Exception {
+        try {
+            save(saver, step);
+            fail("saved beyond the limit of " + step.key);
+        } catch (IllegalStateException expected) {
+            assertEquals("AutoScan step already saved: " + step.key, expected.getMessage());
+        }
+    }
+
+    @Test
+    public void keepsOnePhotoPerCornerAndTwoPerSideInOneSession() throws Exception {
+        AutoScanSessionSaver saver = saver();
+        assertFalse(saver.isReady());
+        save(saver, ScanStep.FRONT);
+        assertTrue(saver.isReady());
+        String sessionId = saver.sessionStore.getSessionId();
+        assertRefused(saver, ScanStep.FRONT);
+        save(saver, ScanStep.RIGHT_SIDE);
+        save(saver, ScanStep.RIGHT_SIDE);
+        assertRefused(saver, ScanStep.RIGHT_SIDE);
+
+        SessionManager stored = new SessionManager(RuntimeEnvironment.getApplication());
+        stored.loadSession(sessionId);
+        int front = saver.stepIndexByKey.get("front");
+        int side = saver.stepIndexByKey.get("right_side");
+        assertEquals(1, stored.getPhotoCount(front));
+        assertEquals(2, stored.getPhotoCount(side));
+        assertEquals(3, stored.getTotalPhotoCount());
+        assertEquals(sessionId, saver.sessionStore.getSessionId());
+    }
+
+    @Test
+    public void refusesAStepTheScanDoesNotHaveWithoutKeepingAPhoto() throws Exception {
+        AutoScanSessionSaver saver = saver();
+        assertFalse(saver.stepIndexByKey.containsKey("damage_detail"));
+        try {
+            save(saver, ScanStep.DAMAGE_DETAIL);
+            fail("saved a step that is not in the scan");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Unknown AutoScan step: damage_detail", expected.getMessage());
+        }
+        assertEquals(0, saver.sessionStore.getTotalPhotoCount());
+    }
+}
