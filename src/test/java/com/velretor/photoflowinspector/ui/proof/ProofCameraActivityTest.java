@@ -79,7 +79,10 @@ public class ProofCameraActivityTest {
     public void sharesAReadyPackageThroughTheAppsFileProvider() throws Exception {
         ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
         File zip = new File(activity.getOrCreateSubdir("proof_camera/packages"), "Site_20260101.zip");
-        Files.write(zip.toPath(), new byte[] {'P', 'K', 3, 4});
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
+            out.write("{}".getBytes(StandardCharsets.UTF_8));
+        }
         activity.showPackageReady(zip, true, false, Collections.emptyList());
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
