@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,17 @@ public class ProofCameraActivityTest {
         ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
         await(() -> activity.presenter != null && activity.presenter.imageCapture != null);
         return activity;
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache made with the first test's
+     * files folder; every Robolectric test has its own, so the cache is emptied first.
+     */
+    @Before
+    public void forgetFileProviderRootsOfEarlierTests() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
