@@ -2,6 +2,9 @@ package com.velretor.photoflowinspector;
 
 import android.app.Application;
 
+import java.security.Security;
+
+import unnamed.AndroidKeyStoreStandIn;
 import unnamed.ProofReminders;
 import unnamed.StateUpdateRunnable;
 
@@ -13,6 +16,7 @@ public final class PfInspectApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new AndroidKeyStoreStandIn());
         ProofReminders.createNotificationChannel2(this);
         new Thread(new StateUpdateRunnable(this, false, 6), "pf-first-run").start();
     }
