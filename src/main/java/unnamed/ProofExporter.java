@@ -86,7 +86,7 @@ public final class ProofExporter {
     public ProofExporter(String alias, File signature, File certificate, File info, int kind) {
         this.kind = kind;
         this.context = null;
-        this.first = alias;
+        this.primary = alias;
         this.extra = signature;
         this.secondary = certificate;
         this.tertiary = info;

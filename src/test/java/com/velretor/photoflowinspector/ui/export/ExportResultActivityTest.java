@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import unnamed.SessionManager;
@@ -109,19 +111,40 @@ public class ExportResultActivityTest {
     }
 
     @Test
-    public void aFailedExportShowsRetryAndLeavesTheSessionUnexported() throws Exception {
+    public void aFreshExportWritesTheReportPdfAndZipAndMarksTheSessionExported() throws Exception {
         String id = newSession();
         pay(id);
         // The newest version holds only an empty PDF, so a fresh export runs rather than the older one.
         write(new File(exportsDir(id), "old"), "a.pdf", 10, 1_000_000L);
         write(new File(exportsDir(id), "new"), "b.pdf", 0, 2_000_000L);
         ExportResultActivity activity = start(id);
-        // The host can't draw a PDF (no native PdfDocument): the job reports the failure.
+        assertEquals(app().getString(R.string.export_result_success_title), activity.titleView.getText().toString());
+        File[] made = exportsDir(id).listFiles((dir, name) -> !name.equals("old") && !name.equals("new"));
+        assertEquals(1, made.length);
+        File pdf = new File(made[0], "inspection_report.pdf");
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF-") && text.trim().endsWith("%%EOF"));
+        assertTrue(text.contains("(Site A) Tj"));
+        assertTrue(new File(made[0], "inspection_export.zip").length() > 0);
+        assertTrue(activity.detailsView.getText().toString().contains(pdf.getAbsolutePath()));
+        SessionManager session = new SessionManager(app());
+        session.loadSession(id);
+        assertTrue(session.isExported());
+    }
+
+    @Test
+    public void aFailedExportShowsRetryAndLeavesTheSessionUnexported() throws Exception {
+        String id = newSession();
+        pay(id);
+        File sessionFile = new File(exportsDir(id).getParentFile(), "session.json");
+        String stored = new String(Files.readAllBytes(sessionFile.toPath()), StandardCharsets.UTF_8);
+        Files.write(sessionFile.toPath(), "{".getBytes(StandardCharsets.UTF_8)); // an unreadable session
+        ExportResultActivity activity = start(id);
         assertEquals(app().getString(R.string.export_failed_title), activity.titleView.getText().toString());
         assertFalse(activity.detailsView.getText().toString().isEmpty());
-        assertEquals(3, exportsDir(id).list().length); // the new export's folder was made before the PDF failed
         assertEquals(app().getString(R.string.export_retry), activity.primaryButton.getText().toString());
         assertEquals(app().getString(R.string.export_failed_message), ShadowToast.getTextOfLatestToast());
+        Files.write(sessionFile.toPath(), stored.getBytes(StandardCharsets.UTF_8));
         SessionManager session = new SessionManager(app());
         session.loadSession(id);
         assertFalse(session.isExported());

@@ -63,9 +63,12 @@ public class ReportPreviewActivityTest {
         String id = newSession();
         ReportPreviewActivity activity = start(intentFor(id));
         assertEquals("Site A", activity.toolbar.getSubtitle().toString());
-        // No PDF can be drawn under this host: the preview shows its error state, the unlock stays.
+        // The preview PDF is written, but this host can't render it (PdfRenderer has no native
+        // back end): the preview shows its error state, the unlock stays.
         assertEquals(app().getString(R.string.report_preview_error_title), activity.titleView.getText().toString());
-        assertTrue(new File(new File(new File(app().getFilesDir(), "sessions"), id), "preview").isDirectory());
+        File preview = new File(new File(new File(new File(app().getFilesDir(), "sessions"), id), "preview"),
+                "inspection_report_preview.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(preview.toPath()), "ISO-8859-1").startsWith("%PDF-"));
         assertTrue(activity.secondaryButton.isEnabled());
 
         // Unpaid: the billing stand-in answers unavailable, so nothing opens and the button comes back.
