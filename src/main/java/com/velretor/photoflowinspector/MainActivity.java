@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.intro.ValueIntroActivity;
@@ -16,7 +17,9 @@ import java.util.Arrays;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppInitializer;
+import unnamed.AppUpdateStandIn;
 import unnamed.BaseActivity;
+import unnamed.FilePair;
 import unnamed.HomeClickListener;
 import unnamed.PaddingInsetsListener;
 import unnamed.Refreshable;
@@ -34,11 +37,13 @@ public class MainActivity extends BaseActivity {
     public static final String KEY_VALUE_INTRO_SEEN = "value_intro_seen";
     public static final String KEY_FIRST_ENTRY_COMPLETED = "first_entry_completed";
 
-    /** Checks for a newer version of the app; action 3 asks it again. Null: no check here. */
+    /** Checks for a newer version of the app; action 3 asks it. */
     public Refreshable appUpdateManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The splash theme hands over to the app's theme before any view exists.
+        new FilePair(this).applySplashTheme();
         super.onCreate(savedInstanceState);
         AppInitializer.initialize(this);
         setContentView(R.layout.activity_main);
@@ -51,6 +56,10 @@ public class MainActivity extends BaseActivity {
         for (int action = 0; action < buttons.length; action++) {
             findViewById(buttons[action]).setOnClickListener(new HomeClickListener(this, action));
         }
+        appUpdateManager = this::checkForUpdate;
+        // The proof camera's front door: the intro in info mode.
+        findViewById(R.id.btnHomeProofCamera).setOnClickListener(
+                v -> startActivity(new Intent(this, ValueIntroActivity.class)));
         AnalyticsLogger.logScreen(this, "home");
         if (savedInstanceState == null && !getSharedPreferences(PREFS, MODE_PRIVATE)
                 .getBoolean(KEY_VALUE_INTRO_SEEN, false)) {
@@ -66,6 +75,23 @@ public class MainActivity extends BaseActivity {
         ((TextView) findViewById(R.id.btnHomePrimary)).setText(hasSession
                 ? R.string.home_resume_inspection : R.string.home_start_inspection);
         findViewById(R.id.btnHomeSecondary).setVisibility(hasSession ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Asks the store for a newer version: an available one starts the update flow; otherwise a
+     * toast says the app is up to date or the check failed.
+     */
+    private void checkForUpdate() {
+        AppUpdateStandIn manager = new AppUpdateStandIn(this);
+        manager.getAppUpdateInfo().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Toast.makeText(this, R.string.home_update_failed, Toast.LENGTH_SHORT).show();
+            } else if ((Integer) task.getResult() == AppUpdateStandIn.UPDATE_AVAILABLE) {
+                manager.startUpdateFlow(this);
+            } else {
+                Toast.makeText(this, R.string.home_update_none, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** The first-open intro was seen, or left: home won't show it again. */

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.intro.ValueIntroActivity;
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
@@ -81,5 +84,29 @@ public class MainActivityTest {
         assertEquals(real.getSessionId(), resume.getStringExtra("extra_session_id"));
         assertEquals("Van 12", resume.getStringExtra("extra_session_name"));
         assertEquals("quick_capture", resume.getStringExtra("extra_session_mode"));
+    }
+
+    @Test
+    public void splashHandsOverToTheAppThemeAndCheckForUpdatesShowsTheStoresAnswer() {
+        MainActivity.markValueIntroSeen(RuntimeEnvironment.getApplication());
+        MainActivity home = home();
+        assertEquals(R.style.Theme_PhotoFlowInspector, (int) shadowOf(home).callGetThemeResId());
+
+        home.findViewById(R.id.btnHomeCheckUpdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.home_update_none), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void proofCameraEntryOpensTheIntroInInfoModeThenTheCamera() {
+        MainActivity.markValueIntroSeen(RuntimeEnvironment.getApplication());
+        MainActivity home = home();
+        home.findViewById(R.id.btnHomeProofCamera).performClick();
+        ValueIntroActivity intro = Robolectric.buildActivity(ValueIntroActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(intro.getString(R.string.value_intro_toolbar_info), intro.toolbar.getTitle().toString());
+        intro.primaryButton.performClick();
+        assertEquals(ProofCameraActivity.class.getName(),
+                shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 }
