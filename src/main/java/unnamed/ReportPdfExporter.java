@@ -151,7 +151,7 @@ public class ReportPdfExporter implements java.util.function.Supplier {
                 : "inspection_report.pdf");
         PdfDocument document = new PdfDocument();
         // The translator lives only for this export. translateToEnglish reads it from holder.
-        holder = new TranslationHolder();
+        holder = new TranslationHolder((Context) primary);
 
         try {
             progressListener.report(46, "Building certificate page...");

@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
 import java.io.File;
 import java.util.ArrayList;
@@ -13,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Background work of the report preview: builds the watermarked preview PDF (exporter mode 2)
- * in the session's preview folder and renders its pages to bitmaps at the screen's width. The
+ * in the session's preview folder and renders its pages to bitmaps. The
  * finished task itself is the result: pdfFile and pages. Progress is shown on the screen as it goes.
  */
 public final class ReportSuccessCallback implements Callable<Object>, ProgressReporter {
@@ -39,19 +36,8 @@ public final class ReportSuccessCallback implements Callable<Object>, ProgressRe
             throw new java.io.IOException("Preview folder could not be created");
         }
         report(90, "Rendering preview...");
-        int width = Math.min(1440, activity.getResources().getDisplayMetrics().widthPixels);
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, Math.round(width * (float) page.getHeight() / page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    pages.add(bitmap);
-                }
-            }
-        }
+        // Kind 18 renders each page to a bitmap at the page's own size (at most 1200 px wide).
+        pages.addAll((ArrayList<Bitmap>) new TaggedDispatcher(activity, pdfFile).run());
         report(100, "Preview ready");
         return this;
     }

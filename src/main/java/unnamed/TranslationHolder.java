@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
+import com.google.mlkit.nl.translate.internal.TranslatorImpl;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -8,9 +13,13 @@ import java.util.Locale;
  * created on demand by the translation service and closed together.
  */
 public final class TranslationHolder {
-    /** The language identifier client; null until the translation service provides one. */
-    public Object identifier;
+    /** The language identifier client. */
+    public final LanguageIdentifierImpl identifier;
     public final HashMap<String, TextTranslator> translators = new HashMap<>();
+
+    public TranslationHolder(Context context) {
+        identifier = new LanguageIdentifierImpl(context);
+    }
 
     /** The language part of a tag ("de-AT" gives "de"); "und" and blanks give null. */
     public static String languageCode(String tag) {
@@ -25,9 +34,9 @@ public final class TranslationHolder {
         return code.isEmpty() || "und".equals(code) ? null : code;
     }
 
-    /** The translator for a source language, or null when none has been created. */
+    /** The translator from a source language to English, created on first use; null for no language. */
     public final synchronized TextTranslator translatorFor(String languageCode) {
-        return languageCode == null ? null : translators.get(languageCode);
+        return languageCode == null ? null : translators.computeIfAbsent(languageCode, code -> new TranslatorImpl());
     }
 
     public final synchronized void close() {
@@ -35,5 +44,6 @@ public final class TranslationHolder {
             translator.close();
         }
         translators.clear();
+        identifier.close();
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.export.ExportResultActivity;
+import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
 import org.junit.Test;
@@ -20,12 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import unnamed.Photo;
 import unnamed.PurchaseAckCallback;
 import unnamed.SessionManager;
 import unnamed.du;
@@ -63,12 +73,6 @@ public class ReportPreviewActivityTest {
         String id = newSession();
         ReportPreviewActivity activity = start(intentFor(id));
         assertEquals("Site A", activity.toolbar.getSubtitle().toString());
-        // The preview PDF is written, but this host can't render it (PdfRenderer has no native
-        // back end): the preview shows its error state, the unlock stays.
-        assertEquals(app().getString(R.string.report_preview_error_title), activity.titleView.getText().toString());
-        File preview = new File(new File(new File(new File(app().getFilesDir(), "sessions"), id), "preview"),
-                "inspection_report_preview.pdf");
-        assertTrue(new String(java.nio.file.Files.readAllBytes(preview.toPath()), "ISO-8859-1").startsWith("%PDF-"));
         assertTrue(activity.secondaryButton.isEnabled());
 
         // Unpaid: the billing stand-in answers unavailable, so nothing opens and the button comes back.
@@ -89,6 +93,56 @@ public class ReportPreviewActivityTest {
         assertEquals(id, next.getStringExtra("extra_session_id"));
         assertEquals("Site A", next.getStringExtra("extra_session_name"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A session whose steps all have a photo, its report created from the review as a user does. */
+    static ReportPreviewActivity createReportFromReview(String note) throws Exception {
+        SessionManager store = new SessionManager(app());
+        store.createSession("Site A", Arrays.asList("Front door", "Roof"), null, "guided");
+        for (int step = 0; step < 2; step++) {
+            File file = store.newPhotoFile(step, null);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            store.setStepPhoto(step, null, new Photo(file, store.relativePathForStep(step, null, file), 1L, 1, 1, null, null));
+        }
+        store.setStepNote(0, note);
+        SessionReviewActivity review = Robolectric.buildActivity(SessionReviewActivity.class,
+                new Intent(app(), SessionReviewActivity.class).putExtra("extra_session_id", store.getSessionId())).setup().get();
+        review.createReportButton.performClick();
+        return start(Shadows.shadowOf(review).getNextStartedActivity());
+    }
+
+    static String pdfText(ReportPreviewActivity activity) throws Exception {
+        return new String(Files.readAllBytes(activity.reportFile.toPath()), "ISO-8859-1");
+    }
+
+    @Test
+    public void theReviewsCreateReportShowsEveryPageOfThePreviewPdf() throws Exception {
+        ReportPreviewActivity activity = createReportFromReview("Door scratched");
+        Matcher count = Pattern.compile("/Type /Pages /Kids \\[.*\\] /Count (\\d+)").matcher(pdfText(activity));
+        assertTrue(count.find());
+        int pages = Integer.parseInt(count.group(1));
+        assertTrue(pages > 2);
+        assertEquals(app().getString(R.string.report_preview_locked_hero_title), activity.titleView.getText().toString());
+        assertFalse(activity.detailsView.getText().toString().contains("Exception"));
+        assertEquals(View.VISIBLE, activity.previewRecycler.getVisibility());
+        assertEquals(pages, activity.previewRecycler.getAdapter().getItemCount());
+        // Each page is drawn white at its PDF size (A4 points here).
+        Bitmap first = activity.pageBitmaps.get(0);
+        assertEquals(Color.WHITE, first.getPixel(first.getWidth() / 2, first.getHeight() / 2));
+        assertEquals(1.414f, first.getHeight() / (float) first.getWidth(), 0.01f);
+    }
+
+    @Test
+    public void theReportsTextGoesThroughLanguageIdentificationAndKeepsItsLanguage() throws Exception {
+        ReportPreviewActivity activity = createReportFromReview("Kratzer an der T\u00fcr");
+        assertTrue(pdfText(activity).contains("Kratzer an der T\u00fcr"));
+        List<ShadowLog.LogItem> answers = ShadowLog.getLogsForTag("LanguageIdentifier");
+        assertFalse(answers.isEmpty());
+        for (ShadowLog.LogItem answer : answers) {
+            assertTrue(answer.msg, answer.msg.startsWith("identified und "));
+        }
     }
 
     @Test
