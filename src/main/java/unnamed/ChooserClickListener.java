@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
 import com.velretor.photoflowinspector.ui.setup.InspectionSetupActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
 /**
  * Clicks on the template chooser, chosen by kind: 0 is the toolbar's navigation (return home),
- * 1 opens setup with a blank custom template, 8 opens a built-in template card: the AI scan in the
- * AI scan picker, otherwise the setup screen with that template.
+ * 1 opens setup with a blank custom template. A built-in template card is ClickActionListener2's.
  */
 public final class ChooserClickListener implements View.OnClickListener {
     public final TemplateChooserActivity activity;
@@ -33,21 +31,6 @@ public final class ChooserClickListener implements View.OnClickListener {
                 intent.putExtra("extra_template_source", "custom_blank");
                 activity.startActivity(intent);
                 return;
-            }
-            default: {
-                AnalyticsLogger.logEvent(activity, AnalyticsLogger.params("flow_mode", activity.flowMode,
-                        "template_id", ProofTemplateRegistry.INSTANT_ID), "template_selected");
-                Intent intent;
-                if ("flow_ai_scan_picker".equals(activity.flowMode)
-                        && activity.logRouting(config, "template_card") == RouteResolver.ROUTE_AI_SCAN) {
-                    intent = new Intent(activity, AutoScanCaptureActivity.class);
-                    intent.putExtra("extra_template_id", ProofTemplateRegistry.INSTANT_ID);
-                } else {
-                    intent = new Intent(activity, InspectionSetupActivity.class);
-                    intent.putExtra("extra_template_source", "built_in");
-                    intent.putExtra("extra_template_id", ProofTemplateRegistry.INSTANT_ID);
-                }
-                activity.startActivity(intent);
             }
         }
     }

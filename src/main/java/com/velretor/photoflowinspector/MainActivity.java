@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
 import com.velretor.photoflowinspector.ui.intro.ValueIntroActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
@@ -112,6 +113,15 @@ public class MainActivity extends BaseActivity {
         openChooser("flow_ai_scan_picker", null);
     }
 
+    /** The AI scan picker's answer: the AI scan starts with the picked template. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AI_SCAN_TEMPLATE && resultCode == RESULT_OK && data != null) {
+            startActivity(AutoScanCaptureActivity.createIntent(this, data.getStringExtra("extra_selected_template_id")));
+        }
+    }
+
     /** A guided inspection whose steps are set up before capture. */
     public final void openGuidedSetup() {
         AnalyticsLogger.logEvent(this, AnalyticsLogger.params("trigger", "home_guided_setup"), "guided_setup_opened");
@@ -131,12 +141,18 @@ public class MainActivity extends BaseActivity {
         openChooser("flow_quick_capture", entryMode);
     }
 
+    private static final int REQUEST_AI_SCAN_TEMPLATE = 1;
+
     private void openChooser(String flowMode, String entryMode) {
         Intent intent = new Intent(this, TemplateChooserActivity.class)
                 .putExtra("extra_flow_mode", flowMode);
         if (entryMode != null) {
             intent.putExtra("extra_entry_mode", entryMode);
         }
-        startActivity(intent);
+        if ("flow_ai_scan_picker".equals(flowMode)) {
+            startActivityForResult(intent, REQUEST_AI_SCAN_TEMPLATE);
+        } else {
+            startActivity(intent);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
 import com.velretor.photoflowinspector.ui.intro.ValueIntroActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.Collections;
@@ -81,5 +83,22 @@ public class MainActivityTest {
         assertEquals(real.getSessionId(), resume.getStringExtra("extra_session_id"));
         assertEquals("Van 12", resume.getStringExtra("extra_session_name"));
         assertEquals("quick_capture", resume.getStringExtra("extra_session_mode"));
+    }
+
+    @Test
+    public void guidedAiScanStartsTheScanWithThePickedTemplate() {
+        MainActivity.markValueIntroSeen(RuntimeEnvironment.getApplication());
+        MainActivity home = home();
+        home.findViewById(R.id.btnHomeGuidedFlow).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("flow_ai_scan_picker", request.intent.getStringExtra("extra_flow_mode"));
+        TemplateChooserActivity picker = Robolectric.buildActivity(TemplateChooserActivity.class, request.intent).setup().get();
+        picker.builtInContainer.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(AutoScanCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("proof_camera_instant", scan.getStringExtra("extra_template_id"));
     }
 }

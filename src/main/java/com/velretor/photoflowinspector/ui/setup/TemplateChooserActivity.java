@@ -32,6 +32,7 @@ import unnamed.AppInitializer;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
 import unnamed.ChooserClickListener;
+import unnamed.ClickActionListener2;
 import unnamed.ProofCameraConfig;
 import unnamed.ProofCameraEntryPoint;
 import unnamed.ProofShareHelper;
@@ -322,7 +323,7 @@ public class TemplateChooserActivity extends BaseActivity {
                 content.addView(createHintView(hintText));
 
                 card.addView(content);
-                card.setOnClickListener(new ChooserClickListener(this, 8, template));
+                card.setOnClickListener(new ClickActionListener2(this, 8, template));
 
                 builtInContainer.addView(card);
             }

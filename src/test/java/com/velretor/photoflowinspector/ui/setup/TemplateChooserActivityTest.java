@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.velretor.photoflowinspector.CaptureActivity;
 import com.velretor.photoflowinspector.MainActivity;
 import com.velretor.photoflowinspector.proofcamera.R;
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,5 +135,18 @@ public class TemplateChooserActivityTest {
         assertEquals(View.VISIBLE, guided.customGuidedButton.getVisibility());
         guided.customGuidedButton.performClick();
         assertEquals("custom_blank", shadowOf(guided).getNextStartedActivity().getStringExtra("extra_template_source"));
+    }
+
+    @Test
+    public void startInspectionsBuiltInCardStartsTheAiScanItsRouteAllows() {
+        MainActivity.markValueIntroSeen(RuntimeEnvironment.getApplication());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnHomePrimary).performClick();
+        TemplateChooserActivity chooser = Robolectric.buildActivity(TemplateChooserActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        chooser.builtInContainer.getChildAt(0).performClick();
+        Intent scan = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AutoScanCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("proof_camera_instant", scan.getStringExtra("extra_template_id"));
     }
 }
