@@ -57,7 +57,14 @@ public final class CopyMessageListener implements DialogInterface.OnClickListene
                     Toast.makeText(activity, R.string.review_session_locked, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (file.delete()) {
+                // Through the store, so session.json and the counts lose the photo with its file.
+                boolean deleted;
+                try {
+                    deleted = activity.sessionStore.deletePhoto(activity.stepIndex, file);
+                } catch (Exception e) {
+                    deleted = false;
+                }
+                if (deleted) {
                     activity.setResult(android.app.Activity.RESULT_OK);
                 } else {
                     Toast.makeText(activity, R.string.review_delete_photo, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.velretor.photoflowinspector.proofcamera.R;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public final class DialogHelper {
         ArrayList<EditText[]> fields = new ArrayList<>();
         addRow(activity, rows, fields);
         TextView addButton = new TextView(activity);
-        addButton.setText("+");
+        addButton.setText(R.string.session_metadata_add_field);
         addButton.setTextSize(22);
         addButton.setPadding(0, pad / 2, 0, pad / 2);
         addButton.setOnClickListener(v -> addRow(activity, rows, fields));
@@ -64,10 +65,10 @@ public final class DialogHelper {
     private static void addRow(Activity activity, LinearLayout rows, ArrayList<EditText[]> fields) {
         LinearLayout row = new LinearLayout(activity);
         EditText name = new EditText(activity);
-        name.setHint("Name");
+        name.setHint(R.string.session_metadata_field_name);
         name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         EditText value = new EditText(activity);
-        value.setHint("Value");
+        value.setHint(R.string.session_metadata_field_value);
         row.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
         row.addView(value, new LinearLayout.LayoutParams(0, -2, 1.5f));
         rows.addView(row);

@@ -600,6 +600,25 @@ public final class SessionManager {
         persist();
     }
 
+    /**
+     * Deletes one of the step's photos: the file and its entry in the step's photo list, so the
+     * counts drop with it. False when the file could not be deleted (the list then keeps it).
+     */
+    public synchronized boolean deletePhoto(int index, File file) throws IOException, JSONException {
+        beginUpdate();
+        if (file.exists() && !file.delete()) {
+            return false;
+        }
+        JSONArray photos = step(index).optJSONArray("photos");
+        for (int i = photos == null ? -1 : photos.length() - 1; i >= 0; i--) {
+            if (file.getName().equals(new File(photos.optJSONObject(i).optString("path", "")).getName())) {
+                photos.remove(i);
+            }
+        }
+        persist();
+        return true;
+    }
+
     /** Deletes every step's photo files and clears the photo lists. */
     public synchronized void deleteAllPhotoFiles() throws IOException, JSONException {
         beginUpdate();

@@ -87,6 +87,11 @@ public class SessionHistoryActivityTest {
         assertEquals(activity.getString(R.string.history_status_not_exported), status(activity, "Open van"));
         assertEquals(activity.getString(R.string.history_status_ready), status(activity, "Ready van"));
         assertEquals(activity.getString(R.string.history_status_exported), status(activity, "Sold van"));
+        // Steps (2), photos (1) and the last change, in that order.
+        String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
+                .format(new java.util.Date(open.sessionJsonFile.lastModified()));
+        String meta = ((TextView) row(activity, "Open van").findViewById(R.id.tvDetails)).getText().toString();
+        assertTrue(meta, meta.matches(".*2\\D+1\\D+" + java.util.regex.Pattern.quote(date)));
         assertEquals(View.VISIBLE, activity.summaryCard.getVisibility());
         assertEquals(activity.getResources().getQuantityString(R.plurals.history_summary_pending_title, 1, 1),
                 activity.summaryTitle.getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Photo;
@@ -61,7 +63,9 @@ public class SessionReviewActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Real text measuring, so the row's texts take their real widths. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsStepsNotesAndPhotosAndLeadsToTheMissingStepOrTheReport() throws Exception {
         SessionManager store = vanCheck();
         SessionReviewActivity activity = review(store.getSessionId());
@@ -74,6 +78,8 @@ public class SessionReviewActivityTest {
         View front = activity.stepList.getChildAt(0);
         View back = activity.stepList.getChildAt(1);
         assertEquals("Front", text(front, R.id.tvStepLabel));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(front.findViewById(R.id.tvStepLabel).getWidth() > 0);
         assertEquals("Dent on door", text(front, R.id.tvStepNote));
         assertEquals(View.GONE, back.findViewById(R.id.noteContainer).getVisibility());
         assertEquals(activity.getString(R.string.review_step_status_complete), text(front, R.id.tvStepStatus));

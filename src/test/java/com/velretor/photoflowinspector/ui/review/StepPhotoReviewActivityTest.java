@@ -17,8 +17,12 @@ import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.preview.PhotoPreviewActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,12 +60,13 @@ public class StepPhotoReviewActivityTest {
     @Test
     public void showsAStepsPhotosOpensDeletesAndRetakes() throws Exception {
         SessionManager store = twoFrontPhotos();
+        SessionReviewActivityTest.addPhoto(store, 0);
         File first = store.getSortedPhotoFiles(0).get(0);
         StepPhotoReviewActivity activity = open(store.getSessionId(), 0);
         assertEquals("Front", activity.toolbar.getTitle().toString());
-        assertEquals(activity.getResources().getQuantityString(R.plurals.review_step_photos, 2, 2),
+        assertEquals(activity.getResources().getQuantityString(R.plurals.review_step_photos, 3, 3),
                 activity.subtitleView.getText().toString());
-        assertEquals(2, activity.photoList.getChildCount());
+        assertEquals(3, activity.photoList.getChildCount());
 
         activity.photoList.getChildAt(1).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
@@ -75,9 +80,14 @@ public class StepPhotoReviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         layout(activity);
         assertFalse(first.exists());
-        assertEquals(1, activity.photoList.getChildCount());
-        assertEquals(activity.getResources().getQuantityString(R.plurals.review_step_photos, 1, 1),
+        assertEquals(2, activity.photoList.getChildCount());
+        assertEquals(activity.getResources().getQuantityString(R.plurals.review_step_photos, 2, 2),
                 activity.subtitleView.getText().toString());
+        // session.json lists the two that are left.
+        JSONArray listed = new JSONObject(new String(Files.readAllBytes(store.sessionJsonFile.toPath()),
+                StandardCharsets.UTF_8)).getJSONArray("steps").getJSONObject(0).getJSONArray("photos");
+        assertEquals(2, listed.length());
+        assertFalse(listed.toString().contains(first.getName()));
 
         activity.retakeButton.performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
