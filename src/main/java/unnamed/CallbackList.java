@@ -1,10 +1,21 @@
 package unnamed;
 
+import org.bouncycastle.tsp.TSPAlgorithms;
+import org.bouncycastle.tsp.TSPException;
+import org.bouncycastle.tsp.TimeStampRequest;
+import org.bouncycastle.tsp.TimeStampRequestGenerator;
+import org.bouncycastle.tsp.TimeStampResponse;
+import org.bouncycastle.tsp.TimeStampToken;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -54,20 +65,60 @@ public final class CallbackList {
     }
 
     /**
-     * Kind 2: writes an RFC 3161 timestamp query for the SHA-256 of {@code manifest} to
-     * "manifest.tsq" in {@code exportDir}, for the authority at {@code tsaUrl}. The query is sent by
-     * the network layer; until a token comes back the result is not valid and has no age.
+     * Kind 2: asks the time-stamping authority for an RFC 3161 token over the SHA-256 of
+     * {@code manifest}. The query (a random nonce, certReq set) is kept as "manifest.tsq" in
+     * {@code exportDir} and POSTed as application/timestamp-query. A granted reply that matches
+     * the query's hash and nonce has its token written to "manifest.tsr" beside it; the result
+     * then says success and carries the URL, nonce, reply type, token file, serial number and
+     * generation time. The system property proofcamera.tsa.url, when set, replaces
+     * {@code tsaUrl}, so runs and tests ask a stand-in on this machine.
      */
     public TimestampRequest requestTimestamp(File exportDir, File manifest, String tsaUrl) {
         TimestampRequest result = new TimestampRequest(false, null);
+        result.tsaUrl = System.getProperty("proofcamera.tsa.url", tsaUrl);
         try {
-            byte[] query = buildQuery(sha256(manifest));
-            File queryFile = new File(exportDir, "manifest.tsq");
-            try (FileOutputStream out = new FileOutputStream(queryFile)) {
+            BigInteger nonce = new BigInteger(63, new SecureRandom());
+            result.nonceHex = nonce.toString(16);
+            TimeStampRequestGenerator generator = new TimeStampRequestGenerator();
+            generator.setCertReq(true);
+            TimeStampRequest request = generator.generate(TSPAlgorithms.SHA256, sha256(manifest), nonce);
+            byte[] query = request.getEncoded();
+            try (FileOutputStream out = new FileOutputStream(new File(exportDir, "manifest.tsq"))) {
                 out.write(query);
             }
-        } catch (IOException | NoSuchAlgorithmException e) {
-            android.util.Log.w("TimestampClient", "Could not prepare timestamp query for " + tsaUrl, e);
+            HttpURLConnection connection = (HttpURLConnection) new URL(result.tsaUrl).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/timestamp-query");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(query);
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("TSA answered HTTP " + connection.getResponseCode());
+            }
+            result.contentType = connection.getContentType();
+            TimeStampResponse response;
+            try (InputStream in = connection.getInputStream()) {
+                response = new TimeStampResponse(in);
+            }
+            // Checks the status, and that the token is for this query's hash and nonce.
+            response.validate(request);
+            TimeStampToken token = response.getTimeStampToken();
+            if (token == null) {
+                throw new TSPException("TSA refused the request: " + response.getStatusString());
+            }
+            File tokenFile = new File(exportDir, "manifest.tsr");
+            try (FileOutputStream out = new FileOutputStream(tokenFile)) {
+                out.write(token.getEncoded());
+            }
+            result.tokenFile = tokenFile;
+            result.serialNumber = token.getTimeStampInfo().getSerialNumber().toString(16);
+            result.genTime = token.getTimeStampInfo().getGenTime().getTime();
+            result.success = true;
+        } catch (IOException | NoSuchAlgorithmException | TSPException e) {
+            android.util.Log.w("TimestampClient", "No timestamp from " + result.tsaUrl, e);
         }
         return result;
     }
@@ -82,32 +133,5 @@ public final class CallbackList {
             }
         }
         return digest.digest();
-    }
-
-    /** TimeStampReq: version 1, SHA-256 message imprint, a random nonce, certReq true. */
-    private static byte[] buildQuery(byte[] hash) {
-        byte[] sha256Oid = {0x06, 0x09, 0x60, (byte) 0x86, 0x48, 0x01, 0x65, 0x03, 0x04, 0x02, 0x01};
-        byte[] algorithm = der(0x30, concat(sha256Oid, new byte[] {0x05, 0x00}));
-        byte[] imprint = der(0x30, concat(algorithm, der(0x04, hash)));
-        byte[] nonce = new byte[8];
-        new SecureRandom().nextBytes(nonce);
-        nonce[0] &= 0x7F;
-        byte[] body = concat(concat(new byte[] {0x02, 0x01, 0x01}, imprint),
-                concat(der(0x02, nonce), new byte[] {0x01, 0x01, (byte) 0xFF}));
-        return der(0x30, body);
-    }
-
-    private static byte[] der(int tag, byte[] content) {
-        int length = content.length;
-        byte[] header = length < 128 ? new byte[] {(byte) tag, (byte) length}
-                : new byte[] {(byte) tag, (byte) 0x81, (byte) length};
-        return concat(header, content);
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = new byte[a.length + b.length];
-        System.arraycopy(a, 0, out, 0, a.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
     }
 }

@@ -91,15 +91,22 @@ public final class FileStore {
         return -1;
     }
 
-    /** Adds a new proof file to the index and returns it as an item. */
+    /** Adds a new proof file to the index with its SHA-256 and returns it as an item. */
     public MediaItem add(String id, File file, Date capturedAt, String groupId, String groupName) {
+        Object sha256;
+        try {
+            sha256 = FileHashes.sha256(file);
+        } catch (IOException e) {
+            sha256 = JSONObject.NULL;
+        }
         synchronized (LOCK) {
             JSONArray array = read();
             try {
                 JSONObject o = new JSONObject().put("id", id).put("path", file.getAbsolutePath())
                         .put("capturedAt", capturedAt.getTime()).put("order", array.length())
                         .put("groupId", groupId == null ? JSONObject.NULL : groupId)
-                        .put("groupName", groupName == null ? JSONObject.NULL : groupName);
+                        .put("groupName", groupName == null ? JSONObject.NULL : groupName)
+                        .put("sha256", sha256);
                 array.put(o);
                 write(array);
                 return fromJson(o);

@@ -4,6 +4,7 @@ import android.content.res.TypedArray;
 import android.os.Message;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 /**
@@ -23,7 +24,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Message obtain = null;
         int i = this.kind;
-        MenuItemHandle menuItemHandle = null;
+        MenuItemImpl menuItemHandle = null;
         Object obj = this.target;
         switch (i) {
             case 0:

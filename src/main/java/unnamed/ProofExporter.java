@@ -505,7 +505,10 @@ public final class ProofExporter {
                 .put("metadataRelativePath", fileRef(staging, metadata)).put("metadataSha256", FileHashes.sha256(metadata));
     }
 
-    /** A plain-text summary of the package, one block per proof, written into reportDir. */
+    /**
+     * A plain-text summary of the package, one block per proof, written into the export folder:
+     * the zip files the report under exports/&lt;id&gt;/, so the manifest's path is where it lies.
+     */
     public File buildExportSummary(File reportDir, File exportDir, String baseName, Date exportTime, String zipName,
                                    JSONArray evidence, List<MediaItem> items, boolean grouped) throws IOException {
         StringBuilder text = new StringBuilder();
@@ -525,7 +528,7 @@ public final class ProofExporter {
                 text.append("   SHA-256: ").append(sha).append('\n');
             }
         }
-        File report = new File(reportDir, "report.txt");
+        File report = new File(exportDir, "report.txt");
         writeUtf8File(report, text.toString());
         return report;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.proof.ProofAttachmentPreviewActivity;
 
@@ -36,10 +38,10 @@ public final class ProofPreviewClickListener implements View.OnClickListener {
                 // the adapter holds a document.
                 MenuItem add = menuModel.add(0, 1, 0, R.string.viewer_external);
                 AttachmentPreviewAdapter viewerAdapter2 = proofAttachmentPreviewActivity.adapter;
-                ((MenuItemHandle) add).setEnabled(viewerAdapter2 != null && viewerAdapter2.document != null);
+                ((MenuItemImpl) add).setEnabled(viewerAdapter2 != null && viewerAdapter2.document != null);
                 MenuItem add2 = menuModel.add(0, 2, 1, R.string.proof_pdf_share);
                 AttachmentPreviewAdapter viewerAdapter3 = proofAttachmentPreviewActivity.adapter;
-                ((MenuItemHandle) add2).setEnabled(viewerAdapter3 != null && viewerAdapter3.document != null);
+                ((MenuItemImpl) add2).setEnabled(viewerAdapter3 != null && viewerAdapter3.document != null);
                 String mimeTypeForName = AttachmentIntents.mimeTypeForName(proofAttachmentPreviewActivity.getIntent().getStringExtra("proof_attachment_name"));
                 // The view toggle is offered only for CSV and TSV attachments. Its label is
                 // viewer_table when raw is set and viewer_text otherwise.

@@ -2,11 +2,14 @@ package com.velretor.photoflowinspector.ui.proof;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.FileStore;
@@ -36,12 +40,16 @@ public class ProofAttachmentPreviewActivityTest {
     /**
      * The view model factory keeps the first Application it saw in a static, but every
      * Robolectric test has a new one (with its own files folder): start each test without it.
+     * FileProvider likewise caches each authority's roots.
      */
     @Before
     public void forgetTheApplicationOfEarlierTests() throws Exception {
         Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Stores a file as a proof-camera attachment, the way the camera's index lists it. */
@@ -105,5 +113,55 @@ public class ProofAttachmentPreviewActivityTest {
         assertNull(activity.recyclerView);
         assertEquals(0, activity.contentContainer.getChildCount());
         return activity.statusView.getText().toString();
+    }
+
+    /** Taps the ⋮ button and the menu item at position in the popup it opens. */
+    private static void choose(ProofAttachmentPreviewActivity activity, int position) {
+        ArrayList<View> more = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(more, activity.getString(R.string.viewer_actions),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        more.get(0).performClick();
+        ListView list = findList(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String toggledFirstCell(ProofAttachmentPreviewActivity activity) throws Exception {
+        choose(activity, 2);
+        activity.viewModel.running.get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ((LinearLayout) activity.recyclerView.getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void theMenuOpensSharesAndTogglesTheCsvView() throws Exception {
+        attach("a1", "costs.csv", "item;price\nbolt;0,20\n".getBytes(StandardCharsets.UTF_8));
+        ProofAttachmentPreviewActivity activity = open("a1", "costs.csv");
+        choose(activity, 0);
+        Intent view = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/csv", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        choose(activity, 1);
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(view.getData(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The table becomes the raw text and back.
+        assertEquals("item;price", toggledFirstCell(activity));
+        assertTrue(activity.isRaw);
+        assertEquals("item", toggledFirstCell(activity));
     }
 }

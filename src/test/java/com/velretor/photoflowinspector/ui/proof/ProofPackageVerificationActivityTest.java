@@ -5,17 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ProofPackageExportTest.await;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +88,37 @@ public class ProofPackageVerificationActivityTest {
         assertNull(activity.validatePackageFile(
                 new File(activity.getFilesDir(), "proof_camera/packages/../packages2/c.zip").getPath()));
         assertNull(activity.validatePackageFile(" "));
+    }
+
+    /** Three proofs, Export, "Share as package", then Check on the ready package. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void checkOpensThisScreenOnTheExportedPackage() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        await(() -> camera.presenter != null && camera.presenter.imageCapture != null);
+        for (int shot = 1; shot <= 3; shot++) {
+            camera.showCaptureUi();
+            camera.captureFab.performClick();
+            int count = shot;
+            await(() -> camera.allItems.size() == count);
+        }
+        camera.backButton2.performClick();
+        await(() -> camera.mediaList.getChildCount() > 0);
+        camera.mediaList.getChildAt(0).performLongClick();
+        camera.shareButton2.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        // A progress dialog shows while the package is made, then the ready dialog with Check.
+        await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent check = Shadows.shadowOf(camera).getNextStartedActivity();
+        ProofPackageVerificationActivity activity = Robolectric.buildActivity(ProofPackageVerificationActivity.class, check).setup().get();
+        assertFalse(activity.isFinishing());
+        File[] packages = new File(camera.getFilesDir(), "proof_camera/packages").listFiles();
+        assertEquals(1, packages.length);
+        assertEquals(packages[0].getCanonicalFile(), activity.packageFile);
     }
 }
