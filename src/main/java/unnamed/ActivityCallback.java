@@ -15,8 +15,9 @@ import java.util.Map;
 
 /**
  * Callbacks of the AI scan screen. Kind 0: camera permission result; 1: location permission
- * result; 2: the frame analyzer (detection, then the auto scan coordinator or the hold-steady
- * check); 3: a new heading relative to the anchored front.
+ * result; 2: the frame analyzer (detection, then the auto scan coordinator, which takes the frame
+ * as a manual capture when one was asked for, or the hold-steady check); 3: a new heading
+ * relative to the anchored front.
  */
 public final class ActivityCallback implements ValueConsumer, ImageAnalysis.Analyzer {
     public final AutoScanCaptureActivity activity;
@@ -84,7 +85,17 @@ public final class ActivityCallback implements ValueConsumer, ImageAnalysis.Anal
             if (a.autoScanActive && coordinator != null && !coordinator.session.isComplete()) {
                 StabilizedTarget stable = a.lastStabilizedTarget;
                 VehicleDetection detection = stable == null ? null : new VehicleDetection(stable);
-                coordinator.processAutoFrame(frame, vehicle, detection, a.detector != null, new CaptureSink(a));
+                if (a.captureInFlight) {
+                    // The manual capture asked for by the fallback button takes this frame.
+                    try {
+                        coordinator.processManualCapture(frame, vehicle, detection, new CaptureSink(a));
+                    } finally {
+                        a.captureInFlight = false;
+                        a.runOnUiThread(() -> a.manualFallbackButton.setEnabled(true));
+                    }
+                } else {
+                    coordinator.processAutoFrame(frame, vehicle, detection, a.detector != null, new CaptureSink(a));
+                }
             } else {
                 a.evaluateHoldFrame(frame);
             }

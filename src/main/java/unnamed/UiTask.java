@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 
-import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.camera.core.Camera;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
@@ -43,7 +43,7 @@ public final class UiTask implements Runnable {
         this.payload = payload;
     }
 
-    public UiTask(AutoScanCaptureActivity activity, ListenableFuture2 target, LifecycleCamera payload, int value, float pivotX, float pivotY, float scaleX, boolean animated, float scaleY) {
+    public UiTask(AutoScanCaptureActivity activity, ListenableFuture2 target, Camera payload, int value, float pivotX, float pivotY, float scaleX, boolean animated, float scaleY) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
@@ -56,7 +56,7 @@ public final class UiTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 Future future = (ListenableFuture2) this.target;
-                LifecycleCamera camera = (LifecycleCamera) this.payload;
+                Camera camera = (Camera) this.payload;
                 int status = this.value;
                 int sessionState = AutoScanCaptureActivity.INITIAL_PHASE;
                 try {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
-import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.camera.core.Camera;
 import androidx.camera.view.PreviewView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -1856,7 +1856,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         filters.add(new PreferredCameraFilter());
         CameraFilterSet selector = new CameraFilterSet(filters);
 
-        LifecycleCamera lifecycleCamera;
+        Camera lifecycleCamera;
         try {
             lifecycleCamera = provider.bindToLifecycle(this, selector, preview, analysis);
         } catch (RuntimeException e) {

@@ -55,6 +55,16 @@ public final class AutoScanCardProgressFillView extends View {
         }
     }
 
+    /**
+     * Takes no room of its own: the card it sits in wraps its content, then lays the fill out
+     * again at exactly the card's size.
+     */
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -22,6 +22,7 @@ import unnamed.ActivityClickListener;
 import unnamed.ApplyWindowInsetsListener;
 import unnamed.BaseActivity;
 import unnamed.BottomSheetDialog;
+import unnamed.ScanStep;
 import unnamed.SessionManager;
 import unnamed.SideSteps;
 
@@ -38,6 +39,7 @@ public final class AutoScanCoverageReviewActivity extends BaseActivity {
     public String sessionId = "";
     public String sessionName = "";
     private LinearLayout stepList;
+    private TextView coverageText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,9 +63,8 @@ public final class AutoScanCoverageReviewActivity extends BaseActivity {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         content.addView(title);
 
-        TextView subtitle = new TextView(this);
-        subtitle.setText(R.string.ai_scan_coverage_count);
-        content.addView(subtitle);
+        coverageText = new TextView(this);
+        content.addView(coverageText);
 
         stepList = new LinearLayout(this);
         stepList.setOrientation(LinearLayout.VERTICAL);
@@ -79,7 +80,10 @@ public final class AutoScanCoverageReviewActivity extends BaseActivity {
         refreshSteps();
     }
 
-    /** Rebuilds the step rows from the stored session. */
+    /**
+     * Rebuilds the step rows and the coverage count (views of COVERAGE_TARGETS with a photo, and
+     * all photos) from the stored session.
+     */
     private void refreshSteps() {
         stepList.removeAllViews();
         try {
@@ -105,6 +109,17 @@ public final class AutoScanCoverageReviewActivity extends BaseActivity {
                 row.addView(noteButton);
                 stepList.addView(row);
             }
+            int covered = 0;
+            for (Object target : COVERAGE_TARGETS) {
+                String title = getString(((ScanStep) target).labelRes);
+                for (int i = 0; i < count; i++) {
+                    if (title.equals(session.getStepTitle(i)) && session.getPhotoCount(i) > 0) {
+                        covered++;
+                        break;
+                    }
+                }
+            }
+            coverageText.setText(getString(R.string.ai_scan_coverage_count, covered, session.getTotalPhotoCount()));
         } catch (Exception e) {
             Toast.makeText(this, R.string.review_load_failed, Toast.LENGTH_SHORT).show();
         }

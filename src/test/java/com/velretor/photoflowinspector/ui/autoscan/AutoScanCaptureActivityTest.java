@@ -2,37 +2,51 @@ package com.velretor.photoflowinspector.ui.autoscan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.ExifInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import unnamed.CameraFrame;
 import unnamed.CameraStandIn;
 import unnamed.CaptureRecord;
-import unnamed.CaptureSaveResult;
 import unnamed.ImagePlane;
-import unnamed.ScanStep;
 import unnamed.SessionManager;
+import unnamed.SideSteps;
 import unnamed.e02;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoScanCaptureActivityTest {
-    /** A JPEG analysis frame as the camera would hand it over (format 256, one plane). */
+    /** A JPEG analysis frame (format 256, one plane), for the session saver's own tests. */
     public static CameraFrame jpegFrame() {
         ByteBuffer bytes = ByteBuffer.wrap(CameraStandIn.takePicture(1));
         ImagePlane plane = new ImagePlane() {
@@ -53,32 +67,102 @@ public class AutoScanCaptureActivityTest {
                 false, -1f, false, false, "");
     }
 
-    @Test
-    public void aSavedScanStepBecomesASessionThatTheCoverageReviewOpens() throws Exception {
+    private static SensorManager sensors() {
+        return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+    }
+
+    /** Turns the phone to a compass heading, as the rotation vector sensor reports it. */
+    private static void turn(float degrees) {
+        double half = Math.toRadians(degrees) / 2;
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors().getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR))
+                .setValues(new float[] {0f, 0f, (float) Math.sin(half), (float) Math.cos(half)})
+                .setTimestamp(System.nanoTime()).build());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The scan screen from its intent, camera and location allowed, on a phone with a rotation sensor. */
+    private static ActivityController<AutoScanCaptureActivity> start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        AutoScanCaptureActivity activity = Robolectric.buildActivity(AutoScanCaptureActivity.class,
-                AutoScanCaptureActivity.createIntent(app, null)).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        // CameraX can't start here, which the screen reports.
-        assertEquals(app.getString(R.string.ai_scan_camera_start_failed), ShadowToast.getTextOfLatestToast());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        ActivityController<AutoScanCaptureActivity> scan = Robolectric.buildActivity(AutoScanCaptureActivity.class, intent)
+                .setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scan;
+    }
 
-        // The analyzer's save of an accepted front frame, then the review button.
-        CaptureSaveResult result = activity.sessionController.saveStep(record("front"), ScanStep.FRONT, jpegFrame());
-        activity.sessionId = (String) result.second;
-        activity.sessionName = (String) result.third;
-        activity.showReviewReady();
-        activity.anchorFrontButton.performClick();
+    /**
+     * Anchors the front, walks around the car taking each view (sides in two halves) with the
+     * manual fallback, continues, holds steady for the interior views and goes to the review.
+     * Returns the screen the scan starts at its end.
+     */
+    public static Intent scanToReview(Intent intent) throws Exception {
+        ActivityController<AutoScanCaptureActivity> scan = start(intent);
+        try {
+            View anchor = scan.get().findViewById(R.id.btnAutoScanAnchorFront);
+            View manual = scan.get().findViewById(R.id.btnAutoScanManualFallback);
+            turn(0);
+            anchor.performClick();
+            for (int shot = 0; shot < 12 && manual.getVisibility() == View.VISIBLE; shot++) {
+                turn(36 * shot);
+                manual.performClick();
+                await(manual::isEnabled);
+            }
+            anchor.performClick();
+            anchor.performClick();
+            await(() -> manual.getVisibility() == View.VISIBLE);
+            manual.performClick();
+            anchor.performClick();
+            return shadowOf(scan.get()).getNextStartedActivity();
+        } finally {
+            scan.pause().stop().destroy();
+        }
+    }
 
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(AutoScanCoverageReviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(result.second, next.getStringExtra("extra_session_id"));
-        assertTrue(activity.isFinishing());
-        SessionManager stored = new SessionManager(app);
-        stored.loadSession(next.getStringExtra("extra_session_id"));
-        assertEquals("AI_SCAN", stored.getSessionMode());
-        assertEquals(1, stored.getPhotoCount(0));
-        assertEquals(1, stored.getTotalPhotoCount());
+    @Test
+    public void manualFallbackSavesEachSectorFromTheCameraWithTheButtonsOnScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AutoScanCaptureActivity> scan = start(AutoScanCaptureActivity.createIntent(app,
+                "proof_camera_instant"));
+        AutoScanCaptureActivity activity = scan.get();
+        try {
+            // The camera started: no "Camera start failed".
+            assertNull(ShadowToast.getLatestToast());
+            View root = activity.findViewById(R.id.autoScanRoot);
+            View anchor = activity.findViewById(R.id.btnAutoScanAnchorFront);
+            View manual = activity.findViewById(R.id.btnAutoScanManualFallback);
+            int[] at = new int[2];
+            anchor.getLocationInWindow(at);
+            assertTrue(anchor.getHeight() > 0 && at[1] + anchor.getHeight() <= root.getHeight());
+
+            turn(0);
+            anchor.performClick();
+            byte[][] digests = new byte[2][];
+            for (int sector = 0; sector < 2; sector++) {
+                turn(45 * sector);
+                manual.performClick();
+                assertFalse(manual.isEnabled());
+                await(manual::isEnabled);
+                SessionManager session = new SessionManager(app);
+                session.loadSession(activity.sessionId);
+                assertEquals(sector + 1, session.getTotalPhotoCount());
+                File photo = session.getSortedPhotoFiles(sector).get(0);
+                JSONObject comment = new JSONObject(new ExifInterface(photo).getAttribute(ExifInterface.TAG_USER_COMMENT));
+                assertEquals(SideSteps.HEADING_ORDER.get(sector).key, comment.getString("stepKey"));
+                assertTrue(comment.getBoolean("manualCapture"));
+                assertEquals(1280, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+                digests[sector] = MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(photo.toPath()));
+            }
+            assertFalse(Arrays.equals(digests[0], digests[1]));
+        } finally {
+            scan.pause().stop().destroy();
+        }
     }
 }

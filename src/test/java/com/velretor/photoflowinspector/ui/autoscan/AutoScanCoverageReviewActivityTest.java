@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
@@ -24,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AutoScanSessionSaver;
-import unnamed.CaptureSaveResult;
-import unnamed.ScanStep;
+import unnamed.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoScanCoverageReviewActivityTest {
@@ -43,51 +40,35 @@ public class AutoScanCoverageReviewActivityTest {
         }
     }
 
-    private static Intent intentFor(String id, String name) {
-        return new Intent(RuntimeEnvironment.getApplication(), AutoScanCoverageReviewActivity.class)
-                .putExtra("extra_session_id", id).putExtra("extra_session_name", name);
+    private TextView find(AutoScanCoverageReviewActivity activity, String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), texts);
+        for (TextView t : texts) {
+            if (t.getText().toString().equals(text)) {
+                return t;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void listsEveryScanStepWithItsCoverageAndGoesOnToTheSessionReview() throws Exception {
-        AutoScanSessionSaver saver = Robolectric.buildActivity(AutoScanCaptureActivity.class,
-                AutoScanCaptureActivity.createIntent(app, null)).setup().get().sessionController;
-        CaptureSaveResult saved = saver.saveStep(AutoScanCaptureActivityTest.record("front"), ScanStep.FRONT,
-                AutoScanCaptureActivityTest.jpegFrame());
-        String id = (String) saved.second;
+    public void countsTheViewsAWalkAroundCoveredAndGoesOnToTheSessionReview() throws Exception {
+        Intent review = AutoScanCaptureActivityTest.scanToReview(
+                AutoScanCaptureActivity.createIntent(app, "proof_camera_instant"));
+        assertEquals(AutoScanCoverageReviewActivity.class.getName(), review.getComponent().getClassName());
+        String id = review.getStringExtra("extra_session_id");
+        SessionManager session = new SessionManager(app);
+        session.loadSession(id);
         AutoScanCoverageReviewActivity activity = Robolectric.buildActivity(AutoScanCoverageReviewActivity.class,
-                intentFor(id, (String) saved.third)).setup().get();
+                review).setup().get();
 
-        List<TextView> texts = new ArrayList<>();
-        collect(activity.findViewById(android.R.id.content), texts);
-        List<String> shown = new ArrayList<>();
-        for (TextView t : texts) {
-            shown.add(t.getText().toString());
-        }
-        int steps = saver.steps.size();
-        int front = saver.stepIndexByKey.get("front");
-        String frontLabel = saver.sessionStore.getStepTitle(front);
-        String sideLabel = saver.sessionStore.getStepTitle(saver.stepIndexByKey.get("rear"));
-        assertEquals(saved.third, shown.get(0));
-        assertTrue(shown.contains(app.getString(R.string.review_step_index, String.valueOf(front + 1)) + "  " + frontLabel));
-        assertEquals(app.getString(R.string.review_step_status_complete), shown.get(shown.indexOf(
-                app.getString(R.string.review_step_index, String.valueOf(front + 1)) + "  " + frontLabel) + 1));
-        assertTrue(shown.contains(app.getString(R.string.review_step_status_missing, sideLabel)));
-        int missing = 0;
-        for (String s : shown) {
-            if (s.startsWith(app.getString(R.string.review_step_status_missing, ""))) {
-                missing++;
-            }
-        }
-        assertEquals(steps - 1, missing);
+        // All eight exterior views, and every photo of the session.
+        String count = app.getString(R.string.ai_scan_coverage_count, 8, session.getTotalPhotoCount());
+        assertTrue(count.contains("8") && find(activity, count) != null);
+        String front = app.getString(R.string.review_step_index, "1") + "  " + session.getStepTitle(0);
+        assertTrue(find(activity, front) != null);
 
-        Button review = null;
-        for (TextView t : texts) {
-            if (t.getText().toString().equals(app.getString(R.string.ai_scan_go_to_review))) {
-                review = (Button) t;
-            }
-        }
-        review.performClick();
+        find(activity, app.getString(R.string.ai_scan_go_to_review)).performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SessionReviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("extra_session_id"));
@@ -96,7 +77,8 @@ public class AutoScanCoverageReviewActivityTest {
 
     @Test
     public void saysSoWhenTheSessionCannotBeLoaded() {
-        Robolectric.buildActivity(AutoScanCoverageReviewActivity.class, intentFor("missing", "")).setup();
+        Robolectric.buildActivity(AutoScanCoverageReviewActivity.class, new Intent(app, AutoScanCoverageReviewActivity.class)
+                .putExtra("extra_session_id", "missing")).setup();
         assertEquals(app.getString(R.string.review_load_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.velretor.photoflowinspector.MainActivity;
+import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
+import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivityTest;
+import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
 import org.junit.After;
@@ -36,8 +40,7 @@ public class DemoTourActivityTest {
         return Robolectric.buildActivity(DemoTourActivity.class).setup().get();
     }
 
-    private static void assertAiScanStarted(DemoTourActivity tour) {
-        Intent scan = shadowOf(tour).getNextStartedActivity();
+    private static void assertAiScanStarted(DemoTourActivity tour, Intent scan) {
         assertEquals(AutoScanCaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("proof_camera_instant", scan.getStringExtra("extra_template_id"));
         assertTrue(scan.getBooleanExtra("extra_demo_tour_mode", false));
@@ -45,7 +48,7 @@ public class DemoTourActivityTest {
     }
 
     @Test
-    public void tourShowsThreeStepsAndStartsTheDemoAiScanAfterItsIntro() {
+    public void tourRunsThroughTheDemoAiScanToTheSampleReportAndEndsAtHome() throws Exception {
         DemoTourActivity tour = start();
         assertEquals(3, tour.stepsLayout.getChildCount());
         tour.primaryButton.performClick();
@@ -53,8 +56,23 @@ public class DemoTourActivityTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertAiScanStarted(tour);
+        Intent scan = shadowOf(tour).getNextStartedActivity();
+        assertAiScanStarted(tour, scan);
         assertTrue(DemoTourActivity.demoIntroSeen);
+
+        Intent report = AutoScanCaptureActivityTest.scanToReview(scan);
+        assertEquals(ReportPreviewActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBooleanExtra("extra_demo_tour_mode", false));
+        ReportPreviewActivity preview = Robolectric.buildActivity(ReportPreviewActivity.class, report).setup().get();
+        assertEquals(preview.getString(R.string.demo_tour_preview_title), preview.toolbar.getTitle().toString());
+        // The sample report's back arrow ends the tour at home.
+        for (int i = 0; i < preview.toolbar.getChildCount(); i++) {
+            if (preview.toolbar.getChildAt(i) instanceof ImageButton) {
+                preview.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(preview.isFinishing());
     }
 
     @Test
@@ -77,7 +95,7 @@ public class DemoTourActivityTest {
         Dialog before = ShadowDialog.getLatestDialog();
         again.primaryButton.performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
-        assertAiScanStarted(again);
+        assertAiScanStarted(again, shadowOf(again).getNextStartedActivity());
     }
 
     @Test
