@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * sender's handler.
  */
 public final class AttachmentPreparer implements Runnable {
-    public final AttachmentSender sender;
+    public final ResultLoader sender;
     public final Context context;
     public final ArrayList attachments;
     public final int requestCode;
@@ -19,7 +19,7 @@ public final class AttachmentPreparer implements Runnable {
     public final String subject;
     public final String body;
 
-    public AttachmentPreparer(final AttachmentSender sender, final Context context, final ArrayList attachments, final int requestCode, final boolean useOriginal, final ProofExporter fileResolver, final String subject, final String body) {
+    public AttachmentPreparer(final ResultLoader sender, final Context context, final ArrayList attachments, final int requestCode, final boolean useOriginal, final ProofExporter fileResolver, final String subject, final String body) {
         this.sender = sender;
         this.context = context;
         this.attachments = attachments;
@@ -32,7 +32,7 @@ public final class AttachmentPreparer implements Runnable {
 
     @Override
     public void run() {
-        final AttachmentSender sender = this.sender;
+        final ResultLoader sender = this.sender;
         final Context context = this.context;
         final ArrayList attachments = this.attachments;
         final int requestCode = this.requestCode;
@@ -47,7 +47,7 @@ public final class AttachmentPreparer implements Runnable {
             for (Object entry : ListFilter.filter(attachments)) {
                 final ShareItem item = (ShareItem) entry;
                 // A newer request has replaced this one
-                if (sender.generation != requestCode) return;
+                if (sender.currentRequest != requestCode) return;
                 if (item.isOriginalOnly()) {
                     // This aborts the whole batch, and files prepared so far are posted along with
                     // the error.

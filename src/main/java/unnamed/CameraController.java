@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
  * rotation, which stays frozen while a recording runs.
  */
 public final class CameraController {
-	public boolean useFrontCamera;
+	public boolean flashEnabled;
 	public final ActivityContext context;
 	public final ActivityContext lifecycleOwner;
 	public final PreviewView previewView;
@@ -42,7 +42,7 @@ public final class CameraController {
 	public CameraController(ActivityContext context, ActivityContext lifecycleOwner, PreviewView previewView, ExecutorService executor, TransferListener callback) {
 		cameraSelector = CameraSelector.BACK_CAMERA;
 		videoEnabled = false;
-		useFrontCamera = false;
+		flashEnabled = false;
 		zoomRatio = 1.0F;
 		this.context = context;
 		this.lifecycleOwner = lifecycleOwner;
@@ -219,7 +219,7 @@ public final class CameraController {
 				videoCapture = localVideoCapture;
 				localVideoCapture.setTargetRotation(toRotationValue(orientationState.length));
 			} else {
-				int lensFacing = useFrontCamera ? 1 : 2;
+				int lensFacing = flashEnabled ? 1 : 2;
 				UseCaseBuilder imageCaptureBuilder = new UseCaseBuilder(1);
 				OptionsBuilder optionsBuilder = imageCaptureBuilder.options;
 				optionsBuilder.set(CameraOptions.MODE_OPTION, 1);

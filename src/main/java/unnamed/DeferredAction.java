@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.view.MenuItem;
 import android.view.View;
 import com.velretor.photoflowinspector.proofcamera.R;
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -14,9 +17,9 @@ import java.util.Map;
  * the current stage (a card first, then a tip on the report button). Kind 21 collects the subject
  * fields confirmed before an export, saves them and opens the report. Kind 16 formats proof
  * capture times for an export. Kind 29 reads RGB pixels of a YUV_420_888 camera frame for the
- * detector.
+ * detector. Kind 13 takes the choice of a situation's menu on the proof camera.
  */
-public final class DeferredAction implements Runnable, ItemCollector {
+public final class DeferredAction implements Runnable, ItemCollector, MenuItem.OnMenuItemClickListener {
     public final Object host;
     public final int kind;
     public final Object payload;
@@ -92,6 +95,32 @@ public final class DeferredAction implements Runnable, ItemCollector {
         if (activity.createReportButton != null) {
             activity.showTooltip(activity.createReportButton, activity.getString(R.string.demo_tour_review_cta));
         }
+    }
+
+    /**
+     * Kind 13: the situation menu of the proof camera (payload the ProofGroup). Item 1 renames the
+     * situation; item 2 selects its proofs in the gallery.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        ProofCameraActivity activity = (ProofCameraActivity) host;
+        ProofGroup group = (ProofGroup) payload;
+        ArrayList proofs = activity.getGroupItems(group.id);
+        if (item.getItemId() == 1) {
+            ItemSelection selection = new ItemSelection(group.id, group.name, null);
+            selection.items.addAll(proofs);
+            activity.showGroupRenameDialog(selection);
+            return true;
+        }
+        for (Object proof : proofs) {
+            activity.selectionState.selected.add(((MediaItem) proof).id);
+        }
+        activity.selectionState.active = true;
+        if (activity.currentDialog != null) {
+            activity.currentDialog.dismiss();
+        }
+        activity.showGalleryView();
+        return true;
     }
 
     /** Kind 21: keeps the confirmed subject fields on the session, then opens the report. */

@@ -55,6 +55,11 @@ public class DialogBuilder extends AlertBuilder {
         return this;
     }
 
+    public DialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        builder.setNegativeButton(text, listener);
+        return this;
+    }
+
     @Override
     public DialogBuilder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
         super.setNeutralButton(text, listener);

@@ -2,15 +2,14 @@ package unnamed;
 
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Hands work or results between threads; kind picks the role. 0 (worker): builds a proof package
- * from the items for the camera screen's current export request and reports it to the callback
- * on the main thread. 1 (looper): delivers a dispatcher's new state as its latest result unless a
+ * Hands work or results between threads; kind picks the role. 0 (worker): reports the camera
+ * screen's current export request as running, then builds its proof package with a
+ * ProofPackageTask, which reports the outcome to the callback on the main thread. 1 (looper): delivers a dispatcher's new state as its latest result unless a
  * newer state replaced it meanwhile. 3 (main): passes files prepared for sharing to the camera
  * screen. 10 and 11 (main): deliver a background result or failure to a lifecycle callback unless
  * cancelled.
@@ -67,16 +66,9 @@ public final class DispatchRunnable implements Runnable {
                 boolean freeExport = !activity.isUnlocked();
                 activity.runOnUiThread(() -> callback.onExportResult(new ExportEvent(2, requestId, freeExport, result, null,
                         Collections.emptyList(), null, false, false)));
-                File file = null;
-                Exception error = null;
-                try {
-                    file = new ProofCameraDispatcher2(25, new ProofShareHelper(activity)).exportProofPackage(result.proofs);
-                } catch (Exception e) {
-                    error = e;
-                }
-                ExportEvent event = new ExportEvent(error == null ? 3 : 4, requestId, freeExport, result, file,
-                        Collections.emptyList(), error, false, error != null);
-                activity.runOnUiThread(() -> callback.onExportResult(event));
+                // The package task builds (or reuses) the package and reports through the session.
+                new ProofPackageTask(new ExportSession(callback), requestId, result, new ProofShareHelper(activity),
+                        new ProofPackageStore(activity), null, null).run();
                 return;
             }
             case 1: {

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * What one package export covers: its mode (1 share, 3 report, 4 validation) and level, the
- * proofs and the group they belong to, and how the gallery takes the result.
+ * proofs and the group they belong to, and how the gallery takes the result. Proofs all of one
+ * situation are grouped: the package then covers the whole situation and is kept as its package.
  */
 public final class ExportResult {
     public final int mode;
@@ -30,7 +31,12 @@ public final class ExportResult {
         this.scope = level;
         MediaItem first = items.isEmpty() ? null : (MediaItem) items.get(0);
         this.groupId = first == null ? null : first.groupId;
-        this.grouped = groupId != null;
-        this.revision = Long.toString(System.currentTimeMillis());
+        // Proofs of one situation make that situation's package, revised by its name and proofs.
+        boolean oneGroup = groupId != null;
+        for (Object item : items) {
+            oneGroup &= groupId != null && groupId.equals(((MediaItem) item).groupId);
+        }
+        this.grouped = oneGroup;
+        this.revision = oneGroup ? first.groupName : null;
     }
 }

@@ -78,6 +78,11 @@ public final class FileStore {
         item.order = o.optInt("order");
         item.captureOrder = item.order;
         item.groupSequence = item.order;
+        if (o.has("proofImage")) {
+            item.proofImageFile = new File(o.optString("proofImage"));
+            item.thumbnailFile = new File(o.optString("thumbnail"));
+            item.metadataFile = new File(o.optString("metadata"));
+        }
         return item;
     }
 
@@ -207,6 +212,13 @@ public final class FileStore {
         } catch (JSONException e) {
             return item;
         }
+    }
+
+    /** Records a processed capture's stamped image, thumbnail and metadata files. */
+    public void setFiles(MediaItem item, File proofImage, File thumbnail, File metadata) {
+        update(item, "proofImage", proofImage.getAbsolutePath());
+        update(item, "thumbnail", thumbnail.getAbsolutePath());
+        update(item, "metadata", metadata.getAbsolutePath());
     }
 
     /** Puts an imported item into the group it came with. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 import java.text.DateFormat;
@@ -16,7 +18,8 @@ import java.util.List;
 /**
  * The proof gallery list. Proofs of one situation share a row (a GalleryGroup with its summary
  * group); other proofs get a row each. A tap opens the situation or proof, or in selection mode
- * toggles all its proofs; a long press starts selection mode.
+ * toggles all its proofs (a single proof through the group controller); a long press starts
+ * selection mode. Selected rows are ticked and tinted.
  */
 public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Row> {
     public final ProofCameraActivity activity;
@@ -79,21 +82,27 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ro
         String title = rowItem.summaryGroup != null ? rowItem.summaryGroup.name + " (" + members.size() + ")" : activity.getDisplayName(first);
         String date = first.capturedAt == null ? "" : "\n" + DateFormat.getDateTimeInstance().format(first.capturedAt);
         boolean selected = selection.selected.contains(first.id);
-        row.text.setText(title + date);
+        boolean selecting = selection.inSelectionMode();
+        // A selected row is marked and tinted; the others dim while selecting.
+        row.text.setText((selected ? "\u2713 " : "") + title + date);
         row.text.setActivated(selected);
-        row.text.setAlpha(selection.editing && !selected ? 0.6f : 1f);
+        row.text.setBackgroundColor(selected ? ColorResolver.getColor(activity, R.color.pf_primary_container) : Color.TRANSPARENT);
+        row.text.setAlpha(selecting && !selected ? 0.6f : 1f);
+        ProofCameraClickListener open = new ProofCameraClickListener(activity, first, 1);
         row.text.setOnClickListener(v -> {
-            if (selection.editing) {
+            if (selecting && rowItem.summaryGroup == null) {
+                activity.groupController.toggleProofSelection(first.proofId);
+                activity.refreshSelectedProofs();
+            } else if (selecting) {
                 toggle(members, !selected);
             } else if (rowItem.summaryGroup != null) {
                 activity.showSituationSummary(rowItem.summaryGroup.name, new ArrayList(members));
             } else {
-                activity.showItem(first);
+                open.onClick(v);
             }
         });
         row.text.setOnLongClickListener(v -> {
-            selection.editing = true;
-            selection.selectionMode = true;
+            selection.active = true;
             toggle(members, true);
             return true;
         });

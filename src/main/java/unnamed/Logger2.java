@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Failure helpers shared by many classes, so each failure site is one short call. info, i and
- * error log and let the caller go on; the others throw: the argument ones an
+ * Failure helpers shared by many classes, so each failure site is one short call. info, i, warn
+ * and error log and let the caller go on; the others throw: the argument ones an
  * IllegalArgumentException, the state ones an IllegalStateException, with the given message.
  */
 public final class Logger2 {
@@ -12,9 +12,9 @@ public final class Logger2 {
     private Logger2() {
     }
 
-    /** A bad argument value, e.g. a missing product id or an empty template name. */
+    /** Logs a warning, e.g. a missing product id or a failed recording; the caller then returns. */
     public static void warn(String message) {
-        throw new IllegalArgumentException(message);
+        android.util.Log.w("PhotoFlowInspector", message);
     }
 
     public static void argumentError(String message) {

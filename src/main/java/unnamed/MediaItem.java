@@ -54,6 +54,8 @@ public final class MediaItem extends ProofRecord {
         this.file = file;
         this.originalFile = file;
         this.mediaFile = file;
+        // The stamped copy replaces it once the capture is processed.
+        this.proofImageFile = file;
         this.capturedAt = capturedAt;
         this.hasCapturedAt = capturedAt != null;
         String name = file.getName().toLowerCase(Locale.ROOT);

@@ -229,11 +229,11 @@ public final class ProofActionListener2 implements View.OnClickListener {
                 if (cameraController != null) {
                     // The front lens never changes the flash flag.
                     if (cameraController.cameraSelector != CameraSelector.FRONT_CAMERA) {
-                        cameraController.useFrontCamera = !cameraController.useFrontCamera;
+                        cameraController.flashEnabled = !cameraController.flashEnabled;
                         cameraController.bindUseCases();
                     }
                     // The icon always follows flashEnabled, even when the flag did not change.
-                    a.closeButton.setImageResource(cameraController.useFrontCamera ? R.drawable.ic_flash_on_24 : R.drawable.ic_flash_off_24);
+                    a.closeButton.setImageResource(cameraController.flashEnabled ? R.drawable.ic_flash_on_24 : R.drawable.ic_flash_off_24);
                 }
                 break;
             }

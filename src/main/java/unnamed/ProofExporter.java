@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.view.MenuItem;
 import android.view.View;
@@ -102,7 +100,7 @@ public final class ProofExporter {
 
     /**
      * Shows the popup under its button. A chosen item goes to the listener in tertiary: a
-     * MenuItem.OnMenuItemClickListener gets the item, a Runnable just runs.
+     * MenuItem.OnMenuItemClickListener or MenuClickHandler gets the item, a Runnable just runs.
      */
     public void showMenuPopup() {
         MenuBuilder menu = (MenuBuilder) primary;
@@ -112,6 +110,10 @@ public final class ProofExporter {
                 Object listener = tertiary;
                 if (listener instanceof MenuItem.OnMenuItemClickListener) {
                     return ((MenuItem.OnMenuItemClickListener) listener).onMenuItemClick(item);
+                }
+                if (listener instanceof MenuClickHandler) {
+                    ((MenuClickHandler) listener).onMenuItemClick(item);
+                    return true;
                 }
                 if (listener instanceof Runnable) {
                     ((Runnable) listener).run();
@@ -601,24 +603,17 @@ public final class ProofExporter {
         return result;
     }
 
-    private static void drawStamp(Bitmap bitmap, MediaItem item) {
-        Canvas canvas = new Canvas(bitmap);
-        float unit = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 100f;
-        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        text.setColor(Color.WHITE);
-        text.setTextSize(unit * 2.2f);
-        String[] lines = {
-                item.capturedAt == null ? "" : formatIsoTimestamp(item.capturedAt),
-                "Proof " + item.proofId,
-                item.sha256 == null ? "" : "SHA-256 " + item.sha256.substring(0, Math.min(16, item.sha256.length())) + "…"};
-        float lineHeight = text.getTextSize() * 1.4f;
-        float top = bitmap.getHeight() - lineHeight * lines.length - unit * 2;
-        Paint band = new Paint();
-        band.setColor(Color.argb(150, 0, 0, 0));
-        canvas.drawRect(0, top - unit, bitmap.getWidth(), bitmap.getHeight(), band);
-        for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], unit * 2, top + lineHeight * (i + 1) - text.descent(), text);
-        }
+    /**
+     * Burns the proof layer into the photo: the lines ProofWatermarkBuilder gives for the user's
+     * proof layer settings, drawn as the info panel along the bottom.
+     */
+    private void drawStamp(Bitmap bitmap, MediaItem item) {
+        ProofLayerSettings settings = new MediaCollectionStore(context.getSharedPreferences("proof_camera", 0))
+                .loadProofLayerSettings();
+        LocationInfo location = new LocationInfo(null, null, null, item.location);
+        ConstraintList lines = new ProofWatermarkBuilder(context).buildWatermarkLines(item.proofId, item.capturedAt,
+                location, item.sha256, null, settings, item.groupId, item.captureOrder, false, false);
+        AppHelper2.drawInfoPanel(new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight(), lines, false);
     }
 
     // Checks.

@@ -73,10 +73,14 @@ public final class SelectionState {
         multiSelect = false;
     }
 
-    /** Empties the selection but stays in selection mode. */
+    /** Empties the selection and leaves selection mode, as Cancel and a finished delete do. */
     public void clear() {
-        selected.clear();
-        selectedGroupIds.clear();
+        exitSelectionMode();
+    }
+
+    /** Selection mode is on, or asked for by the gallery (selecting). */
+    public boolean inSelectionMode() {
+        return active || selecting || editing || selectionMode;
     }
 
     public void setException(Exception error) {

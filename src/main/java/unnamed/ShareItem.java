@@ -17,9 +17,9 @@ public final class ShareItem extends ProofRecord {
         super(id, name, created);
     }
 
-    /** True for proofs with captured, hashed evidence that can be rendered as a presentation. */
+    /** True for video proofs with captured, hashed evidence that can be rendered as a presentation. */
     public boolean hasProof() {
-        return mediaFile != null && sha256 != null;
+        return mediaFile != null && sha256 != null && isVideo();
     }
 
     public boolean isOriginalOnly() {

@@ -50,6 +50,8 @@ public class ProofPackageExportTest {
 
     @Test
     public void exportedPackageIsSignedAndBindsItsPhoto() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
         await(() -> activity.presenter != null && activity.presenter.imageCapture != null);

@@ -1,16 +1,32 @@
 package com.velretor.photoflowinspector.ui.proof;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.velretor.photoflowinspector.proofcamera.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +46,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
-import unnamed.ItemSelection;
+import unnamed.CameraSelector;
 import unnamed.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +60,122 @@ public class ProofCameraActivityTest {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static ActivityController<ProofCameraActivity> controller;
+
+    /** The host has a camera; a test grants access to it or leaves that to the screen's question. */
+    private static ProofCameraActivity start(boolean granted, Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        if (granted) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        }
+        controller = Robolectric.buildActivity(ProofCameraActivity.class, intent).setup();
+        ProofCameraActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        if (granted && intent == null) {
+            await(() -> activity.presenter != null && activity.presenter.imageCapture != null);
+        }
+        return activity;
     }
 
     private static ProofCameraActivity startWithCamera() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
-        await(() -> activity.presenter != null && activity.presenter.imageCapture != null);
-        return activity;
+        return start(true, null);
+    }
+
+    /** Takes count photos, each from the camera layer (the proof page's Next photo leads back). */
+    private static void shoot(ProofCameraActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < count; i++) {
+            if (!"capture".equals(activity.currentScreenName())) {
+                click(activity, R.id.proofNextPhoto);
+                await(() -> activity.presenter.imageCapture != null);
+            }
+            int before = activity.allItems.size();
+            click(activity, R.id.proofShutter);
+            await(() -> activity.allItems.size() == before + 1 && activity.currentProof != null
+                    && activity.currentProof.thumbnailFile != null);
+        }
+    }
+
+    /** Takes photos in a first visit, then opens the screen again once it has loaded them. */
+    private static ProofCameraActivity secondVisit(int photos) throws InterruptedException {
+        ProofCameraActivity first = startWithCamera();
+        shoot(first, photos);
+        first.finish();
+        ProofCameraActivity again = startWithCamera();
+        await(() -> again.allItems.size() == photos);
+        return again;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void press(int button) {
+        dialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view under root whose text starts with the given text. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or its nearest ancestor that takes clicks. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text field of the latest dialog. */
+    private static EditText field() {
+        return field(dialog().getWindow().getDecorView());
+    }
+
+    private static EditText field(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View galleryRow(ProofCameraActivity activity, int position) {
+        activity.mediaList.measure(0, 0);
+        activity.mediaList.layout(0, 0, 1080, 1920);
+        return activity.mediaList.getChildAt(position);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
@@ -62,29 +187,10 @@ public class ProofCameraActivityTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @Test
-    public void shutterTakesAPhotoThatBecomesAStoredProof() throws Exception {
-        ProofCameraActivity activity = startWithCamera();
-        assertEquals("capture", activity.currentScreenName());
-        activity.captureFab.performClick();
-        await(() -> !activity.allItems.isEmpty());
-
-        assertEquals(1, activity.allItems.size());
-        MediaItem proof = (MediaItem) activity.allItems.get(0);
-        File photo = activity.getProofFile(proof);
-        assertTrue(photo.getName().endsWith("_original.jpg"));
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), bounds);
-        assertTrue(bounds.outWidth > 0 && bounds.outHeight > 0);
-        // The proof is in the store's index and is shown on its own page.
-        String index = new String(Files.readAllBytes(
-                new File(activity.getFilesDir(), "proof_camera/items.json").toPath()), StandardCharsets.UTF_8);
-        assertTrue(index.contains(proof.id));
-        assertEquals("proof", activity.currentScreenName());
-        assertTrue(activity.captureFab.isEnabled());
+        // Likewise the view model factory keeps the first Application it saw.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @Test
@@ -100,7 +206,7 @@ public class ProofCameraActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -123,58 +229,230 @@ public class ProofCameraActivityTest {
         outside.getParentFile().mkdirs();
         Files.write(outside.toPath(), new byte[] {1});
         activity.shareEvidencePackage(outside);
-        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.lookupString("proof_camera_read_error", "The file could not be opened."),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isShareInProgress());
     }
 
-    @Test
-    public void photosOfOneRunFormOneSituationThatCanBeRenamed() throws Exception {
-        ProofCameraActivity activity = startWithCamera();
-        for (int shot = 1; shot <= 2; shot++) {
-            activity.showCaptureUi();
-            activity.captureFab.performClick();
-            int count = shot;
-            await(() -> activity.allItems.size() == count);
+    /** The system's permission dialog answers the screen's latest camera request. */
+    private static void answerCameraRequest(Activity activity, boolean granted) throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         }
-        MediaItem first = (MediaItem) activity.allItems.get(0);
-        MediaItem second = (MediaItem) activity.allItems.get(1);
-        assertTrue(first.groupId != null && first.groupId.equals(second.groupId));
-        List<ItemSelection> groups = activity.metadataStore.groups(activity.metadataStore.listItems());
-        assertEquals(1, groups.size());
-        assertEquals(2, groups.get(0).items.size());
-
-        activity.showGroupRenameDialog(groups.get(0));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.EditText name = findEditText(dialog.getWindow().getDecorView());
-        // A blank name is refused and the dialog stays open.
-        name.setText("  ");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(dialog.isShowing());
-        name.setText("North wall");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        java.lang.reflect.Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(activity, request.requestCode, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
         ShadowLooper.idleMainLooper();
-        assertTrue(!dialog.isShowing());
-        for (MediaItem item : activity.metadataStore.listItems()) {
-            assertEquals("North wall", item.groupName);
-        }
-        assertEquals("North wall", activity.metadataStore.groups(activity.metadataStore.listItems()).get(0).name);
     }
 
-    private static android.widget.EditText findEditText(android.view.View view) {
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+    @Test
+    public void aFirstStartAsksForTheCameraAndAsksAgainAfterARefusal() throws Exception {
+        ProofCameraActivity activity = start(false, null);
+        answerCameraRequest(activity, false);
+        assertEquals(activity.lookupString("proof_camera_permission_required", "Camera access is needed to take proofs."),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("gallery", activity.currentScreenName());
+
+        click(activity, R.id.proofGalleryCamera);
+        answerCameraRequest(activity, true);
+        await(() -> activity.presenter != null && activity.presenter.imageCapture != null);
+        shoot(activity, 1);
+        assertEquals("proof", activity.currentScreenName());
+    }
+
+    @Test
+    public void photosOfAnEarlierVisitAreInTheGalleryAndTheNotificationOpensOne() throws Exception {
+        ProofCameraActivity again = secondVisit(3);
+        String proofId = ((MediaItem) again.allItems.get(0)).id;
+        click(again, R.id.proofGalleryButton);
+        assertEquals(1, again.galleryAdapter.getItemCount());
+        assertTrue(((TextView) galleryRow(again, 0)).getText().toString().contains("(3)"));
+
+        ProofCameraActivity reminder = start(true, ProofCameraActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "media", proofId));
+        await(() -> "proof".equals(reminder.currentScreenName()));
+        assertEquals(proofId, reminder.currentProof.id);
+    }
+
+    @Test
+    public void theProofPageLeadsToTheNextPhotoTheGalleryDetailsAndDelete() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 2);
+        MediaItem second = activity.currentProof;
+
+        click(activity, R.id.proofDetails);
+        assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString().contains(second.id));
+        press(DialogInterface.BUTTON_POSITIVE);
+        ClipData clip = ((ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertTrue(clip.getItemAt(0).getText().toString().contains(second.id));
+
+        click(activity, R.id.proofDelete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        // The deleted proof's neighbour in its situation is shown next.
+        await(() -> activity.allItems.size() == 1);
+        assertEquals("proof", activity.currentScreenName());
+        assertNotEquals(second.id, activity.currentProof.id);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals("gallery", activity.currentScreenName());
+        galleryRow(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(dialog().getWindow().getDecorView(), activity.getDisplayName(activity.currentProof == null
+                ? (MediaItem) activity.allItems.get(0) : activity.currentProof));
+        assertEquals("proof", activity.currentScreenName());
+        click(activity, R.id.proofToGallery);
+        assertEquals("gallery", activity.currentScreenName());
+    }
+
+    @Test
+    public void aSituationGoesOnInTheNextVisitAndItsRenamesShow() throws Exception {
+        ProofCameraActivity again = secondVisit(2);
+        String groupId = ((MediaItem) again.allItems.get(0)).groupId;
+        await(() -> again.currentGroup != null);
+        shoot(again, 1);
+        assertEquals(groupId, again.currentProof.groupId);
+
+        // Renaming the proof shows on its page.
+        click(again, R.id.proofDetails);
+        press(DialogInterface.BUTTON_NEUTRAL);
+        field().setText("Door");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(text(again, R.id.proofPageTitle).startsWith("Door"));
+
+        // Renaming the situation shows in the gallery.
+        click(again, R.id.proofToGallery);
+        galleryRow(again, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        press(DialogInterface.BUTTON_NEUTRAL);
+        field().setText("North wall");
+        press(DialogInterface.BUTTON_POSITIVE);
+        await(() -> ((TextView) galleryRow(again, 0)).getText().toString().startsWith("North wall (3)"));
+
+        // Ending the situation makes the next photo start another one, named apart.
+        click(again, R.id.proofGalleryCamera);
+        click(again, R.id.proofGroupButton);
+        shoot(again, 1);
+        assertNotEquals(groupId, again.currentProof.groupId);
+        assertNotEquals("North wall", again.currentProof.groupName);
+        click(again, R.id.proofToGallery);
+        assertEquals(2, again.galleryAdapter.getItemCount());
+    }
+
+    @Test
+    public void theFlashButtonTogglesTheFlashAndTheCloseButtonCloses() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        click(activity, R.id.proofFlashButton);
+        assertTrue(activity.presenter.flashEnabled);
+        assertEquals(CameraSelector.BACK_CAMERA, activity.presenter.cameraSelector);
+        click(activity, R.id.proofFlashButton);
+        assertFalse(activity.presenter.flashEnabled);
+        click(activity, R.id.proofExitButton);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectionShowsCancelsSharesAndExports() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 3);
+        click(activity, R.id.proofToGallery);
+        click(activity, R.id.proofSelect);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
+        galleryRow(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, activity.selectionState.selected.size());
+        assertTrue(((TextView) galleryRow(activity, 0)).getText().toString().startsWith("\u2713"));
+        click(activity, R.id.proofSelectionCancel);
+        assertTrue(activity.selectionState.selected.isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
+        assertFalse(((TextView) galleryRow(activity, 0)).getText().toString().startsWith("\u2713"));
+
+        click(activity, R.id.proofSelect);
+        galleryRow(activity, 0).performClick();
+        click(activity, R.id.proofShareSelected);
+        tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_share_media", "Share media"));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(3, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // Back from the share sheet, Export still opens its choices and makes the package.
+        controller.pause().resume();
+        click(activity, R.id.proofExportSelected);
+        tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_export", "Export package"));
+        String ready = activity.lookupString("proof_camera_package_ready", "Package ready");
+        await(() -> find(dialog().getWindow().getDecorView(), ready) != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void capturesAreStampedNotesShowAndImportsOpenInThePreview() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 1);
+        MediaItem proof = activity.currentProof;
+        Bitmap original = BitmapFactory.decodeFile(proof.originalFile.getPath());
+        Bitmap stamped = BitmapFactory.decodeFile(proof.proofImageFile.getPath());
+        assertNotEquals(proof.originalFile, proof.proofImageFile);
+        assertFalse(stamped.sameAs(original));
+
+        click(activity, R.id.proofNoteButton);
+        field().setText("Crack by the door");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Crack by the door", text(activity, R.id.proofPageNote));
+
+        click(activity, R.id.proofToGallery);
+        click(activity, R.id.proofImport);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File notes = new File(activity.getCacheDir(), "notes.txt");
+        File costs = new File(activity.getCacheDir(), "costs.csv");
+        Files.write(notes.toPath(), "Gate left open".getBytes(StandardCharsets.UTF_8));
+        Files.write(costs.toPath(), "item;price\nbolt;0,20\n".getBytes(StandardCharsets.UTF_8));
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(notes));
+        picked.addItem(new ClipData.Item(Uri.fromFile(costs)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        await(() -> activity.allItems.size() == 3);
+        int row = -1;
+        for (int i = 0; i < activity.galleryAdapter.getItemCount(); i++) {
+            if (((TextView) galleryRow(activity, i)).getText().toString().startsWith("costs.csv")) {
+                row = i;
             }
         }
-        return null;
+        galleryRow(activity, row).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProofAttachmentPreviewActivity.class.getName(), open.getComponent().getClassName());
+        ProofAttachmentPreviewActivity preview = Robolectric.buildActivity(ProofAttachmentPreviewActivity.class, open).setup().get();
+        preview.viewModel.running.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("costs.csv", preview.titleView.getText().toString());
+        assertEquals(2, preview.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordingStartsAndStopsAndItsFailureIsCleanedUp() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        click(activity, R.id.proofAddButton);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.lookupString("ux_add_video", "Record a video"));
+        await(() -> activity.presenter.videoCapture != null);
+        click(activity, R.id.proofShutter);
+        assertTrue(activity.recordingActive);
+        assertNotNull(activity.presenter.recording);
+        File video = activity.captureFlow.file;
+        click(activity, R.id.proofShutter);
+        await(() -> !activity.captureInProgress);
+        // The host's camera records no frames: the recording ends with an error, which is logged,
+        // and what was written is removed.
+        assertNull(activity.presenter.recording);
+        assertFalse(video.exists());
+        assertTrue(ShadowLog.getLogsForTag("PhotoFlowInspector").stream().anyMatch(log -> log.msg.startsWith("Recording failed")));
     }
 }
