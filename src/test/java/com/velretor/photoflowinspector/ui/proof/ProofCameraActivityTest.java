@@ -386,6 +386,7 @@ public class ProofCameraActivityTest {
         // Back from the share sheet, Export still opens its choices and makes the package.
         controller.pause().resume();
         click(activity, R.id.proofExportSelected);
+        assertTrue(dialog().isShowing());
         tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_export", "Export package"));
         String ready = activity.lookupString("proof_camera_package_ready", "Package ready");
         await(() -> find(dialog().getWindow().getDecorView(), ready) != null);
