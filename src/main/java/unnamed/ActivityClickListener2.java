@@ -72,8 +72,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 String title2 = (String) this.third;
                 MediaItem item = (MediaItem) this.fourth;
                 PathInterpolator interpolator = ProofCameraActivity.SHUTTER_INTERPOLATOR;
-                // Mode 1 opens the export dialog when there is no schedule and the reminder dialog
-                // when there is one.
+                // Mode 1 sets up a new reminder for the target when there is no schedule and opens
+                // the reminder's editor when there is one.
                 if (schedule == null) {
                     owner.showExportDialog(title1, title2, null, item);
                 } else {

@@ -174,8 +174,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 String callback2 = (String) this.callbackRef;
                 MediaItem extra2 = (MediaItem) this.extraRef;
                 PathInterpolator pathInterpolator2 = ProofCameraActivity.SHUTTER_INTERPOLATOR;
-                // An active reminder for this pair opens the reminder dialog instead of the export
-                // dialog.
+                // An active reminder for this pair opens its editor; otherwise a new reminder is set
+                // up for the pair.
                 CaptureSchedule existingReminder = new ReminderStore(owner4, 2).getActiveReminder(data3, callback2);
                 if (existingReminder == null) {
                     owner4.showExportDialog(data3, callback2, null, extra2);

@@ -18,9 +18,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
 /**
- * The reminder editor: a bottom sheet with a date and a time button, a note and a notify switch.
- * Save hands the values to the reminder listener (see SwitchRunnable 17), which refuses a time
- * in the past; the sheet opens fully expanded so the keyboard does not cover the note.
+ * The reminder editor: a bottom sheet with a date and a time button, a note and a notify switch
+ * (kept as the reminder's captureOnComplete). Save hands the values to the reminder listener (see
+ * SwitchRunnable 17), which refuses a time in the past; an existing reminder also has Remove
+ * (SwitchRunnable 16). The sheet opens fully expanded so the keyboard does not cover the note.
  */
 public final class DatePickerController {
     public final ProofCameraActivity activity;
@@ -35,7 +36,7 @@ public final class DatePickerController {
     private final Button timeButton;
 
     public DatePickerController(ProofCameraActivity activity, String title, String note, LocalDateTime initial,
-                                ProofReminderListener listener) {
+                                boolean notify, ProofReminderListener listener, TaskRunnable3 remove) {
         this.activity = activity;
         this.reminderTime = initial.withSecond(0).withNano(0);
         int pad = activity.toDp(20);
@@ -60,7 +61,7 @@ public final class DatePickerController {
         column.addView(noteInput);
         MaterialSwitch toggle = new MaterialSwitch(activity);
         toggle.setText(activity.lookupString("proof_reminder_notify", "Notify me"));
-        toggle.setChecked(true);
+        toggle.setChecked(notify);
         notifyToggle = toggle;
         column.addView(toggle);
         errorText = new TextView(activity);
@@ -71,6 +72,12 @@ public final class DatePickerController {
         saveButton.setText(android.R.string.ok);
         saveButton.setOnClickListener(v -> new SwitchRunnable(this, 17, listener).run());
         column.addView(saveButton);
+        if (remove != null) {
+            Button removeButton = new Button(activity);
+            removeButton.setText(activity.lookupString("proof_camera_delete", "Delete"));
+            removeButton.setOnClickListener(v -> new SwitchRunnable(this, 16, remove).run());
+            column.addView(removeButton);
+        }
         dialog = new SheetDialog(activity);
         dialog.setContentView(column);
         dialog.setOnShowListener(new OnShowSoftInputListener(this));

@@ -26,6 +26,7 @@ public final class ProofReminderListener implements MenuItemHandler {
 
     public final Object extraOrDetails;
 
+    /** Saving: reminderTitle and reminderNote carry the target type and id that addReminder takes. */
     public ProofReminderListener(ProofCameraActivity activity,
                           String reminderTitle,
                           String reminderNote,

@@ -20,7 +20,7 @@ import unnamed.ReminderStore;
 
 /**
  * The home-screen widget that shows the next pending proof reminder and how many are pending.
- * Tapping it opens the app.
+ * Tapping it opens the proof camera's reminders (its "reminders" entry).
  */
 public final class ProofReminderWidgetProvider extends AppWidgetProvider {
     @Override
@@ -73,16 +73,14 @@ public final class ProofReminderWidgetProvider extends AppWidgetProvider {
             subtitle = next.scheduledLocal.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
                     + " · " + pending.size();
         }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        PendingIntent open = launch == null ? null
-                : PendingIntent.getActivity(context, 0x5257, launch, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent open = PendingIntent.getActivity(context, 0x5257,
+                new Intent(context, ProofCameraActivity.class).putExtra("entry", "reminders"),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         for (int id : ids) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_proof_reminder);
             views.setTextViewText(R.id.tvTitle, title);
             views.setTextViewText(R.id.tvSubtitle, subtitle);
-            if (open != null) {
-                views.setOnClickPendingIntent(R.id.main, open);
-            }
+            views.setOnClickPendingIntent(R.id.main, open);
             manager.updateAppWidget(id, views);
         }
     }

@@ -254,6 +254,9 @@ public class ProofCameraActivityTest {
     @Test
     public void aFirstStartAsksForTheCameraAndAsksAgainAfterARefusal() throws Exception {
         ProofCameraActivity activity = start(false, null);
+        // The onboarding comes first; its Start answers OK (see ProofCameraOnboardingActivityTest).
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
         answerCameraRequest(activity, false);
         assertEquals(activity.lookupString("proof_camera_permission_required", "Camera access is needed to take proofs."),
                 ShadowToast.getTextOfLatestToast());

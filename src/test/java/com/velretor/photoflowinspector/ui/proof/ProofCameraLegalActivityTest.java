@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProofCameraLegalActivityTest {
@@ -58,5 +64,39 @@ public class ProofCameraLegalActivityTest {
             }
         }
         assertTrue(legal.isFinishing());
+    }
+
+    private static TextView row(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = row(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProofCamerasHelpOpensTheQuickGuideAndBothLegalPages() {
+        ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        camera.findViewById(R.id.proofGalleryButton).performClick();
+        Intent[] opened = new Intent[3];
+        int[] rows = {R.string.proof_camera_onboarding_title, R.string.proof_camera_privacy_policy, R.string.proof_camera_terms_of_use};
+        for (int i = 0; i < rows.length; i++) {
+            camera.findViewById(R.id.proofHelp).performClick();
+            ShadowLooper.idleMainLooper();
+            row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera.getString(rows[i])).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            opened[i] = shadowOf(camera).getNextStartedActivity();
+        }
+        // The tour opens as a quick guide, which only closes.
+        assertFalse(opened[0].getBooleanExtra("launch_camera", true));
+        ProofCameraOnboardingActivity guide = Robolectric.buildActivity(ProofCameraOnboardingActivity.class, opened[0]).setup().get();
+        assertEquals(camera.getString(R.string.proof_camera_close), guide.primaryButton.getText().toString());
+        assertEquals(camera.getString(R.string.proof_camera_privacy_policy), start(opened[1]).toolbar.getTitle().toString());
+        assertEquals(camera.getString(R.string.proof_camera_terms_of_use), start(opened[2]).toolbar.getTitle().toString());
     }
 }

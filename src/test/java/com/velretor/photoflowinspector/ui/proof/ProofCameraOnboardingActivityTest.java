@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.velretor.photoflowinspector.proofcamera.R;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -45,6 +48,26 @@ public class ProofCameraOnboardingActivityTest {
         settle();
         assertTrue(onboarding.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).getResultCode());
+    }
+
+    @Test
+    public void theCamerasFirstStartShowsTheOnboardingWhoseStartGoesOnToTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
+        assertTrue(request.intent.getBooleanExtra("launch_camera", false));
+        assertNull(shadowOf(camera).getLastRequestedPermission());
+        ProofCameraOnboardingActivity onboarding = Robolectric.buildActivity(ProofCameraOnboardingActivity.class, request.intent).setup().get();
+        onboarding.primaryButton.performClick();
+        settle();
+        shadowOf(camera).receiveResult(request.intent, shadowOf(onboarding).getResultCode(), null);
+        settle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
+
+        // Later starts go to the camera at once.
+        ProofCameraActivity again = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        settle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
