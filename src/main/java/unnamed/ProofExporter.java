@@ -54,6 +54,8 @@ public final class ProofExporter {
     public Object extra;
     public boolean valid;
     public final AtomicBoolean launchPending = new AtomicBoolean(false);
+    /** The place (from 1) in the package of the proof being written. */
+    private int place;
 
     public ProofExporter(Context context) {
         this.kind = 1;
@@ -236,12 +238,12 @@ public final class ProofExporter {
         return entry;
     }
 
-    private static JSONObject addProofFile(JSONArray inventory, List<File> files, File root, File file, String role,
-                                           MediaItem item, String groupId) throws IOException, JSONException {
+    private JSONObject addProofFile(JSONArray inventory, List<File> files, File root, File file, String role,
+                                    MediaItem item, String groupId) throws IOException, JSONException {
         JSONObject entry = addFileInventoryEntry(inventory, root, file, role)
                 .put("proof_id", item.proofId)
                 .put("group_id", groupId)
-                .put("capture_order_index", captureOrder(item));
+                .put("capture_order_index", place);
         files.add(file);
         return entry;
     }
@@ -262,13 +264,28 @@ public final class ProofExporter {
         return mime == null ? "application/octet-stream" : mime;
     }
 
-    private static int captureOrder(MediaItem item) {
-        return Math.max(1, item.captureOrder + 1);
-    }
-
+    /** The situation all the proofs share, else the selection's subject. */
     private static String groupIdOf(List<MediaItem> items) {
         String groupId = items.isEmpty() ? null : items.get(0).groupId;
-        return groupId != null ? groupId : "selection:" + items.get(0).proofId;
+        for (MediaItem item : items) {
+            groupId = groupId != null && groupId.equals(item.groupId) ? groupId : null;
+        }
+        return groupId != null ? groupId : ProofPackageStore.computeSubjectId((List) items);
+    }
+
+    /**
+     * Answers the package's group id and sets place to the proof's place in the package, both as
+     * session.json (written before the proofs) lists them: proofs of several situations or imports
+     * then share one group and number on in order, as the verifier asks.
+     */
+    private String placeIn(File staging, MediaItem item) throws IOException, JSONException {
+        JSONObject session = ProofPackageVerifier.readJsonFile(new File(staging, "session.json"));
+        JSONArray order = session.getJSONArray("ordered_proof_ids");
+        place = 1;
+        while (place < order.length() && !item.proofId.equals(order.getString(place - 1))) {
+            place++;
+        }
+        return session.getString("group_id");
     }
 
     // Manifest and metadata.
@@ -323,7 +340,7 @@ public final class ProofExporter {
         return new JSONObject()
                 .put("proofId", item.proofId)
                 .put("groupId", groupId)
-                .put("captureOrderIndex", captureOrder(item))
+                .put("captureOrderIndex", place)
                 .put("mediaKind", mediaKind)
                 .put("packageSchema", schema)
                 .put("packageVersion", packageVersion)
@@ -337,7 +354,7 @@ public final class ProofExporter {
                 .put("proofId", item.proofId)
                 .put("proof_id", item.proofId)
                 .put("groupId", groupId)
-                .put("captureOrderIndex", captureOrder(item))
+                .put("captureOrderIndex", place)
                 .put("captureTimestamp", captured == null ? "" : formatIsoTimestamp(captured))
                 .put("mediaKind", mediaKind)
                 .put("mediaType", mediaType)
@@ -359,7 +376,7 @@ public final class ProofExporter {
     /** A photo proof: the original, the rendered proof photo and their metadata. */
     public JSONObject buildPhotoEvidence(MediaItem item, File staging, List<File> files, JSONArray inventory, String schema,
                                          int packageVersion, int manifestVersion) throws IOException, JSONException {
-        String groupId = item.groupId != null ? item.groupId : "selection:" + item.proofId;
+        String groupId = placeIn(staging, item);
         File dir = proofDir(staging, item);
         File original = new File(dir, "original.jpg");
         copy(item.originalFile != null && item.originalFile.isFile() ? item.originalFile : item.file, original);
@@ -408,7 +425,7 @@ public final class ProofExporter {
     public JSONObject buildVideoEvidence(MediaItem item, File staging, List<File> files, JSONArray inventory, String schema,
                                          int packageVersion, int manifestVersion, boolean withPresentation)
             throws IOException, JSONException {
-        String groupId = item.groupId != null ? item.groupId : "selection:" + item.proofId;
+        String groupId = placeIn(staging, item);
         File dir = proofDir(staging, item);
         File video = new File(dir, "video.mp4");
         copy(item.originalFile != null && item.originalFile.isFile() ? item.originalFile : item.file, video);
@@ -484,7 +501,7 @@ public final class ProofExporter {
     /** An imported document (PDF or other file) as it was imported, with its metadata. */
     public JSONObject buildAttachmentEvidence(MediaItem item, File staging, List<File> files, JSONArray inventory, String schema,
                                               int packageVersion, int manifestVersion) throws IOException, JSONException {
-        String groupId = item.groupId != null ? item.groupId : "selection:" + item.proofId;
+        String groupId = placeIn(staging, item);
         File dir = proofDir(staging, item);
         File source = item.originalFile != null && item.originalFile.isFile() ? item.originalFile : item.file;
         File document = new File(dir, FileNameSanitizer.sanitize(source.getName()));

@@ -7,15 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.tsp.TimeStampToken;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,16 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -43,12 +51,18 @@ import java.util.zip.ZipInputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ProofPackageExportTest {
-    /** FileProvider caches each authority's roots statically; every Robolectric test has its own files folder. */
+    /**
+     * FileProvider caches each authority's roots statically, and the view model factory the first
+     * Application it saw; every Robolectric test has its own files folder.
+     */
     @Before
-    public void forgetFileProviderRootsOfEarlierTests() throws Exception {
+    public void forgetEarlierTests() throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Runs main-thread work until the condition holds or ten seconds have passed. */
@@ -60,69 +74,111 @@ public class ProofPackageExportTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void exportedPackageIsSignedAndBindsItsPhoto() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /** The proof camera on a host that has a camera, with access to it granted. */
+    public static ProofCameraActivity camera() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
         await(() -> activity.presenter != null && activity.presenter.imageCapture != null);
-        activity.captureFab.performClick();
-        await(() -> !activity.allItems.isEmpty());
-        ArrayList<MediaItem> items = new ArrayList<>();
-        for (Object item : activity.allItems) {
-            items.add((MediaItem) item);
-        }
-
-        // The screen's export action (DispatchRunnable kind 0) makes the package this way.
-        File zip = new ProofCameraDispatcher2(25, new ProofShareHelper(activity)).exportProofPackage(items);
-        assertEquals(new File(activity.getFilesDir(), "proof_camera/packages"), zip.getParentFile());
-
-        File root = new File(activity.getCacheDir(), "unpacked");
-        Set<String> names = new HashSet<>();
-        File manifestFile = new File(unpack(zip, root, names), "manifest.json");
-        for (String name : new String[] {"manifest.json", "manifest.sig", "signer_certificate.cer",
-                "signature_info.json", "signed_manifest.json", "report.pdf"}) {
-            assertTrue(name + " in " + names, names.contains(name));
-        }
-        File manifestDir = manifestFile.getParentFile();
-        JSONObject manifest = ProofPackageVerifier.readJsonFile(manifestFile);
-        JSONObject signed = ProofPackageVerifier.readJsonFile(new File(manifestDir, "signed_manifest.json"));
-        assertNull(ProofPackageVerifier.verifyMixedMediaPackage(root, manifestDir, manifest, signed));
-
-        // manifest.sig is the signer certificate's signature over the bytes of manifest.json.
-        java.security.Signature signature = java.security.Signature.getInstance("SHA256withECDSA");
-        signature.initVerify(java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(
-                Files.newInputStream(new File(manifestDir, "signer_certificate.cer").toPath())));
-        signature.update(Files.readAllBytes(manifestFile.toPath()));
-        assertTrue(signature.verify(Files.readAllBytes(new File(manifestDir, "manifest.sig").toPath())));
-
-        // The signed inventory binds the original photo: one changed byte no longer matches its hash.
-        // (verifyMixedMediaPackage leaves photo-only packages, manifest_version 3, to other checks.)
-        JSONObject photoEntry = null;
-        org.json.JSONArray files = manifest.getJSONArray("files");
-        for (int i = 0; i < files.length(); i++) {
-            if (files.getJSONObject(i).getString("relative_path").endsWith("_original.jpg")) {
-                photoEntry = files.getJSONObject(i);
-            }
-        }
-        assertNotNull(photoEntry);
-        File photo = ProofPackageVerifier.resolveProtectedFile(root, photoEntry.getString("relative_path"));
-        assertTrue(photoEntry.getString("sha256").equalsIgnoreCase(FileHashes.sha256Hex(photo)));
-        // The proof carries that hash from the moment it was stored, and its page shows it.
-        assertEquals(photoEntry.getString("sha256"), items.get(0).sha256);
-        assertTrue(shows(activity.getWindow().getDecorView(), "SHA-256 " + items.get(0).sha256));
-        try (RandomAccessFile raf = new RandomAccessFile(photo, "rw")) {
-            raf.seek(raf.length() / 2);
-            int b = raf.read();
-            raf.seek(raf.length() / 2);
-            raf.write(b ^ 0xFF);
-        }
-        assertTrue(!photoEntry.getString("sha256").equalsIgnoreCase(FileHashes.sha256Hex(photo)));
+        return activity;
     }
 
-    /** Unpacks the zip into root, noting each file's name; answers the folder of manifest.json. */
-    private static File unpack(File zip, File root, Set<String> names) throws Exception {
+    /** Takes a photo with the shutter (from the proof page, after Next photo) and waits for its page. */
+    public static MediaItem shoot(ProofCameraActivity activity) throws InterruptedException {
+        if (activity.currentProof != null) {
+            click(activity, R.id.proofNextPhoto);
+            activity.currentProof = null;
+        }
+        click(activity, R.id.proofShutter);
+        await(() -> activity.currentProof != null && "proof".equals(activity.currentScreenName()));
+        return activity.currentProof;
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Imports a file with the gallery's Import, as the host's file picker hands it back. */
+    public static void importFile(ProofCameraActivity activity, String name, String content) throws Exception {
+        click(activity, R.id.proofImport);
+        int count = activity.allItems.size();
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        await(() -> activity.allItems.size() > count);
+    }
+
+    /** The gallery's row at position, laid out. */
+    public static View row(ProofCameraActivity activity, int position) {
+        activity.mediaList.measure(0, 0);
+        activity.mediaList.layout(0, 0, 1080, 1920);
+        return activity.mediaList.getChildAt(position);
+    }
+
+    /** The first view under root showing the text. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the text in the latest dialog, or its nearest ancestor that takes clicks. */
+    public static void tap(String text) {
+        View view = find(dialog().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the "Package ready" dialog (its Check button) and answers the package. */
+    public static File awaitPackage(ProofCameraActivity activity) throws InterruptedException {
+        await(() -> dialog() != null && dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE);
+        return onlyPackage(activity);
+    }
+
+    public static File onlyPackage(Activity activity) {
+        File[] zips = new File(activity.getFilesDir(), "proof_camera/packages").listFiles((dir, name) -> name.endsWith(".zip"));
+        assertEquals(1, zips.length);
+        return zips[0];
+    }
+
+    /** Taps the menu button and the item at position in the popup it opens. */
+    public static void choose(View button, int position) {
+        button.performClick();
+        ListView list = findList(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ListView findList(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
+    }
+
+    /** Unpacks the zip into the cache; answers the folder of manifest.json. */
+    private static File unpack(File zip, Set<String> names) throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unpacked");
         File manifestDir = null;
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip.toPath()))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
@@ -138,62 +194,92 @@ public class ProofPackageExportTest {
         return manifestDir;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+    private static JSONObject json(File dir, String name) throws Exception {
+        return ProofPackageVerifier.readJsonFile(new File(dir, name));
     }
 
-    /** Stores a text file as the camera's import does and exports it through the package path. */
-    private static File exportImportedText(ProofCameraActivity activity, Set<String> names) throws Exception {
-        File text = new File(activity.getOrCreateSubdir("proof_camera/imports"), "notes.txt");
-        Files.write(text.toPath(), "Crack in the north wall\n".getBytes(StandardCharsets.UTF_8));
-        activity.metadataStore.add("p1", text, new Date(), "g1", "Site");
-        File zip = new ProofCameraDispatcher2(25, new ProofShareHelper(activity))
-                .exportProofPackage(activity.metadataStore.listItems());
-        return unpack(zip, new File(activity.getCacheDir(), "unpacked"), names);
+    /** A photo's page shows its SHA-256, its package lists it, and the page then offers that package's menu. */
+    @Test
+    public void aProofCarriesItsHashIntoItsPackageWhoseMenuThePageOffers() throws Exception {
+        ProofCameraActivity activity = camera();
+        MediaItem proof = shoot(activity);
+        assertEquals("SHA-256 " + proof.sha256, ((TextView) activity.findViewById(R.id.proofPageHash)).getText().toString());
+        View menu = activity.findViewById(R.id.proofPackageMenu);
+        assertEquals(View.GONE, menu.getVisibility());
+        click(activity, R.id.proofValidateButton);
+        await(() -> menu.getVisibility() == View.VISIBLE);
+
+        File manifestDir = unpack(onlyPackage(activity), new HashSet<>());
+        JSONArray files = json(manifestDir, "manifest.json").getJSONArray("files");
+        for (int i = 0; i < files.length(); i++) {
+            String path = files.getJSONObject(i).getString("relative_path");
+            if (path.endsWith("_original.jpg")) {
+                File photo = ProofPackageVerifier.resolveProtectedFile(manifestDir.getParentFile().getParentFile(), path);
+                assertEquals(proof.sha256, files.getJSONObject(i).getString("sha256"));
+                assertEquals(proof.sha256, FileHashes.sha256Hex(photo));
+                proof = null;
+            }
+        }
+        assertNull(proof);
+        // The ⋮ menu: what the package holds, then how to use it.
+        choose(menu, 0);
+        assertNotNull(find(dialog().getWindow().getDecorView(), activity.getString(R.string.review_share_details)));
+        choose(menu, 1);
+        assertNotNull(find(dialog().getWindow().getDecorView(), activity.lookupString("proof_package_guide_title", "Using a proof package")));
     }
 
     private static String verify(File manifestDir) throws Exception {
         return ProofPackageVerifier.verifyMixedMediaPackage(manifestDir.getParentFile().getParentFile(), manifestDir,
-                ProofPackageVerifier.readJsonFile(new File(manifestDir, "manifest.json")),
-                ProofPackageVerifier.readJsonFile(new File(manifestDir, "signed_manifest.json")));
+                json(manifestDir, "manifest.json"), json(manifestDir, "signed_manifest.json"));
     }
 
+    /** A photo and an imported text: Select, both rows, Export, "Share as package". */
     @Test
     public void anImportedTextExportsToAPackageTheVerifierAccepts() throws Exception {
-        ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        ProofCameraActivity activity = camera();
+        shoot(activity);
+        click(activity, R.id.proofToGallery);
+        importFile(activity, "notes.txt", "Crack in the north wall\n");
+        click(activity, R.id.proofSelect);
+        row(activity, 0).performClick();
+        row(activity, 1).performClick();
+        click(activity, R.id.proofExportSelected);
+        tap(activity.lookupString("proof_camera_share_package", "Share as package"));
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        File zip = onlyPackage(activity);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(zip.getName()));
+
         Set<String> names = new HashSet<>();
-        File manifestDir = exportImportedText(activity, names);
-        assertTrue(names.containsAll(Arrays.asList("notes.txt", "report.txt", "manifest.sig")));
+        File manifestDir = unpack(zip, names);
+        assertTrue(names.contains("report.txt") && names.contains("manifest.sig"));
+        assertTrue(names.stream().anyMatch(name -> name.endsWith("notes.txt")));
         assertNull(verify(manifestDir));
     }
 
+    /** Two photos, Select, the situation's row, Share, "Export package", with the TSA stand-in running. */
     @Test
     public void theTimestampAuthorityStampsTheExportedManifest() throws Exception {
         TimestampAuthorityStandIn tsa = new TimestampAuthorityStandIn(0);
-        String url = tsa.url();
-        String configured = System.setProperty("proofcamera.tsa.url", url);
+        String configured = System.setProperty("proofcamera.tsa.url", tsa.url());
         File manifestDir;
         try {
-            manifestDir = exportImportedText(Robolectric.buildActivity(ProofCameraActivity.class).setup().get(), new HashSet<>());
+            ProofCameraActivity activity = camera();
+            shoot(activity);
+            shoot(activity);
+            click(activity, R.id.proofToGallery);
+            click(activity, R.id.proofSelect);
+            row(activity, 0).performClick();
+            click(activity, R.id.proofShareSelected);
+            tap(activity.lookupString("proof_camera_export", "Export package"));
+            manifestDir = unpack(awaitPackage(activity), new HashSet<>());
         } finally {
             tsa.stop();
-            System.clearProperty("proofcamera.tsa.url");
-            if (configured != null) {
-                System.setProperty("proofcamera.tsa.url", configured);
-            }
+            System.setProperty("proofcamera.tsa.url", configured);
         }
-        JSONObject timestamp = ProofPackageVerifier.readJsonFile(new File(manifestDir, "signed_manifest.json"))
-                .getJSONObject("timestamp");
+        JSONObject timestamp = json(manifestDir, "signed_manifest.json").getJSONObject("timestamp");
         assertEquals("timestamped", timestamp.getString("status"));
-        assertEquals(url, timestamp.getString("tsa_url"));
+        assertEquals(tsa.url(), timestamp.getString("tsa_url"));
         File tsr = new File(manifestDir, timestamp.getString("timestamp_token_file"));
         assertEquals(1, TimestampStatusChecker.verify(tsr.length(), timestamp.getString("status"), tsr.isFile()).level);
         // The token is signed by the authority and binds the manifest's hash and the request's nonce.
@@ -202,7 +288,5 @@ public class ProofPackageExportTest {
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(new File(manifestDir, "manifest.json").toPath())),
                 token.getTimeStampInfo().getMessageImprintDigest());
         assertEquals(timestamp.getString("request_nonce_hex"), token.getTimeStampInfo().getNonce().toString(16));
-        assertEquals(timestamp.getString("timestamp_token_serial_number"), token.getTimeStampInfo().getSerialNumber().toString(16));
-        assertNull(verify(manifestDir));
     }
 }

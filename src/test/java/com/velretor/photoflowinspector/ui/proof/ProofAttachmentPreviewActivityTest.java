@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.FileStore;
+import unnamed.ProofPackageExportTest;
 import unnamed.TextExtractorTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +65,11 @@ public class ProofAttachmentPreviewActivityTest {
 
     /** Opens the preview of an attachment and waits until its extraction is shown. */
     private static ProofAttachmentPreviewActivity open(String id, String name) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProofAttachmentPreviewActivity.class)
-                .putExtra("proof_attachment_id", id).putExtra("proof_attachment_name", name);
+        return open(new Intent(RuntimeEnvironment.getApplication(), ProofAttachmentPreviewActivity.class)
+                .putExtra("proof_attachment_id", id).putExtra("proof_attachment_name", name));
+    }
+
+    private static ProofAttachmentPreviewActivity open(Intent intent) throws Exception {
         ProofAttachmentPreviewActivity activity =
                 Robolectric.buildActivity(ProofAttachmentPreviewActivity.class, intent).setup().get();
         activity.viewModel.running.get();
@@ -120,23 +122,7 @@ public class ProofAttachmentPreviewActivityTest {
         ArrayList<View> more = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(more, activity.getString(R.string.viewer_actions),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        more.get(0).performClick();
-        ListView list = findList(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ProofPackageExportTest.choose(more.get(0), position);
     }
 
     private static String toggledFirstCell(ProofAttachmentPreviewActivity activity) throws Exception {
@@ -146,10 +132,13 @@ public class ProofAttachmentPreviewActivityTest {
         return ((TextView) ((LinearLayout) activity.recyclerView.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
+    /** A .csv imported in the proof camera's gallery, its row, then each item of the preview's ⋮ menu. */
     @Test
     public void theMenuOpensSharesAndTogglesTheCsvView() throws Exception {
-        attach("a1", "costs.csv", "item;price\nbolt;0,20\n".getBytes(StandardCharsets.UTF_8));
-        ProofAttachmentPreviewActivity activity = open("a1", "costs.csv");
+        ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
+        ProofPackageExportTest.importFile(camera, "costs.csv", "item;price\nbolt;0,20\n");
+        ProofPackageExportTest.row(camera, 0).performClick();
+        ProofAttachmentPreviewActivity activity = open(Shadows.shadowOf(camera).getNextStartedActivity());
         choose(activity, 0);
         Intent view = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static unnamed.ProofPackageExportTest.await;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import com.velretor.photoflowinspector.proofcamera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.ProofPackageExportTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProofPackageVerificationActivityTest {
@@ -90,35 +88,20 @@ public class ProofPackageVerificationActivityTest {
         assertNull(activity.validatePackageFile(" "));
     }
 
-    /** Three proofs, Export, "Share as package", then Check on the ready package. */
+    /** A photo, its page's Package, then Check in the ready dialog. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void checkOpensThisScreenOnTheExportedPackage() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
-        await(() -> camera.presenter != null && camera.presenter.imageCapture != null);
-        for (int shot = 1; shot <= 3; shot++) {
-            camera.showCaptureUi();
-            camera.captureFab.performClick();
-            int count = shot;
-            await(() -> camera.allItems.size() == count);
-        }
-        camera.backButton2.performClick();
-        await(() -> camera.mediaList.getChildCount() > 0);
-        camera.mediaList.getChildAt(0).performLongClick();
-        camera.shareButton2.performClick();
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        // A progress dialog shows while the package is made, then the ready dialog with Check.
-        await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ProofCameraActivity camera = ProofPackageExportTest.camera();
+        ProofPackageExportTest.shoot(camera);
+        ProofPackageExportTest.click(camera, R.id.proofPackageButton);
+        File zip = ProofPackageExportTest.awaitPackage(camera);
+        ProofPackageExportTest.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
 
         Intent check = Shadows.shadowOf(camera).getNextStartedActivity();
         ProofPackageVerificationActivity activity = Robolectric.buildActivity(ProofPackageVerificationActivity.class, check).setup().get();
         assertFalse(activity.isFinishing());
-        File[] packages = new File(camera.getFilesDir(), "proof_camera/packages").listFiles();
-        assertEquals(1, packages.length);
-        assertEquals(packages[0].getCanonicalFile(), activity.packageFile);
+        assertEquals(zip.getCanonicalFile(), activity.packageFile);
     }
 }
