@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+/**
+ * The proof camera screen's view model over its preferences; flags turns true once the stored
+ * Pro unlock has been read, and the screen's billing check waits for it.
+ */
 public final class CameraViewModel extends AppViewModel {
     public final FlagStore flags = new FlagStore();
 

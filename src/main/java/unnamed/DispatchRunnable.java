@@ -9,10 +9,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Hands work or results between threads; kind picks the role. 0 (worker): reports the camera
  * screen's current export request as running, then builds its proof package with a
- * ProofPackageTask, which reports the outcome to the callback on the main thread. 1 (looper): delivers a dispatcher's new state as its latest result unless a
- * newer state replaced it meanwhile. 3 (main): passes files prepared for sharing to the camera
- * screen. 10 and 11 (main): deliver a background result or failure to a lifecycle callback unless
- * cancelled.
+ * ProofPackageTask, which reports the outcome to the callback on the main thread; without Pro the
+ * export first reserves the one free export. 1 (looper): delivers a dispatcher's new state as its
+ * latest result unless a newer state replaced it meanwhile. 3 (main): passes files prepared for
+ * sharing to the camera screen. 10 and 11 (main): deliver a background result or failure to a
+ * lifecycle callback unless cancelled.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -66,9 +67,18 @@ public final class DispatchRunnable implements Runnable {
                 boolean freeExport = !activity.isUnlocked();
                 activity.runOnUiThread(() -> callback.onExportResult(new ExportEvent(2, requestId, freeExport, result, null,
                         Collections.emptyList(), null, false, false)));
-                // The package task builds (or reuses) the package and reports through the session.
-                new ProofPackageTask(new ExportSession(callback), requestId, result, new ProofShareHelper(activity),
-                        new ProofPackageStore(activity), null, null).run();
+                // A free export holds the one free export while the package task builds (or reuses)
+                // the package: registering the package uses it up, anything else gives it back.
+                ProofFreeExportStore freeExports = freeExport ? new ProofFreeExportStore(activity) : null;
+                ExportSession session = new ExportSession(callback);
+                session.activeCancellation = freeExport ? freeExports.reserve() : null;
+                if (freeExport && session.activeCancellation == null) {
+                    activity.runOnUiThread(() -> callback.onExportResult(new ExportEvent(4, requestId, true, result, null,
+                            Collections.emptyList(), new IllegalStateException("The free export is taken"), false, false)));
+                    return;
+                }
+                new ProofPackageTask(session, requestId, result, new ProofShareHelper(activity),
+                        new ProofPackageStore(activity), freeExports, session.activeCancellation).run();
                 return;
             }
             case 1: {

@@ -151,7 +151,10 @@ public final class MediaPicker {
             } catch (JSONException e) {
                 return false;
             }
-            if (!((SharedPreferences) store.primary).edit().putString(RECORDS_KEY, records.toString()).commit()) {
+            // A free export's record is written together with the free export marked used.
+            SharedPreferences prefs = (SharedPreferences) store.primary;
+            if (!(cancellation != null ? freeExportStore.commitExport(prefs, cancellation, System.currentTimeMillis(), records.toString())
+                    : prefs.edit().putString(RECORDS_KEY, records.toString()).commit())) {
                 return false;
             }
             store.removeSuperseded(previous, record);

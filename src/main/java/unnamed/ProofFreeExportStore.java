@@ -137,6 +137,22 @@ public final class ProofFreeExportStore {
         return state;
     }
 
+    /**
+     * Claims the free export for one export: IN_PROGRESS under a new reservation id and this
+     * process. Null when it is used or another export holds it.
+     */
+    public final Cancellation reserve() {
+        synchronized (lock) {
+            Cancellation reservation = new Cancellation(UUID.randomUUID().toString(), this.processOwner);
+            return this.resolveState() == 1 && this.preferences.edit()
+                    .putString("proof_camera_free_export_state_v1", "IN_PROGRESS")
+                    .putString("proof_camera_free_export_reservation_id_v1", reservation.reservationId)
+                    .putString("proof_camera_free_export_process_owner_v1", reservation.processOwner)
+                    .putLong("proof_camera_free_export_started_at_v1", System.currentTimeMillis())
+                    .commit() ? reservation : null;
+        }
+    }
+
     public final void releaseIfOwner(FreeExportReservation reservation) {
         synchronized (lock) {
             if (this.isReservationOwner(reservation)) {

@@ -228,6 +228,36 @@ public class ProofPackageExportTest {
         assertNotNull(find(dialog().getWindow().getDecorView(), activity.lookupString("proof_package_guide_title", "Using a proof package")));
     }
 
+    /**
+     * Without Pro one package is free, a single proof's too; then Export shows the free export used
+     * and offers Pro, until billing reports Pro (set by the test: the stand-in answers unpaid).
+     */
+    @Test
+    public void theOneFreeExportTakesASingleProofThenTheGateAsksForPro() throws Exception {
+        ProofCameraActivity activity = camera();
+        shoot(activity);
+        click(activity, R.id.proofToGallery);
+        String export = activity.lookupString("proof_camera_export", "Export package");
+        String ready = activity.lookupString("proof_camera_package_ready", "Package ready");
+        String pro = activity.lookupString("proof_camera_sample_report", "Sample report");
+        click(activity, R.id.proofSelect);
+        row(activity, 0).performClick();
+        for (String status : new String[] {activity.getString(R.string.ui_trial_consumed), activity.getString(R.string.b2c_free_used)}) {
+            click(activity, R.id.proofShareSelected);
+            assertNotNull(find(dialog().getWindow().getDecorView(), status));
+            tap(status.equals(activity.getString(R.string.b2c_free_used)) ? export + "  \u00b7  Pro" : export);
+            await(() -> find(dialog().getWindow().getDecorView(), ready) != null || find(dialog().getWindow().getDecorView(), pro) != null);
+        }
+        assertNotNull(find(dialog().getWindow().getDecorView(), pro));
+        onlyPackage(activity);
+
+        activity.billingState.entitled = true;
+        click(activity, R.id.proofShareSelected);
+        tap(export);
+        await(() -> find(dialog().getWindow().getDecorView(), ready) != null);
+        assertNotNull(find(dialog().getWindow().getDecorView(), ready));
+    }
+
     private static String verify(File manifestDir) throws Exception {
         return ProofPackageVerifier.verifyMixedMediaPackage(manifestDir.getParentFile().getParentFile(), manifestDir,
                 json(manifestDir, "manifest.json"), json(manifestDir, "signed_manifest.json"));
