@@ -66,6 +66,7 @@ public final class FileStore {
         item.label = item.displayName;
         item.sourceKey = o.isNull("sourceKey") ? null : o.optString("sourceKey", null);
         item.importedAt = o.has("importedAt") ? new Date(o.optLong("importedAt")) : null;
+        item.importKey = o.optString("importKey", null);
         item.groupDate = o.has("groupDate") ? new Date(o.optLong("groupDate")) : item.capturedAt;
         item.kind = item.groupDate;
         item.sha256 = o.isNull("sha256") ? null : o.optString("sha256", null);
@@ -234,6 +235,18 @@ public final class FileStore {
         update(item, "groupName", groupName);
         update(item, "sourceKey", groupKey);
         update(item, "groupDate", groupDate == null ? null : groupDate.getTime());
+    }
+
+    /**
+     * Marks an imported file with its import key ("token|uri") and import time; in a group it is
+     * linked to the group as its source.
+     */
+    public void markImported(MediaItem item, String importKey, Date importedAt, ImportGroup group) {
+        update(item, "importKey", importKey);
+        update(item, "importedAt", importedAt.getTime());
+        if (group != null && group.key != null) {
+            linkImport(item, group.key, group.label, group.date);
+        }
     }
 
     /** Moves the item into the given group under the given name; false when it is not indexed. */

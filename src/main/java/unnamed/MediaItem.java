@@ -26,6 +26,8 @@ public final class MediaItem extends ProofRecord {
     public String situationId;
     public String situationTitle;
     public String sourceKey;
+    /** An imported file's key, "token|uri" of the import that brought it in. */
+    public String importKey;
     public String linkedId;
     public MediaItem linkedItem;
     public String location;

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,12 +19,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Date;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Where proof media comes from and goes to; one class with several roles. On the camera screen
  * it is the "add proof" sheet (open, close, isActive). For imports it holds the storage setup
- * (context, metadata store and file, documents folder). For a package export it registers the
+ * (context, metadata store and file, documents folder) and copies each picked file in. For a package export it registers the
  * finished package in the package store unless the export was cancelled. When audio output is
  * routed to another device it re-probes the output's capabilities. LOCK guards resets.
  */
@@ -74,11 +83,44 @@ public final class MediaPicker {
     public ArrayList<ImportedItem> listItems() {
         ArrayList<ImportedItem> items = new ArrayList<>();
         for (MediaItem item : new FileStore(metadataFile.getParentFile()).listItems()) {
-            if (item.sourceKey != null) {
-                items.add(new ImportedItem(item.sourceKey, item.groupId, item.groupName, item.createdAt));
+            if (item.importKey != null) {
+                items.add(new ImportedItem(item.importKey, item.groupId, item.groupName, item.groupDate));
             }
         }
         return items;
+    }
+
+    /**
+     * Copies one picked file into the documents folder as "&lt;uuid&gt;_&lt;name&gt;" and indexes it as a
+     * proof under its import key, in the group when there is one; returns the bytes copied. A
+     * cancel closes the file while it is read, and the partial copy is removed.
+     */
+    public long importFile(Uri uri, String name, String key, ImportGroup group, CancelSignal signal) throws IOException {
+        documentsDir.mkdirs();
+        File target = new File(documentsDir, UUID.randomUUID() + "_" + name);
+        long copied = 0;
+        try (InputStream in = ((Context) context).getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            signal.source = in;
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                copied += n;
+            }
+        } catch (IOException | RuntimeException e) {
+            target.delete();
+            throw e;
+        } finally {
+            signal.source = null;
+        }
+        FileStore store = new FileStore(metadataFile.getParentFile());
+        Date now = new Date();
+        String id = "proof_" + now.getTime() + "_" + UUID.randomUUID().toString().substring(0, 8);
+        store.markImported(store.add(id, target, now, group == null ? null : group.key, group == null ? null : group.label), key, now, group);
+        return copied;
     }
 
     public boolean isActive() {

@@ -52,8 +52,8 @@ import java.util.zip.ZipInputStream;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ProofPackageExportTest {
     /**
-     * FileProvider caches each authority's roots statically, and the view model factory the first
-     * Application it saw; every Robolectric test has its own files folder.
+     * FileProvider caches each authority's roots statically, and the view model factory and the import
+     * the first Application they saw; every Robolectric test has its own files folder.
      */
     @Before
     public void forgetEarlierTests() throws Exception {
@@ -63,6 +63,7 @@ public class ProofPackageExportTest {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        unnamed.ImportViewModel.instance = null;
     }
 
     /** Runs main-thread work until the condition holds or ten seconds have passed. */

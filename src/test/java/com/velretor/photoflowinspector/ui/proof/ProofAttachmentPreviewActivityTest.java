@@ -37,7 +37,7 @@ import unnamed.TextExtractorTest;
 @RunWith(RobolectricTestRunner.class)
 public class ProofAttachmentPreviewActivityTest {
     /**
-     * The view model factory keeps the first Application it saw in a static, but every
+     * The view model factory and the import keep the first Application they saw in a static, but every
      * Robolectric test has a new one (with its own files folder): start each test without it.
      * FileProvider likewise caches each authority's roots.
      */
@@ -46,6 +46,7 @@ public class ProofAttachmentPreviewActivityTest {
         Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        unnamed.ImportViewModel.instance = null;
         Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();

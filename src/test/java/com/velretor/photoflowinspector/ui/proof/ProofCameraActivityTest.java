@@ -187,10 +187,11 @@ public class ProofCameraActivityTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-        // Likewise the view model factory keeps the first Application it saw.
+        // Likewise the view model factory and the import keep the first Application they saw.
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        unnamed.ImportViewModel.instance = null;
     }
 
     @Test
@@ -439,6 +440,38 @@ public class ProofCameraActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("costs.csv", preview.titleView.getText().toString());
         assertEquals(2, preview.recyclerView.getAdapter().getItemCount());
+    }
+
+    /**
+     * A situation's Import files puts the picked file into it and opens it again; a file that an
+     * import had still to copy when the app ended (its operation file says so) comes in at the next start.
+     */
+    @Test
+    public void importsJoinTheSituationAndAnImportCutShortGoesOn() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 1);
+        String groupId = activity.currentProof.groupId;
+        click(activity, R.id.proofToGallery);
+        galleryRow(activity, 0).performClick();
+        tap(dialog().getWindow().getDecorView(), activity.lookupString("ux_home_import", "Import files"));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File notes = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "Gate left open".getBytes(StandardCharsets.UTF_8));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        await(() -> activity.allItems.size() == 2);
+        assertEquals(groupId, ((MediaItem) activity.allItems.get(0)).groupId);
+        assertNotNull(find(dialog().getWindow().getDecorView(), "notes.txt"));
+
+        File costs = new File(activity.getCacheDir(), "costs.csv");
+        Files.write(costs.toPath(), "item;price\n".getBytes(StandardCharsets.UTF_8));
+        File operation = new File(activity.getFilesDir(), "proof_camera/import-operation.json");
+        Files.write(operation.toPath(), ("{\"token\":\"picker:1\",\"uris\":[\"" + Uri.fromFile(costs)
+                + "\"],\"finished\":false,\"failed\":0,\"stopped\":false}").getBytes(StandardCharsets.UTF_8));
+        controller.pause().stop().destroy();
+        unnamed.ImportViewModel.instance = null;
+        ProofCameraActivity again = startWithCamera();
+        await(() -> again.allItems.size() == 3 && !operation.exists());
+        assertEquals("costs.csv", again.getDisplayName((MediaItem) again.allItems.get(0)));
     }
 
     @Test
