@@ -8,11 +8,11 @@ public final class PresentationPost implements Runnable {
     public final TaskController controller;
     public final long requestId;
     public final int action;
-    public final ProofMediaItem item;
+    public final MediaItem item;
     public final VideoProofRecord presentation;
     public final Exception error;
 
-    public PresentationPost(TaskController controller, long requestId, int action, ProofMediaItem item,
+    public PresentationPost(TaskController controller, long requestId, int action, MediaItem item,
             VideoProofRecord presentation, Exception error) {
         this.controller = controller;
         this.requestId = requestId;

@@ -5,7 +5,8 @@ import android.util.Log;
 
 /**
  * One Runnable for two jobs chosen by kind. In kind 1, durationMs holds a timestamp and attempt
- * holds a scope.
+ * holds a scope. Kind 0 prepares a video proof's presentation for TaskController, with the
+ * request id in durationMs and the action (1 save, 2 share) in attempt.
  */
 public final class ProofVideoTask implements Runnable {
 
@@ -16,7 +17,7 @@ public final class ProofVideoTask implements Runnable {
     public final long durationMs;
     public final int attempt;
 
-    public ProofVideoTask(TaskController controller, Context context, ProofMediaItem item, long durationMs, int attempt) {
+    public ProofVideoTask(TaskController controller, Context context, MediaItem item, long durationMs, int attempt) {
         this.kind = 0;
         this.first = controller;
         this.second = context;
@@ -42,7 +43,7 @@ public final class ProofVideoTask implements Runnable {
             case 0:
                 TaskController controller = (TaskController) first;
                 Context context = (Context) second;
-                ProofMediaItem item = (ProofMediaItem) third;
+                MediaItem item = (MediaItem) third;
                 long timestamp = durationMs;
                 int scope = attempt;
 

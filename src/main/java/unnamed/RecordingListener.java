@@ -6,9 +6,10 @@ import androidx.core.util.Consumer;
 import java.io.File;
 
 /**
- * Follows one recording of a CameraController: start, progress (bytes written) and finalize.
- * Finalize clears the recording, unfreezes the rotation and reports the file, or on error
- * deletes what was written and reports onPause.
+ * Follows one recording of a CameraController: progress (bytes written) and finalize. Finalize
+ * clears the recording, unfreezes the rotation and reports the file, or on error deletes what was
+ * written and reports onPause. The start is not reported: onStart tells that the camera could not
+ * start, and the screen already counts the recording as running.
  */
 public final class RecordingListener implements Consumer<VideoRecordEvent> {
     public final CameraController controller;
@@ -24,9 +25,7 @@ public final class RecordingListener implements Consumer<VideoRecordEvent> {
     @Override
     public void accept(VideoRecordEvent event) {
         TransferListener callback = controller.callback;
-        if (event instanceof VideoRecordEvent.Start) {
-            callback.onStart();
-        } else if (event instanceof VideoRecordEvent.Status) {
+        if (event instanceof VideoRecordEvent.Status) {
             callback.onChunk(outputFile, event.getRecordingStats().getNumBytesRecorded());
         } else if (event instanceof VideoRecordEvent.Finalize) {
             VideoRecordEvent.Finalize finalize = (VideoRecordEvent.Finalize) event;

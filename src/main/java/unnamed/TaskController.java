@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,6 +36,16 @@ public final class TaskController extends ReportBase {
         closed = true;
         listener = null;
         executor.shutdownNow();
+    }
+
+    /**
+     * Prepares the video's derived presentation for an action (1 save, 2 share): the state goes to
+     * 2 (running) at once, and ProofVideoTask posts 3 (ready) or 4 (failed) from the worker.
+     */
+    public final void preparePresentation(Context context, MediaItem item, int action) {
+        long requestId = sequence.getAndIncrement();
+        setState(new TaskState(requestId, 2, action, item, null, null));
+        executor.execute(new ProofVideoTask(this, context.getApplicationContext(), item, requestId, action));
     }
 
     /**

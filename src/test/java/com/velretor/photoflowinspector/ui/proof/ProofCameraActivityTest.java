@@ -459,4 +459,27 @@ public class ProofCameraActivityTest {
         assertFalse(video.exists());
         assertTrue(ShadowLog.getLogsForTag("PhotoFlowInspector").stream().anyMatch(log -> log.msg.startsWith("Recording failed")));
     }
+
+    @Test
+    public void aVideoAloneIsSavedThroughItsPresentation() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        click(activity, R.id.proofAddButton);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ux_home_import));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File clip = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), "not a movie".getBytes(StandardCharsets.UTF_8));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        await(() -> activity.allItems.size() == 1);
+        click(activity, R.id.proofSelect);
+        galleryRow(activity, 0).performClick();
+        click(activity, R.id.proofSaveSelected);
+        // The presentation is prepared under a progress dialog; the host can't render the video,
+        // so preparing fails, says so and closes the dialog.
+        String failed = activity.lookupString("proof_camera_video_prepare_failed", "Could not prepare video proof");
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        String preparing = activity.lookupString("proof_camera_preparing_video", "Preparing video proof\u2026");
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> !d.isShowing() && find(d.getWindow().getDecorView(), preparing) != null));
+        assertNull(activity.activeDialog4);
+    }
 }
