@@ -9,14 +9,16 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
+
 import java.util.ArrayList;
 
 /**
  * Backs two roles; {@link #kind} selects the role. Kind 0 collects the parts of a notification
  * (title, text, big-text style, intent, flags, actions) and builds it through
- * NotificationCompat. Kind 1 is the state of one billing flow on the proof camera screen: the
- * callbacks to run, the gate that serialises purchases and the generation that lets results of
- * an older flow be dropped.
+ * NotificationCompat. Kind 1 is the state of the Pro billing flow on the proof camera screen: its
+ * billing manager, the callbacks to run, the gate that serialises purchases and the generation
+ * that lets results of an older flow be dropped.
  */
 public final class BillingState {
     /** NotificationCompat's limit for any text shown in a notification. */
@@ -70,13 +72,29 @@ public final class BillingState {
         this.notification = base;
     }
 
-    /** The billing flow state of the given screen; callbacks run on its main thread. */
-    public BillingState(Activity activity) {
+    /**
+     * The Pro purchase flow of the proof camera; callbacks run on its main thread. A billing
+     * manager for "proof_camera_pro" reports to TypedHolder's billing role (kind 3); the outcomes
+     * end in the screen's billing holder, and each step refreshes the Pro dialog. The gate holds a
+     * purchase until the offer is loaded.
+     */
+    public BillingState(ProofCameraActivity activity) {
         this.kind = 1;
         this.activity = activity;
         this.host = activity;
         this.handler = new Handler(Looper.getMainLooper());
         this.lockState = new LockedState();
+        this.callback = new ClickHandler(activity, 0);
+        this.lock = new PurchaseGate(new ProofCameraFlags(activity, 6));
+        this.onComplete = this.onError = (ProofCameraAction) activity::updatePaywallDialog;
+        // Pro only when billing says so; a failed purchase keeps the gate checking until Retry.
+        this.statusConsumer = (StatusConsumer) status -> {
+            BillingClientHolder holder = activity.billingState;
+            holder.failed = "error".equals(status);
+            holder.inProgress &= holder.failed;
+            holder.entitled |= "success".equals(status);
+        };
+        this.billingManager = new BillingManager(activity, "proof_camera_pro", false, new TypedHolder(generation, 3, this));
     }
 
     /** Cuts text longer than the notification limit, as NotificationCompat does. */
@@ -117,6 +135,27 @@ public final class BillingState {
             builder.addAction(action);
         }
         return builder.build();
+    }
+
+    /** Buy: the purchase waits at the gate while billing is asked for the offer (ProofRestoreTask 1). */
+    public void purchase() {
+        BillingClientHolder holder = ((ProofCameraActivity) activity).billingState;
+        holder.inProgress = true;
+        holder.failed = false;
+        active = true;
+        PurchaseGate gate = (PurchaseGate) lock;
+        synchronized (gate) {
+            gate.waiting = true;
+            gate.pendingHolder = new PurchaseRequest((Activity) activity, this);
+        }
+        ((BillingManager) billingManager).connect();
+    }
+
+    /** Retry: the failed check ends and billing is asked again for the offer and owned purchases. */
+    public void retry() {
+        BillingClientHolder holder = ((ProofCameraActivity) activity).billingState;
+        holder.inProgress = holder.failed = false;
+        ((BillingManager) billingManager).connect();
     }
 
     /**

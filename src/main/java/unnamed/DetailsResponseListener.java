@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Hears the product details answer for a BillingManager (kind 14, target the manager). The first
- * product is kept with its one-time offer token, so launchPurchaseFlow can start; any failure is
- * reported to the manager's listener as an error.
+ * product is kept with its one-time offer token, so launchPurchaseFlow can start, and its price
+ * and completion go to the manager's listener; any failure is reported to it as an error.
  */
 public final class DetailsResponseListener {
     public final int kind;
@@ -50,5 +50,8 @@ public final class DetailsResponseListener {
             return;
         }
         manager.offerToken = offer.b;
+        // The offer's price, then completion: a purchase waiting for the offer goes on.
+        observer.onOffer(details.b.optJSONObject("oneTimePurchaseOfferDetails").optString("formattedPrice"));
+        observer.onComplete();
     }
 }

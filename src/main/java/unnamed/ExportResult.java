@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * What one package export covers: its mode (1 share, 3 report, 4 validation) and level, the
  * proofs and the group they belong to, and how the gallery takes the result. Proofs all of one
- * situation are grouped: the package then covers the whole situation and is kept as its package.
+ * situation are grouped: the package then covers the whole situation and is kept as its package;
+ * a mixed selection is kept as its own.
  */
 public final class ExportResult {
     public final int mode;
@@ -37,6 +38,11 @@ public final class ExportResult {
             oneGroup &= groupId != null && groupId.equals(((MediaItem) item).groupId);
         }
         this.grouped = oneGroup;
-        this.revision = oneGroup ? first.groupName : null;
+        // Proofs of several situations or imports make a package of their own selection, kept
+        // under its subject id, so it is registered (and uses the free export) as a group's is.
+        if (!oneGroup && first != null) {
+            this.groupId = ProofPackageStore.computeSubjectId((List) items);
+        }
+        this.revision = oneGroup ? first.groupName : groupId;
     }
 }

@@ -49,6 +49,9 @@ public final class ProofCameraFlags implements BooleanSupplier {
                 return this.activity.currentGroup != null;
             case 5:
                 return this.activity.isPrimaryConditionMet();
+            case 6:
+                // Pro is owned already, so the purchase held at the billing gate is not launched.
+                return this.activity.isUnlocked();
             // Any other kind falls through to the secondary condition.
             default:
         }

@@ -29,7 +29,7 @@ public final class ProofCameraRunnable
     @Override
     public final void run() {
         int taskId = this.taskId;
-        // Each value from 0 to 28 maps to one action. Any other value falls to the default branch,
+        // Each value from 0 to 30 maps to one action. Any other value falls to the default branch,
         // which opens the media picker just as case 8 does.
         switch (taskId) {
             case 0: {
@@ -340,6 +340,16 @@ public final class ProofCameraRunnable
                 ProofCameraActivity proofCameraActivity2 = proofCameraActivity;
                 AppDialog dialog = proofCameraActivity2.shareDialog;
                 if (dialog != null) dialog.dismiss();
+                return;
+            }
+            case 29: {
+                // The Pro dialog's Retry (and the export choices' Retry) asks billing again.
+                this.activity.proBilling.retry();
+                return;
+            }
+            case 30: {
+                // The Pro dialog's Restore asks billing for the owned purchases of Pro.
+                ((BillingManager) this.activity.proBilling.billingManager).queryPurchases(3, true);
                 return;
             }
             default: {

@@ -1360,8 +1360,9 @@ public class ProofPackageStore implements AsyncContinuation, FutureListener, GlO
     }
 
     /**
-     * A missing file adds a "missing" marker instead of content. An absent file therefore hashes
-     * differently from an empty one. The trailing 0xFE closes the file's bytes.
+     * A missing file, or none (an imported proof has no metadata), adds a "missing" marker instead
+     * of content. An absent file therefore hashes differently from an empty one. The trailing 0xFE
+     * closes the file's bytes.
      */
     public static void updateDigestWithFile(
             MessageDigest digest,
@@ -1370,10 +1371,10 @@ public class ProofPackageStore implements AsyncContinuation, FutureListener, GlO
         updateDigest(
                 digest,
                 "metadata-name",
-                file.getName()
+                file == null ? "" : file.getName()
         );
 
-        if (!file.exists() || !file.isFile()) {
+        if (file == null || !file.exists() || !file.isFile()) {
             updateDigest(
                     digest,
                     "metadata-state",

@@ -4,7 +4,10 @@ import android.view.animation.PathInterpolator;
 
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
-/** Runs one of the proof camera's billing result steps, chosen by {@code step}. */
+/**
+ * Runs one of the proof camera's billing result steps, chosen by {@code step}. Toasts show on the
+ * state's own screen; its callback is the ClickHandler that ActionRunnable runs.
+ */
 public final class ProofRestoreTask implements Runnable {
     public final TypedHolder holder;
     /**
@@ -34,7 +37,7 @@ public final class ProofRestoreTask implements Runnable {
         String statusKey = "proof_camera_pro_restore_not_found";
         String defaultMessage = "No matching purchase found";
         ProofCameraActivity activity = (ProofCameraActivity) ((BillingState) typedHolder.payload).host;
-        ProofCameraActivity activity2 = ((ProofCameraCallback) ((BillingState) typedHolder.payload).callback).activity;
+        ProofCameraActivity activity2 = (ProofCameraActivity) ((BillingState) typedHolder.payload).activity;
         PathInterpolator interpolator = ProofCameraActivity.INTERPOLATOR;
         ProofResultCodes.showProofToast(activity2, statusKey, defaultMessage, activity, 0);
     }
@@ -92,7 +95,7 @@ public final class ProofRestoreTask implements Runnable {
                 String statusKey2 = "proof_camera_pro_purchase_pending";
                 String defaultMessage2 = "Purchase pending";
                 ProofCameraActivity activity3 = (ProofCameraActivity) ((BillingState) typedHolder.payload).host;
-                ProofCameraActivity activity4 = ((ProofCameraCallback) ((BillingState) typedHolder.payload).callback).activity;
+                ProofCameraActivity activity4 = (ProofCameraActivity) ((BillingState) typedHolder.payload).activity;
                 PathInterpolator interpolator2 = ProofCameraActivity.INTERPOLATOR;
                 ProofResultCodes.showProofToast(activity4, statusKey2, defaultMessage2, activity3, 0);
                 return;
@@ -124,7 +127,7 @@ public final class ProofRestoreTask implements Runnable {
                 String statusKey3 = "proof_camera_pro_billing_error";
                 String defaultMessage3 = "Unable to unlock Pro right now";
                 ProofCameraActivity activity5 = (ProofCameraActivity) ((BillingState) typedHolder.payload).host;
-                ProofCameraActivity activity6 = ((ProofCameraCallback) ((BillingState) typedHolder.payload).callback).activity;
+                ProofCameraActivity activity6 = (ProofCameraActivity) ((BillingState) typedHolder.payload).activity;
                 PathInterpolator interpolator3 = ProofCameraActivity.INTERPOLATOR;
                 ProofResultCodes.showProofToast(activity6, statusKey3, defaultMessage3, activity5, 0);
                 return;

@@ -15,7 +15,8 @@ import java.util.Objects;
 
 /**
  * Each method casts payload to the type its own role expects, so calling a method meant for
- * another role throws ClassCastException.
+ * another role throws ClassCastException. Kind 3 is the listener of the proof camera's Pro billing
+ * manager (EventCallback): payload its BillingState, count the flow's generation.
  */
 public final class TypedHolder implements EventCallback, PlaybackListener, ViewStateCommand, ByteWriter2, Atom {
     public final int kind;

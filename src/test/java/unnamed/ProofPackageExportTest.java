@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.billingclient.api.Purchase;
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
@@ -38,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -231,7 +233,8 @@ public class ProofPackageExportTest {
 
     /**
      * Without Pro one package is free, a single proof's too; then Export shows the free export used
-     * and offers Pro, until billing reports Pro (set by the test: the stand-in answers unpaid).
+     * and offers Pro, whose Buy and Restore ask the billing stand-in (unpaid, unavailable), until
+     * billing reports Pro (set by the test).
      */
     @Test
     public void theOneFreeExportTakesASingleProofThenTheGateAsksForPro() throws Exception {
@@ -252,7 +255,23 @@ public class ProofPackageExportTest {
         assertNotNull(find(dialog().getWindow().getDecorView(), pro));
         onlyPackage(activity);
 
-        activity.billingState.entitled = true;
+        tap(activity.getString(R.string.pro_ux_buy));
+        String error = activity.getString(R.string.proof_camera_pro_billing_error);
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.proofShareSelected);
+        assertNotNull(find(dialog().getWindow().getDecorView(), error));
+        assertEquals(View.VISIBLE, find(dialog().getWindow().getDecorView(), activity.getString(R.string.b2c_pro_subtitle)).getVisibility());
+        tap(activity.getString(R.string.pro_ux_retry));
+        assertNotNull(find(dialog().getWindow().getDecorView(), activity.getString(R.string.b2c_free_used)));
+        tap(export + "  \u00b7  Pro");
+        tap(activity.getString(R.string.pro_ux_restore));
+        assertEquals(activity.getString(R.string.proof_camera_pro_restore_not_found), ShadowToast.getTextOfLatestToast());
+
+        // The store confirms the purchase (test code stands in for a paid store): the screen is Pro.
+        new PurchaseAckCallback((BillingManager) activity.proBilling.billingManager, "t1",
+                new Purchase("{\"productId\":\"proof_camera_pro\",\"purchaseToken\":\"t1\"}"), 1).onAcknowledgePurchaseResponse(new du(0, null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, activity.computeCaptureMode());
         click(activity, R.id.proofShareSelected);
         tap(export);
         await(() -> find(dialog().getWindow().getDecorView(), ready) != null);
@@ -264,7 +283,7 @@ public class ProofPackageExportTest {
                 json(manifestDir, "manifest.json"), json(manifestDir, "signed_manifest.json"));
     }
 
-    /** A photo and an imported text: Select, both rows, Export, "Share as package". */
+    /** A photo and an imported text: Select, both rows, Export, "Share as package"; it uses the free export. */
     @Test
     public void anImportedTextExportsToAPackageTheVerifierAccepts() throws Exception {
         ProofCameraActivity activity = camera();
@@ -286,6 +305,8 @@ public class ProofPackageExportTest {
         assertTrue(names.contains("report.txt") && names.contains("manifest.sig"));
         assertTrue(names.stream().anyMatch(name -> name.endsWith("notes.txt")));
         assertNull(verify(manifestDir));
+        click(activity, R.id.proofShareSelected);
+        assertNotNull(find(dialog().getWindow().getDecorView(), activity.getString(R.string.b2c_free_used)));
     }
 
     /** Two photos, Select, the situation's row, Share, "Export package", with the TSA stand-in running. */
