@@ -12,12 +12,10 @@ import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 public final class ChooserClickListener implements View.OnClickListener {
     public final TemplateChooserActivity activity;
     public final int kind;
-    public final ProofCameraConfig config;
 
-    public ChooserClickListener(TemplateChooserActivity activity, int kind, ProofCameraConfig config) {
+    public ChooserClickListener(TemplateChooserActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
-        this.config = config;
     }
 
     @Override

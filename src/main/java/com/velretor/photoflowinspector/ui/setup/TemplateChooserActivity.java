@@ -137,14 +137,14 @@ public class TemplateChooserActivity extends BaseActivity {
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new ChooserClickListener(this, 0, null));
+            toolbar.setNavigationOnClickListener(new ChooserClickListener(this, 0));
         }
 
         if (customGuidedButton != null) {
             if ("flow_guided_setup".equals(flowMode)) {
                 customGuidedButton.setVisibility(View.VISIBLE);
                 customGuidedButton.setText(R.string.template_create_custom_guided);
-                customGuidedButton.setOnClickListener(new ChooserClickListener(this, 1, null));
+                customGuidedButton.setOnClickListener(new ChooserClickListener(this, 1));
             } else {
                 customGuidedButton.setVisibility(View.GONE);
             }
