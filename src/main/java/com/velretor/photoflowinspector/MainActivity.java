@@ -37,6 +37,8 @@ public class MainActivity extends BaseActivity {
     public static final String PREFS = "home";
     public static final String KEY_VALUE_INTRO_SEEN = "value_intro_seen";
     public static final String KEY_FIRST_ENTRY_COMPLETED = "first_entry_completed";
+    /** The AI scan picker's request: it answers with the picked template. */
+    private static final int REQUEST_AI_SCAN_TEMPLATE = 1;
 
     /** Checks for a newer version of the app; action 3 asks it. */
     public Refreshable appUpdateManager;
@@ -166,8 +168,6 @@ public class MainActivity extends BaseActivity {
         markFirstEntryCompleted();
         openChooser("flow_quick_capture", entryMode);
     }
-
-    private static final int REQUEST_AI_SCAN_TEMPLATE = 1;
 
     private void openChooser(String flowMode, String entryMode) {
         Intent intent = new Intent(this, TemplateChooserActivity.class)
