@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase;
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.export.ExportResultActivity;
 import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
+import com.velretor.photoflowinspector.ui.review.SessionReviewActivityTest;
 import com.velretor.photoflowinspector.ui.setup.TemplateChooserActivity;
 
 import org.junit.Test;
@@ -28,14 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Photo;
 import unnamed.PurchaseAckCallback;
 import unnamed.SessionManager;
 import unnamed.du;
@@ -100,11 +99,7 @@ public class ReportPreviewActivityTest {
         SessionManager store = new SessionManager(app());
         store.createSession("Site A", Arrays.asList("Front door", "Roof"), null, "guided");
         for (int step = 0; step < 2; step++) {
-            File file = store.newPhotoFile(step, null);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            store.setStepPhoto(step, null, new Photo(file, store.relativePathForStep(step, null, file), 1L, 1, 1, null, null));
+            SessionReviewActivityTest.addPhoto(store, step);
         }
         store.setStepNote(0, note);
         SessionReviewActivity review = Robolectric.buildActivity(SessionReviewActivity.class,

@@ -37,7 +37,7 @@ import unnamed.SessionManager;
 @RunWith(RobolectricTestRunner.class)
 public class SessionReviewActivityTest {
     /** Saves a photo into a step and records it, as the capture screen does. */
-    static void addPhoto(SessionManager store, int step) throws Exception {
+    public static void addPhoto(SessionManager store, int step) throws Exception {
         File file = store.newPhotoFile(step, null);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
