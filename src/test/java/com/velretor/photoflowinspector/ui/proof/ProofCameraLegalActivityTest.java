@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -21,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ProofPackageExportTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProofCameraLegalActivityTest {
@@ -66,19 +66,6 @@ public class ProofCameraLegalActivityTest {
         assertTrue(legal.isFinishing());
     }
 
-    private static TextView row(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = row(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theProofCamerasHelpOpensTheQuickGuideAndBothLegalPages() {
         ProofCameraActivity camera = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
@@ -88,7 +75,7 @@ public class ProofCameraLegalActivityTest {
         for (int i = 0; i < rows.length; i++) {
             camera.findViewById(R.id.proofHelp).performClick();
             ShadowLooper.idleMainLooper();
-            row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera.getString(rows[i])).performClick();
+            ProofPackageExportTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera.getString(rows[i])).performClick();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             opened[i] = shadowOf(camera).getNextStartedActivity();
         }
