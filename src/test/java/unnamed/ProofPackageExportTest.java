@@ -53,12 +53,16 @@ import java.util.zip.ZipInputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ProofPackageExportTest {
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        forgetApplication();
+    }
+
     /**
      * FileProvider caches each authority's roots statically, and the view model factory and the import
      * the first Application they saw; every Robolectric test has its own files folder.
      */
-    @Before
-    public void forgetEarlierTests() throws Exception {
+    public static void forgetApplication() throws Exception {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
@@ -75,6 +79,7 @@ public class ProofPackageExportTest {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
+        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** The proof camera on a host that has a camera, with access to it granted. */

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.velretor.photoflowinspector.proofcamera.R;
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,20 +33,9 @@ import unnamed.TextExtractorTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProofAttachmentPreviewActivityTest {
-    /**
-     * The view model factory and the import keep the first Application they saw in a static, but every
-     * Robolectric test has a new one (with its own files folder): start each test without it.
-     * FileProvider likewise caches each authority's roots.
-     */
     @Before
     public void forgetTheApplicationOfEarlierTests() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        unnamed.ImportViewModel.instance = null;
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ProofPackageExportTest.forgetApplication();
     }
 
     /** Stores a file as a proof-camera attachment, the way the camera's index lists it. */

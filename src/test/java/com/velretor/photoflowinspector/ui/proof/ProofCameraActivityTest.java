@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ProofPackageExportTest.await;
+import static unnamed.ProofPackageExportTest.click;
+import static unnamed.ProofPackageExportTest.dialog;
+import static unnamed.ProofPackageExportTest.row;
 
 import android.Manifest;
 import android.app.Activity;
@@ -49,20 +53,11 @@ import java.util.Collections;
 
 import unnamed.CameraSelector;
 import unnamed.MediaItem;
+import unnamed.ProofPackageExportTest;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ProofCameraActivityTest {
-    /** Runs main-thread work until the condition holds or ten seconds have passed. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
     private static ActivityController<ProofCameraActivity> controller;
 
     /** The host has a camera; a test grants access to it or leaves that to the screen's question. */
@@ -107,15 +102,6 @@ public class ProofCameraActivityTest {
         ProofCameraActivity again = startWithCamera();
         await(() -> again.allItems.size() == photos);
         return again;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void press(int button) {
@@ -168,30 +154,13 @@ public class ProofCameraActivityTest {
         return null;
     }
 
-    private static View galleryRow(ProofCameraActivity activity, int position) {
-        activity.mediaList.measure(0, 0);
-        activity.mediaList.layout(0, 0, 1080, 1920);
-        return activity.mediaList.getChildAt(position);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * FileProvider keeps each authority's roots in a static cache made with the first test's
-     * files folder; every Robolectric test has its own, so the cache is emptied first.
-     */
     @Before
-    public void forgetFileProviderRootsOfEarlierTests() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        // Likewise the view model factory and the import keep the first Application they saw.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        unnamed.ImportViewModel.instance = null;
+    public void forgetEarlierTests() throws Exception {
+        ProofPackageExportTest.forgetApplication();
     }
 
     @Test
@@ -276,7 +245,7 @@ public class ProofCameraActivityTest {
         String proofId = ((MediaItem) again.allItems.get(0)).id;
         click(again, R.id.proofGalleryButton);
         assertEquals(1, again.galleryAdapter.getItemCount());
-        assertTrue(((TextView) galleryRow(again, 0)).getText().toString().contains("(3)"));
+        assertTrue(((TextView) row(again, 0)).getText().toString().contains("(3)"));
 
         ProofCameraActivity reminder = start(true, ProofCameraActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "media", proofId));
@@ -307,7 +276,7 @@ public class ProofCameraActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         assertEquals("gallery", activity.currentScreenName());
-        galleryRow(activity, 0).performClick();
+        row(activity, 0).performClick();
         ShadowLooper.idleMainLooper();
         tap(dialog().getWindow().getDecorView(), activity.getDisplayName(activity.currentProof == null
                 ? (MediaItem) activity.allItems.get(0) : activity.currentProof));
@@ -333,12 +302,12 @@ public class ProofCameraActivityTest {
 
         // Renaming the situation shows in the gallery.
         click(again, R.id.proofToGallery);
-        galleryRow(again, 0).performClick();
+        row(again, 0).performClick();
         ShadowLooper.idleMainLooper();
         press(DialogInterface.BUTTON_NEUTRAL);
         field().setText("North wall");
         press(DialogInterface.BUTTON_POSITIVE);
-        await(() -> ((TextView) galleryRow(again, 0)).getText().toString().startsWith("North wall (3)"));
+        await(() -> ((TextView) row(again, 0)).getText().toString().startsWith("North wall (3)"));
 
         // Ending the situation makes the next photo start another one, named apart.
         click(again, R.id.proofGalleryCamera);
@@ -369,17 +338,17 @@ public class ProofCameraActivityTest {
         click(activity, R.id.proofToGallery);
         click(activity, R.id.proofSelect);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
-        galleryRow(activity, 0).performClick();
+        row(activity, 0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, activity.selectionState.selected.size());
-        assertTrue(((TextView) galleryRow(activity, 0)).getText().toString().startsWith("\u2713"));
+        assertTrue(((TextView) row(activity, 0)).getText().toString().startsWith("\u2713"));
         click(activity, R.id.proofSelectionCancel);
         assertTrue(activity.selectionState.selected.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
-        assertFalse(((TextView) galleryRow(activity, 0)).getText().toString().startsWith("\u2713"));
+        assertFalse(((TextView) row(activity, 0)).getText().toString().startsWith("\u2713"));
 
         click(activity, R.id.proofSelect);
-        galleryRow(activity, 0).performClick();
+        row(activity, 0).performClick();
         click(activity, R.id.proofShareSelected);
         tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_share_media", "Share media"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -428,11 +397,11 @@ public class ProofCameraActivityTest {
         await(() -> activity.allItems.size() == 3);
         int row = -1;
         for (int i = 0; i < activity.galleryAdapter.getItemCount(); i++) {
-            if (((TextView) galleryRow(activity, i)).getText().toString().startsWith("costs.csv")) {
+            if (((TextView) row(activity, i)).getText().toString().startsWith("costs.csv")) {
                 row = i;
             }
         }
-        galleryRow(activity, row).performClick();
+        row(activity, row).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProofAttachmentPreviewActivity.class.getName(), open.getComponent().getClassName());
         ProofAttachmentPreviewActivity preview = Robolectric.buildActivity(ProofAttachmentPreviewActivity.class, open).setup().get();
@@ -452,7 +421,7 @@ public class ProofCameraActivityTest {
         shoot(activity, 1);
         String groupId = activity.currentProof.groupId;
         click(activity, R.id.proofToGallery);
-        galleryRow(activity, 0).performClick();
+        row(activity, 0).performClick();
         tap(dialog().getWindow().getDecorView(), activity.lookupString("ux_home_import", "Import files"));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         File notes = new File(activity.getCacheDir(), "notes.txt");
@@ -504,7 +473,7 @@ public class ProofCameraActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         await(() -> activity.allItems.size() == 1);
         click(activity, R.id.proofSelect);
-        galleryRow(activity, 0).performClick();
+        row(activity, 0).performClick();
         click(activity, R.id.proofSaveSelected);
         // The presentation is prepared under a progress dialog; the host can't render the video,
         // so preparing fails, says so and closes the dialog.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ProofPackageExportTest.await;
 
 import android.Manifest;
 import android.app.Application;
@@ -53,6 +54,7 @@ import java.time.LocalTime;
 
 import unnamed.CaptureSchedule;
 import unnamed.MediaItem;
+import unnamed.ProofPackageExportTest;
 import unnamed.ReminderStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,18 +74,7 @@ public class ProofCameraRemindersTest {
                 .setClock(() -> System.currentTimeMillis() + ahead[0]).build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, config,
                 new WorkManagerTaskExecutor(config.getTaskExecutor())));
-        // The view model factory keeps the first Application it saw.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        ProofPackageExportTest.forgetApplication();
     }
 
     private static ProofCameraActivity camera(Intent intent) {
