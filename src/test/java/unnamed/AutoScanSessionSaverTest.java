@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivity;
-import com.velretor.photoflowinspector.ui.autoscan.AutoScanCaptureActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +13,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AutoScanSessionSaverTest {
+    /** A JPEG analysis frame (format 256, one plane), as the camera hands one to the analyzer. */
+    private static CameraFrame jpegFrame() {
+        ByteBuffer bytes = ByteBuffer.wrap(CameraStandIn.takePicture(1));
+        ImagePlane plane = new ImagePlane() {
+            public ByteBuffer buffer() { return bytes; }
+            public int rowStride() { return 0; }
+            public int pixelStride() { return 0; }
+        };
+        e02 image = new e02() {
+            public int getFormat() { return 256; }
+            public ImagePlane[] e() { return new ImagePlane[] {plane}; }
+            public void close() { }
+        };
+        return new CameraFrame(image, 1280, 960, 0);
+    }
+
+    private static CaptureRecord record(String key) {
+        return new CaptureRecord(key, 0.8f, System.currentTimeMillis(), 1, null, 0.5f, 0.1f, false, null, 0, "",
+                false, -1f, false, false, "");
+    }
+
     private static AutoScanSessionSaver saver() {
         AutoScanCaptureActivity activity = Robolectric.buildActivity(AutoScanCaptureActivity.class,
                 AutoScanCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
@@ -23,7 +45,7 @@ public class AutoScanSessionSaverTest {
     }
 
     private static void save(AutoScanSessionSaver saver, ScanStep step) throws Exception {
-        saver.saveStep(AutoScanCaptureActivityTest.record(step.key), step, AutoScanCaptureActivityTest.jpegFrame());
+        saver.saveStep(record(step.key), step, jpegFrame());
     }
 
     private static void assertRefused(AutoScanSessionSaver saver, ScanStep step) throws Exception {

@@ -30,43 +30,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import unnamed.CameraFrame;
-import unnamed.CameraStandIn;
-import unnamed.CaptureRecord;
-import unnamed.ImagePlane;
 import unnamed.SessionManager;
 import unnamed.SideSteps;
-import unnamed.e02;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoScanCaptureActivityTest {
-    /** A JPEG analysis frame (format 256, one plane), for the session saver's own tests. */
-    public static CameraFrame jpegFrame() {
-        ByteBuffer bytes = ByteBuffer.wrap(CameraStandIn.takePicture(1));
-        ImagePlane plane = new ImagePlane() {
-            public ByteBuffer buffer() { return bytes; }
-            public int rowStride() { return 0; }
-            public int pixelStride() { return 0; }
-        };
-        e02 image = new e02() {
-            public int getFormat() { return 256; }
-            public ImagePlane[] e() { return new ImagePlane[] {plane}; }
-            public void close() { }
-        };
-        return new CameraFrame(image, 1280, 960, 0);
-    }
-
-    public static CaptureRecord record(String key) {
-        return new CaptureRecord(key, 0.8f, System.currentTimeMillis(), 1, null, 0.5f, 0.1f, false, null, 0, "",
-                false, -1f, false, false, "");
-    }
-
     private static SensorManager sensors() {
         return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
     }
