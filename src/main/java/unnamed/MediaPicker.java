@@ -31,9 +31,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Where proof media comes from and goes to; one class with several roles. On the camera screen
  * it is the "add proof" sheet (open, close, isActive). For imports it holds the storage setup
- * (context, metadata store and file, documents folder) and copies each picked file in. For a package export it registers the
- * finished package in the package store unless the export was cancelled. When audio output is
- * routed to another device it re-probes the output's capabilities. LOCK guards resets.
+ * (context, metadata store and file, documents folder) and copies each picked file in. For a
+ * package export it registers the finished package in the package store unless the export was
+ * cancelled. When audio output is routed to another device it re-probes the output's
+ * capabilities. LOCK guards resets.
  */
 public final class MediaPicker {
     public static final Object LOCK = new Object();
