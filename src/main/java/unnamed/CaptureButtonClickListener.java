@@ -414,8 +414,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
                 return;
             }
 
-            // useFrontCamera is toggled and the camera rebound only while the selector is not
-            // BACK.
+            // flashEnabled is toggled and the camera rebound only while the lens is not FRONT.
             case 6: {
 
                 if (captureActivity.photoSaving || captureActivity.cameraController == null) {
