@@ -73,9 +73,15 @@ public final class CameraSessionController {
         imageCapture = null;
     }
 
-    /** Rebinds preview and capture with the current lens and flash setting. */
+    /**
+     * Rebinds preview and capture with the current lens and flash setting; without CameraX the
+     * stand-in device, once started, is reopened instead.
+     */
     public final void bindUseCases() {
         if (provider == null) {
+            if (CameraStandIn.isOpen()) {
+                openStandIn();
+            }
             return;
         }
         try {

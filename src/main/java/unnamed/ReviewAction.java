@@ -9,19 +9,31 @@ import com.velretor.photoflowinspector.ui.review.SessionReviewActivity;
 /**
  * Window insets of the session review (kind 20): the toolbar is pushed below the status bar, the
  * bottom actions above the navigation bar, and the scroll content keeps clear of the bottom
- * actions. The original paddings are kept so repeated passes do not add up.
+ * actions once they are laid out. The original paddings are kept so repeated passes do not add up.
  */
 public final class ReviewAction implements OnApplyWindowInsetsListener {
     public final SessionReviewActivity activity;
     public final int kind;
     public final View scrollView;
     private final int scrollBottom;
+    private final int barLeft;
+    private final int barRight;
+    private final int barBottom;
 
     public ReviewAction(SessionReviewActivity activity, int kind, View scrollView) {
         this.activity = activity;
         this.kind = kind;
         this.scrollView = scrollView;
         this.scrollBottom = scrollView != null ? scrollView.getPaddingBottom() : 0;
+        View bar = activity.bottomActionsContainer != null ? activity.bottomActionsContainer : activity.bottomActions;
+        barLeft = bar != null ? bar.getPaddingLeft() : 0;
+        barRight = bar != null ? bar.getPaddingRight() : 0;
+        barBottom = bar != null ? bar.getPaddingBottom() : 0;
+        if (bar != null && scrollView != null) {
+            bar.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                    scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(),
+                            scrollView.getPaddingRight(), scrollBottom + v.getHeight()));
+        }
     }
 
     @Override
@@ -33,11 +45,7 @@ public final class ReviewAction implements OnApplyWindowInsetsListener {
         }
         View bottom = activity.bottomActionsContainer != null ? activity.bottomActionsContainer : activity.bottomActions;
         if (bottom != null) {
-            bottom.setPadding(bars.left, bottom.getPaddingTop(), bars.right, bars.bottom);
-        }
-        if (scrollView != null) {
-            int actionsHeight = bottom != null ? bottom.getHeight() : bars.bottom;
-            scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(), scrollView.getPaddingRight(), scrollBottom + actionsHeight);
+            bottom.setPadding(barLeft + bars.left, bottom.getPaddingTop(), barRight + bars.right, barBottom + bars.bottom);
         }
         return insets;
     }

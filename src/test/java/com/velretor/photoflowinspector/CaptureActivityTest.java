@@ -115,4 +115,16 @@ public class CaptureActivityTest {
         assertFalse(activity.photoSaving);
         assertNull(activity.auxHolder);
     }
+
+    @Test
+    public void flashAndSwitchCameraRebindAndRedrawTheFlashControl() throws Exception {
+        CaptureActivity activity = start(newSession());
+        activity.flashButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_flash_on_24, Shadows.shadowOf(activity.flashButton.getDrawable()).getCreatedFromResId());
+        // The front lens has no flash: the control is disabled once the lens is switched.
+        activity.switchCameraButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.flashButton.isEnabled());
+    }
 }

@@ -532,6 +532,18 @@ public class TemplateChooserActivity extends BaseActivity {
             deleteParams.gravity = Gravity.TOP | Gravity.END;
             cardRoot.addView(deleteButton, deleteParams);
 
+            // The delete button's word sits beside it, on the badge's line.
+            TextView deleteLabel = new TextView(this, null, 0, R.style.ControlLabel);
+            deleteLabel.setText(R.string.common_delete);
+            FrameLayout.LayoutParams deleteLabelParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    dpToPx(36),
+                    Gravity.TOP | Gravity.END
+            );
+            deleteLabelParams.topMargin = dpToPx(10);
+            deleteLabelParams.rightMargin = dpToPx(46);
+            cardRoot.addView(deleteLabel, deleteLabelParams);
+
             // The delete button and the card share one listener class and differ only in the last
             // argument. A tap on the button is consumed there and never reaches the card.
             deleteButton.setOnClickListener(new TemplateChooserClickListener(this, (ProofCameraResult) record, 0));

@@ -21,6 +21,7 @@ import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -110,6 +111,29 @@ public class SessionReviewActivityTest {
         Intent report = shadowOf(ready).getNextStartedActivity();
         assertEquals(ReportPreviewActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(store.getSessionId(), report.getStringExtra("extra_session_id"));
+    }
+
+    /** Scrolled to the end, a long review's last step ends above the bottom bar, whose buttons keep their margin. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLastStepScrollsAboveTheBottomBar() throws Exception {
+        SessionManager store = new SessionManager(RuntimeEnvironment.getApplication());
+        store.createSession("Van check", Arrays.asList("Front", "Back", "Left", "Right", "Interior", "Odometer reading", "Tyres"), null, "guided");
+        addPhoto(store, 6);
+        SessionReviewActivity activity = review(store.getSessionId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.reviewScroll).scrollTo(0, Integer.MAX_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] last = new int[2];
+        int[] bar = new int[2];
+        int[] button = new int[2];
+        View lastStep = activity.stepList.getChildAt(6);
+        lastStep.getLocationOnScreen(last);
+        activity.bottomActions.getLocationOnScreen(bar);
+        activity.createReportButton.getLocationOnScreen(button);
+        assertTrue(last[1] + lastStep.getHeight() <= bar[1]);
+        int margin = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        assertTrue(button[0] + activity.createReportButton.getWidth() <= activity.bottomActions.getWidth() - margin);
     }
 
     @Test
