@@ -24,9 +24,9 @@ import org.json.JSONObject;
 /**
  * Session work run off the screen, chosen by kind.
  * <p>Kind 5 exports a session: the verified report PDF, a manifest with the SHA-256 of every
- * session file, and a ZIP package holding session.json, the step photos, the manifest and the
- * PDF, all in sessions/&lt;id&gt;/exports/&lt;export id&gt;/. The session is then marked exported
- * and locked. Progress goes to the export screen.
+ * session file, and a ZIP package holding the files the manifest lists (session.json, the step
+ * photos, ...), the manifest and the PDF, all in sessions/&lt;id&gt;/exports/&lt;export id&gt;/.
+ * The session is then marked exported and locked. Progress goes to the export screen.
  * <p>Kind 7 visits the records of a custom sheet view: when its view-begin record (sid 0x1AA)
  * carries the 16-byte id of a header/footer record of the page settings, that record moves from
  * the page settings into the view.
@@ -76,12 +76,10 @@ public final class ExportTask implements Callable<Object>, ItemCollector, ItemSi
         progress.report(88, "Packaging ZIP export...");
         File zip = new File(exportDir, "inspection_export.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            addEntry(out, session.sessionJsonFile, "session.json");
-            ArrayList<File> photos = session.getAllPhotoFiles();
-            String root = sessionDir.getCanonicalPath() + File.separator;
-            for (File photo : photos) {
-                String path = photo.getCanonicalPath();
-                addEntry(out, photo, path.startsWith(root) ? path.substring(root.length()).replace(File.separatorChar, '/') : photo.getName());
+            // Each file the manifest lists goes in under its relative_path.
+            String root = info.rootDir.getAbsolutePath() + File.separator;
+            for (File file : info.files) {
+                addEntry(out, file, file.getAbsolutePath().substring(root.length()).replace(File.separatorChar, '/'));
             }
             addEntry(out, manifestFile, "manifest.json");
             addEntry(out, pdf, pdf.getName());

@@ -18,7 +18,7 @@ public final class ScanProfile extends TemplateProfile {
 
     public ScanProfile(String templateId, String flavorId, int profileType, ProfileFeatures features,
                        DetectorOptions detectorOptions, List<ScanStep> guidedSteps, List<ScanStep> manualSteps) {
-        super(templateId, null, join(guidedSteps, manualSteps), features);
+        super(templateId, null, join(guidedSteps, manualSteps, features.damageEnabled), features);
         this.flavorId = flavorId;
         this.profileType = profileType;
         this.features = features;
@@ -27,9 +27,13 @@ public final class ScanProfile extends TemplateProfile {
         this.manualSteps = manualSteps;
     }
 
-    private static List<ScanStep> join(List<ScanStep> a, List<ScanStep> b) {
+    /** The steps a session saves; with damage on, damage detail is among them. */
+    private static List<ScanStep> join(List<ScanStep> a, List<ScanStep> b, boolean damage) {
         ArrayList<ScanStep> all = new ArrayList<>(a);
         all.addAll(b);
+        if (damage && !all.contains(ScanStep.DAMAGE_DETAIL)) {
+            all.add(ScanStep.DAMAGE_DETAIL);
+        }
         return all;
     }
 

@@ -25,6 +25,17 @@ public final class StepTask implements Runnable {
                 a.completedSteps++;
                 a.holdSteadyActive = false;
                 a.showCaptureSuccess();
+                // An interior target moves on to the next one, as AutoScanClickListener's skip
+                // does; past the last target, and after a roof or damage photo, the phase moves on.
+                if (a.scanPhase == 4) {
+                    a.currentTargetIndex++;
+                    a.resetStepState();
+                    a.holdStartMillis = System.currentTimeMillis();
+                    if (a.currentTargetIndex < a.getTargetList().size()) {
+                        a.showManualTarget();
+                        break;
+                    }
+                }
                 a.advanceToNextPhase();
                 break;
             default:

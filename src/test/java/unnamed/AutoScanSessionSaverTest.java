@@ -82,12 +82,12 @@ public class AutoScanSessionSaverTest {
     @Test
     public void refusesAStepTheScanDoesNotHaveWithoutKeepingAPhoto() throws Exception {
         AutoScanSessionSaver saver = saver();
-        assertFalse(saver.stepIndexByKey.containsKey("damage_detail"));
+        assertFalse(saver.stepIndexByKey.containsKey("kitchen_area"));
         try {
-            save(saver, ScanStep.DAMAGE_DETAIL);
+            save(saver, ScanStep.KITCHEN_AREA);
             fail("saved a step that is not in the scan");
         } catch (IllegalArgumentException expected) {
-            assertEquals("Unknown AutoScan step: damage_detail", expected.getMessage());
+            assertEquals("Unknown AutoScan step: kitchen_area", expected.getMessage());
         }
         assertEquals(0, saver.sessionStore.getTotalPhotoCount());
     }

@@ -15,10 +15,12 @@ import android.hardware.SensorManager;
 import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.ScanStep;
 import unnamed.SessionManager;
 import unnamed.SideSteps;
 
@@ -73,30 +78,84 @@ public class AutoScanCaptureActivityTest {
 
     /**
      * Anchors the front, walks around the car taking each view (sides in two halves) with the
-     * manual fallback, continues, holds steady for the interior views and goes to the review.
-     * Returns the screen the scan starts at its end.
+     * manual fallback, continues and holds steady for each interior target in turn until the damage
+     * phase offers its photo. Returns the interior targets' chips.
      */
+    private static List<String> scanToDamage(AutoScanCaptureActivity activity) throws InterruptedException {
+        View anchor = activity.findViewById(R.id.btnAutoScanAnchorFront);
+        View manual = activity.findViewById(R.id.btnAutoScanManualFallback);
+        turn(0);
+        anchor.performClick();
+        for (int shot = 0; shot < 12 && manual.getVisibility() == View.VISIBLE; shot++) {
+            turn(36 * shot);
+            manual.performClick();
+            await(manual::isEnabled);
+        }
+        anchor.performClick();
+        List<String> targets = new ArrayList<>();
+        for (int shot = 0; shot < 12 && manual.getVisibility() != View.VISIBLE; shot++) {
+            targets.add(activity.stepChipText.getText().toString());
+            anchor.performClick();
+            await(anchor::isEnabled);
+        }
+        return targets;
+    }
+
+    /** Scans to the damage phase, goes to the review and returns the screen the scan starts at its end. */
     public static Intent scanToReview(Intent intent) throws Exception {
         ActivityController<AutoScanCaptureActivity> scan = start(intent);
         try {
-            View anchor = scan.get().findViewById(R.id.btnAutoScanAnchorFront);
-            View manual = scan.get().findViewById(R.id.btnAutoScanManualFallback);
-            turn(0);
-            anchor.performClick();
-            for (int shot = 0; shot < 12 && manual.getVisibility() == View.VISIBLE; shot++) {
-                turn(36 * shot);
-                manual.performClick();
-                await(manual::isEnabled);
-            }
-            anchor.performClick();
-            anchor.performClick();
-            await(() -> manual.getVisibility() == View.VISIBLE);
-            manual.performClick();
-            anchor.performClick();
+            scanToDamage(scan.get());
+            scan.get().findViewById(R.id.btnAutoScanManualFallback).performClick();
+            scan.get().findViewById(R.id.btnAutoScanAnchorFront).performClick();
             return shadowOf(scan.get()).getNextStartedActivity();
         } finally {
             scan.pause().stop().destroy();
         }
+    }
+
+    /** The number of photos the scan's session holds for a step. */
+    private static int photos(AutoScanCaptureActivity activity, ScanStep step) throws Exception {
+        SessionManager session = new SessionManager(activity);
+        session.loadSession(activity.sessionId);
+        return session.getPhotoCount(activity.sessionController.stepIndexByKey.get(step.key));
+    }
+
+    /** The car scan started by a test, closed after it. */
+    private ActivityController<AutoScanCaptureActivity> carScan;
+
+    @After
+    public void closeCarScan() {
+        if (carScan != null) {
+            carScan.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void manualFallbackPhotographsEachInteriorTargetInTurnThenOffersDamage() throws Exception {
+        carScan = start(AutoScanCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), "proof_camera_instant"));
+        AutoScanCaptureActivity activity = carScan.get();
+        List<ScanStep> interior = Arrays.asList(ScanStep.ODOMETER, ScanStep.FRONT_SEATS, ScanStep.REAR_SEATS, ScanStep.TRUNK);
+        List<String> targets = scanToDamage(activity);
+        assertEquals(4, targets.size());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(activity.getString(R.string.ai_scan_target_chip_format,
+                    activity.getString(interior.get(i).labelRes), i + 1, 4), targets.get(i));
+            assertEquals(1, photos(activity, interior.get(i)));
+        }
+        assertEquals(activity.getString(R.string.ai_scan_add_damage_photo),
+                ((Button) activity.findViewById(R.id.btnAutoScanAnchorFront)).getText().toString());
+    }
+
+    @Test
+    public void addDamagePhotoSavesItUnderDamageDetail() throws Exception {
+        carScan = start(AutoScanCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), "proof_camera_instant"));
+        scanToDamage(carScan.get());
+        View anchor = carScan.get().findViewById(R.id.btnAutoScanAnchorFront);
+        anchor.performClick();
+        await(anchor::isEnabled);
+        assertEquals(1, photos(carScan.get(), ScanStep.DAMAGE_DETAIL));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

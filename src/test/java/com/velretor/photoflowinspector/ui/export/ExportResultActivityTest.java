@@ -12,6 +12,8 @@ import android.net.Uri;
 import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.billing.BillingActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.zip.ZipFile;
 
 import unnamed.SessionManager;
 
@@ -125,7 +128,16 @@ public class ExportResultActivityTest {
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-") && text.trim().endsWith("%%EOF"));
         assertTrue(text.contains("(Site A) Tj"));
-        assertTrue(new File(made[0], "inspection_export.zip").length() > 0);
+        // The zip holds each file its manifest lists (the older versions' files included).
+        try (ZipFile zip = new ZipFile(new File(made[0], "inspection_export.zip"))) {
+            JSONArray listed = new JSONObject(new String(Files.readAllBytes(new File(made[0], "manifest.json").toPath()),
+                    StandardCharsets.UTF_8)).getJSONArray("files");
+            assertTrue(listed.length() >= 3);
+            for (int i = 0; i < listed.length(); i++) {
+                assertNotNull(listed.getJSONObject(i).getString("relative_path"),
+                        zip.getEntry(listed.getJSONObject(i).getString("relative_path")));
+            }
+        }
         assertTrue(activity.detailsView.getText().toString().contains(pdf.getAbsolutePath()));
         SessionManager session = new SessionManager(app());
         session.loadSession(id);
