@@ -25,8 +25,19 @@ public final class StepTask implements Runnable {
                 a.completedSteps++;
                 a.holdSteadyActive = false;
                 a.showCaptureSuccess();
-                // An interior target moves on to the next one, as AutoScanClickListener's skip
-                // does; past the last target, and after a roof or damage photo, the phase moves on.
+                // A roof or damage photo is counted and its phase shown again, where the count
+                // decides what the buttons offer. An interior target moves on to the next one, as
+                // AutoScanClickListener's skip does; past the last target the phase moves on.
+                if (a.scanPhase == 3) {
+                    a.roofPhotoCount++;
+                    a.showRoofPhase();
+                    break;
+                }
+                if (a.scanPhase == 6) {
+                    a.damagePhotoCount++;
+                    a.showDamagePhase();
+                    break;
+                }
                 if (a.scanPhase == 4) {
                     a.currentTargetIndex++;
                     a.resetStepState();

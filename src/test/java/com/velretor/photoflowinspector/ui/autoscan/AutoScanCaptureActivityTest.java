@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.media.ExifInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Button;
 
 import com.velretor.photoflowinspector.proofcamera.R;
@@ -156,6 +157,11 @@ public class AutoScanCaptureActivityTest {
         await(anchor::isEnabled);
         assertEquals(1, photos(carScan.get(), ScanStep.DAMAGE_DETAIL));
         assertNull(ShadowToast.getLatestToast());
+        // The damage phase stays and offers another photo.
+        assertEquals(carScan.get().getString(R.string.ai_scan_add_another_damage_photo), ((TextView) anchor).getText().toString());
+        anchor.performClick();
+        await(anchor::isEnabled);
+        assertEquals(2, photos(carScan.get(), ScanStep.DAMAGE_DETAIL));
     }
 
     @Test
