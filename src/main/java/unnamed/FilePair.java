@@ -1073,6 +1073,24 @@ public class FilePair implements kq1, jq0, jj0, pd {
         return reminder;
 	}
 
+	/**
+	 * Stores the pending completion capture: a comparison capture started on the source proof of
+	 * the reminder with this key and generation, which saveCompletionCapture gives its saved proof.
+	 */
+	public void startCompletionCapture(String reminderKey, long generation, String sourceProofId) {
+		try {
+			((SharedPreferences) extra).edit().putString("completion_capture_json", new JSONObject().put("reminderKey", reminderKey)
+					.put("generation", generation).put("sourceProofId", sourceProofId)
+					.put("startedAtMillis", System.currentTimeMillis()).toString()).commit();
+		} catch (Exception e) {
+		}
+	}
+
+	/** Forgets the pending completion capture once its reminder is completed. */
+	public void clearCompletionCapture() {
+		((SharedPreferences) extra).edit().remove("completion_capture_json").commit();
+	}
+
 	public void saveCompletionCapture(String proofId) {
 		ExportState exportState = loadCompletionCapture();
 		if (exportState != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.velretor.photoflowinspector.ui.export.ExportResultActivity;
+import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +95,12 @@ public final class ProofCameraHelper {
 
     /** The proofs recorded in the proof camera index next to the metadata folder. */
     public List<MediaItem> loadProofMetadata() {
-        return new FileStore(((File) secondary).getParentFile()).listItems();
+        List<MediaItem> items = new FileStore(((File) secondary).getParentFile()).listItems();
+        // Each proof carries the name the camera shows, so reminders name it the same way.
+        for (MediaItem item : items) {
+            item.displayName = ProofCameraActivity.getDisplayName((Context) primary, item);
+        }
+        return items;
     }
 
     /**

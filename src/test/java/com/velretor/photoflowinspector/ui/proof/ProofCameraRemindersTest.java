@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ProofPackageExportTest.await;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -18,13 +19,17 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -41,16 +46,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+
+import javax.imageio.ImageIO;
 
 import unnamed.CaptureSchedule;
 import unnamed.MediaItem;
@@ -217,5 +227,63 @@ public class ProofCameraRemindersTest {
         tap(find(sheet(), Button.class, reminders.lookupString("proof_camera_delete", "Delete")));
         assertNull(new ReminderStore(app, 2).getReminder("media:" + proof.id));
         assertEquals(app.getString(R.string.proof_reminder_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * An imported balcony.jpg is named by its file in the gallery, on its page and in its
+     * reminder; the reminder's notification opens the page, whose Add takes a new photo of it,
+     * and that photo completes the reminder, also with the screen recreated before the shutter.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewPhotoOfAnImportedPhotoCompletesItsReminder() throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(ProofReminderWidgetProvider.class, R.layout.widget_proof_reminder);
+        for (boolean recreate : new boolean[] {false, true}) {
+            ProofCameraActivity camera = camera(null);
+            tap(camera.findViewById(R.id.proofGalleryButton));
+            tap(camera.findViewById(R.id.proofImport));
+            File balcony = new File(camera.getCacheDir(), "balcony.jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", balcony);
+            shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(balcony)));
+            await(() -> !camera.allItems.isEmpty());
+            ProofPackageExportTest.row(camera, 0);
+            View row = find(camera.mediaList, TextView.class, "balcony.jpg");
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            tap(row);
+            MediaItem imported = camera.currentProof;
+            assertTrue(((TextView) camera.findViewById(R.id.proofPageTitle)).getText().toString().startsWith("balcony.jpg"));
+            tap(camera.findViewById(R.id.proofReminderButton));
+            save(null, "Railing");
+
+            ahead[0] += Duration.ofDays(2).toMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(2));
+            Notification posted = shadowOf(manager).getAllNotifications().get(0);
+            assertEquals("balcony.jpg · Railing", shadowOf(posted).getContentTitle().toString());
+            ActivityController<ProofCameraActivity> opened =
+                    Robolectric.buildActivity(ProofCameraActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup();
+            await(() -> opened.get().currentProof != null);
+            tap(opened.get().findViewById(R.id.proofAddMore));
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals(app.getString(R.string.ux_home_capture), choices.getAdapter().getItem(0));
+            choices.performItemClick(null, 0, 0);
+            ShadowLooper.idleMainLooper();
+            if (recreate) {
+                opened.recreate();
+                ShadowLooper.idleMainLooper();
+            }
+            MediaItem photo = shoot(opened.get());
+
+            CaptureSchedule completed = new ReminderStore(app, 2).getReminder("media:" + imported.id);
+            assertTrue(completed.completed);
+            assertEquals(photo.id, completed.completionProofId);
+            assertEquals(0, shadowOf(manager).size());
+            assertEquals(app.getString(R.string.proof_reminder_default_title),
+                    ((TextView) widgets.getViewFor(widget).findViewById(R.id.tvTitle)).getText().toString());
+        }
     }
 }
