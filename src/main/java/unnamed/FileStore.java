@@ -163,7 +163,7 @@ public final class FileStore {
         return null;
     }
 
-    /** Removes the item from the index and deletes its files. */
+    /** Removes the item from the index and deletes its files: the capture, its stamped copy, thumbnail and metadata. */
     public boolean delete(MediaItem item) {
         synchronized (LOCK) {
             JSONArray array = read();
@@ -177,8 +177,10 @@ public final class FileStore {
         if (item.file != null) {
             item.file.delete();
         }
-        if (item.originalFile != null && !item.originalFile.equals(item.file)) {
-            item.originalFile.delete();
+        for (File file : new File[] {item.originalFile, item.proofImageFile, item.thumbnailFile, item.metadataFile}) {
+            if (file != null) {
+                file.delete();
+            }
         }
         return true;
     }

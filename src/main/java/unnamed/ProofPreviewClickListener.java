@@ -9,7 +9,7 @@ import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.proof.ProofAttachmentPreviewActivity;
 
 /**
- * Mode 0 closes the preview, mode 1 opens the overflow menu, and any other mode builds the
+ * Mode 0 closes the preview, mode 1 opens the overflow menu, and any other mode shows the
  * limitations dialog.
  */
 public final class ProofPreviewClickListener implements View.OnClickListener {
@@ -58,9 +58,10 @@ public final class ProofPreviewClickListener implements View.OnClickListener {
                 AlertParams alertParams = builder.params;
                 alertParams.title = alertParams.context.getText(R.string.viewer_limitations);
                 alertParams.message = alertParams.context.getText(R.string.viewer_limitations_body);
-                // The OK button has no listener of its own. The built dialog is stored in
+                // The OK button has no listener of its own. The shown dialog is stored in
                 // activeDialog.
                 proofAttachmentPreviewActivity.activeDialog = builder.setPositiveButton(android.R.string.ok, null).create();
+                proofAttachmentPreviewActivity.activeDialog.show();
                 return;
         }
     }

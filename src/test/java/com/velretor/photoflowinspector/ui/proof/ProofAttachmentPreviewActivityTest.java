@@ -1,9 +1,11 @@
 package com.velretor.photoflowinspector.ui.proof;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.FileStore;
 import unnamed.ProofPackageExportTest;
@@ -94,6 +100,24 @@ public class ProofAttachmentPreviewActivityTest {
         attach("photo", "site.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0});
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.viewer_unsupported),
                 activityStatus("photo", "site.jpg"));
+    }
+
+    /** A docx is shown as text only; its note opens the limitations. */
+    @Test
+    public void theDocumentNoteOfADocxOpensTheLimitations() throws Exception {
+        ByteArrayOutputStream docx = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(docx)) {
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\">"
+                    + "<w:body><w:p><w:r><w:t>Roof</w:t></w:r></w:p></w:body></w:document>").getBytes(StandardCharsets.UTF_8));
+        }
+        attach("d1", "report.docx", docx.toByteArray());
+        ProofAttachmentPreviewActivity activity = open("d1", "report.docx");
+        activity.subtitleView.performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(ProofPackageExportTest.find(shown.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.viewer_limitations_body)));
     }
 
     private static String activityStatus(String id, String name) throws Exception {

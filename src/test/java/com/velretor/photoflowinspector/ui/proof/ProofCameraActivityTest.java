@@ -271,6 +271,9 @@ public class ProofCameraActivityTest {
         await(() -> activity.allItems.size() == 1);
         assertEquals("proof", activity.currentScreenName());
         assertNotEquals(second.id, activity.currentProof.id);
+        for (File file : new File[] {second.originalFile, second.proofImageFile, second.thumbnailFile, second.metadataFile}) {
+            assertFalse(file.getName(), file.exists());
+        }
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -281,6 +284,7 @@ public class ProofCameraActivityTest {
         tap(dialog().getWindow().getDecorView(), activity.getDisplayName(activity.currentProof == null
                 ? (MediaItem) activity.allItems.get(0) : activity.currentProof));
         assertEquals("proof", activity.currentScreenName());
+        assertFalse(dialog().isShowing());
         click(activity, R.id.proofToGallery);
         assertEquals("gallery", activity.currentScreenName());
     }

@@ -183,6 +183,8 @@ public class ProofCameraRemindersTest {
         ahead[0] = Duration.ofDays(2).toMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(2));
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        // The notification names the proof as the camera does.
+        assertEquals(camera.getDisplayName(proof) + " · Look at the seal", shadowOf(posted).getContentTitle().toString());
         ProofCameraActivity opened = camera(shadowOf(posted.contentIntent).getSavedIntent());
         await(() -> opened.currentProof != null);
         assertEquals(proof.id, opened.currentProof.id);
@@ -214,13 +216,14 @@ public class ProofCameraRemindersTest {
         // The launcher shows the widget with the reminder; a tap opens the camera's reminders.
         int widget = widgets.createWidget(ProofReminderWidgetProvider.class, R.layout.widget_proof_reminder);
         View view = widgets.getViewFor(widget);
-        assertTrue(((TextView) view.findViewById(R.id.tvTitle)).getText().toString().endsWith("Paint dry?"));
+        String named = camera.getDisplayName(proof) + " · Paint dry?";
+        assertEquals(named, ((TextView) view.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.tvSubtitle)).getText().toString().endsWith(" · 1"));
         view.findViewById(R.id.main).performClick();
         ProofCameraActivity reminders = camera(shadowOf(app).getNextStartedActivity());
         await(() -> reminders.remindersDialog != null && reminders.remindersDialog.isShowing());
         Dialog list = ShadowDialog.getLatestDialog();
-        TextView row = find(list.getWindow().getDecorView(), TextView.class, "Paint dry?");
+        TextView row = find(list.getWindow().getDecorView(), TextView.class, named);
         assertNotNull(row);
         // Its row opens the reminder, which can be removed.
         tap(row);
