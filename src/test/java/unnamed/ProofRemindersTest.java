@@ -104,8 +104,9 @@ public class ProofRemindersTest {
         assertEquals("North gutter", text(new CaptureSchedule("media", "m1", null, due, 1, 0, false, 0, false, 0, null)));
         assertEquals("North gutter · re-check",
                 text(new CaptureSchedule("media", "m1", "re-check", due, 1, 0, false, 0, false, 0, null)));
-        // An unnamed proof falls back to its id, a situation to its title.
-        assertEquals("m2", text(new CaptureSchedule("media", "m2", null, due, 1, 0, false, 0, false, 0, null)));
+        // An unnamed proof is named as the camera names it, a situation by its title.
+        assertTrue(text(new CaptureSchedule("media", "m2", null, due, 1, 0, false, 0, false, 0, null))
+                .startsWith(app.getString(R.string.ui_photo) + " "));
         assertEquals("Roof", text(new CaptureSchedule("situation", "s1", null, due, 1, 0, false, 0, false, 0, null)));
         assertEquals(app.getString(R.string.proof_reminder_default_title),
                 text(new CaptureSchedule("situation", "gone", " ", due, 1, 0, false, 0, false, 0, null)));
