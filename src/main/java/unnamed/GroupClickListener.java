@@ -5,7 +5,7 @@ import android.view.View;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 /**
- * Clicks on a group tile in the gallery grid. Kind 0 is the tile: while editing it toggles the
+ * Clicks on a group tile in the gallery. Kind 0 is the tile: in selection mode it toggles the
  * group, otherwise it opens the group's summary. Kind 1 is the tile's check box, which always
  * toggles. Kind 2 is the rename button. Toggling a group selects or clears all of its proofs.
  */
@@ -28,7 +28,7 @@ public final class GroupClickListener implements View.OnClickListener {
             activity.showGroupRenameDialog(group);
             return;
         }
-        if (kind == 0 && !state.editing) {
+        if (kind == 0 && !state.inSelectionMode()) {
             activity.showSituationSummary(group.name, group.items);
             return;
         }

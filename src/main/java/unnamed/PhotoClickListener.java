@@ -5,7 +5,7 @@ import android.view.View;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
 /**
- * Clicks on a proof in the gallery grid. Kind 0 is the cell: while editing it toggles the proof's
+ * Clicks on a proof in the gallery. Kind 0 is the cell: in selection mode it toggles the proof's
  * selection, otherwise it opens the proof. Kind 1 is the cell's check box, which always toggles.
  */
 public final class PhotoClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SelectionState state = (SelectionState) helper.selection;
         ProofCameraActivity activity = (ProofCameraActivity) helper.activity;
-        if (kind == 0 && !state.editing) {
+        if (kind == 0 && !state.inSelectionMode()) {
             activity.showItem(item);
             return;
         }

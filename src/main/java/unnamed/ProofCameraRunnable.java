@@ -77,19 +77,19 @@ public final class ProofCameraRunnable
                 // container is VISIBLE (0). Otherwise pendingScrollRestore stays set for a later
                 // attempt.
                 if (proofCameraActivity.galleryReturnSummaryIds == null || !proofCameraActivity.pendingScrollRestore || proofCameraActivity.galleryContainer.getVisibility() != 0) return;
-                GalleryAdapter adapter = proofCameraActivity.galleryAdapter;
+                PanelAdapter adapter = proofCameraActivity.galleryAdapter;
                 List summaryIds = proofCameraActivity.galleryReturnSummaryIds;
                 // Find the first gallery group holding one of the returned summaries
                 int position = -1;
                 search:
                 for (int index = 0; index < adapter.items.size(); index++) {
-                    GalleryGroup group = (GalleryGroup) adapter.items.get(index);
-                    SummaryGroup summaryGroup = group.summaryGroup;
+                    GalleryRow group = (GalleryRow) adapter.items.get(index);
+                    ItemSelection summaryGroup = group.collection;
                     if (summaryGroup != null) {
-                        ArrayList summaries = summaryGroup.summaries;
+                        ArrayList summaries = summaryGroup.items;
                         int size = summaries.size();
                         for (int i = 0; i < size; i++) {
-                            if (summaryIds.contains(((MediaSummary) summaries.get(i)).id)) {
+                            if (summaryIds.contains(((MediaItem) summaries.get(i)).id)) {
                                 position = index;
                                 break search;
                             }
@@ -99,7 +99,7 @@ public final class ProofCameraRunnable
                     if (entries != null) {
                         Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
-                            MediaSummary summary = ((GalleryEntry) iterator.next()).summary;
+                            MediaItem summary = ((GalleryEntry) iterator.next()).item;
                             if (summary != null && summaryIds.contains(summary.id)) {
                                 position = index;
                                 break search;

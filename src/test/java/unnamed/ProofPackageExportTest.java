@@ -119,11 +119,15 @@ public class ProofPackageExportTest {
         await(() -> activity.allItems.size() > count);
     }
 
-    /** The gallery's row at position, laid out. */
+    /** The card in the gallery's row at position (the row's first view that takes clicks), laid out. */
     public static View row(ProofCameraActivity activity, int position) {
         activity.mediaList.measure(0, 0);
         activity.mediaList.layout(0, 0, 1080, 1920);
-        return activity.mediaList.getChildAt(position);
+        View card = activity.mediaList.getChildAt(position);
+        while (!card.hasOnClickListeners()) {
+            card = ((ViewGroup) card).getChildAt(0);
+        }
+        return card;
     }
 
     /** The first view under root showing the text. */

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +52,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CameraSelector;
 import unnamed.MediaItem;
@@ -245,12 +248,49 @@ public class ProofCameraActivityTest {
         String proofId = ((MediaItem) again.allItems.get(0)).id;
         click(again, R.id.proofGalleryButton);
         assertEquals(1, again.galleryAdapter.getItemCount());
-        assertTrue(((TextView) row(again, 0)).getText().toString().contains("(3)"));
+        assertNotNull(find(row(again, 0), again.getResources().getQuantityString(R.plurals.proof_camera_group_count, 3, 3)));
 
         ProofCameraActivity reminder = start(true, ProofCameraActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "media", proofId));
         await(() -> "proof".equals(reminder.currentScreenName()));
         assertEquals(proofId, reminder.currentProof.id);
+    }
+
+    /**
+     * Three proofs in one situation and an imported file outside it: the gallery shows the file's
+     * card and the situation's, a tap opens them, a long press selects and ticks a card, and back
+     * from a proof page of the situation, its row (only partly shown on this short screen) is shown.
+     */
+    @Test
+    @Config(qualifiers = "h348dp")
+    public void theGalleryShowsASituationAndALoneFileAsCards() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 3);
+        click(activity, R.id.proofToGallery);
+        ProofPackageExportTest.importFile(activity, "notes.txt", "Gate left open");
+        assertEquals(2, activity.galleryAdapter.getItemCount());
+        assertNotNull(find(row(activity, 0), "notes.txt"));
+        assertNotNull(find(row(activity, 1), activity.getResources().getQuantityString(R.plurals.proof_camera_group_count, 3, 3)));
+
+        row(activity, 0).performClick();
+        assertEquals(ProofAttachmentPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(row(activity, 0).performLongClick());
+        assertTrue(row(activity, 0).isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
+        click(activity, R.id.proofSelectionCancel);
+
+        LinearLayoutManager list = (LinearLayoutManager) activity.mediaList.getLayoutManager();
+        activity.mediaList.requestLayout();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, list.findLastCompletelyVisibleItemPosition());
+        row(activity, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        MediaItem proof = (MediaItem) activity.allItems.get(1);
+        tap(dialog().getWindow().getDecorView(), activity.getDisplayName(proof));
+        assertEquals(proof.id, activity.currentProof.id);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, list.findLastCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -307,7 +347,7 @@ public class ProofCameraActivityTest {
         press(DialogInterface.BUTTON_NEUTRAL);
         field().setText("North wall");
         press(DialogInterface.BUTTON_POSITIVE);
-        await(() -> ((TextView) row(again, 0)).getText().toString().startsWith("North wall (3)"));
+        await(() -> find(row(again, 0), "North wall") != null);
 
         // Ending the situation makes the next photo start another one, named apart.
         click(again, R.id.proofGalleryCamera);
@@ -341,11 +381,11 @@ public class ProofCameraActivityTest {
         row(activity, 0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, activity.selectionState.selected.size());
-        assertTrue(((TextView) row(activity, 0)).getText().toString().startsWith("\u2713"));
+        assertTrue(row(activity, 0).isSelected());
         click(activity, R.id.proofSelectionCancel);
         assertTrue(activity.selectionState.selected.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.proofSelectionBar).getVisibility());
-        assertFalse(((TextView) row(activity, 0)).getText().toString().startsWith("\u2713"));
+        assertFalse(row(activity, 0).isSelected());
 
         click(activity, R.id.proofSelect);
         row(activity, 0).performClick();
@@ -397,7 +437,7 @@ public class ProofCameraActivityTest {
         await(() -> activity.allItems.size() == 3);
         int row = -1;
         for (int i = 0; i < activity.galleryAdapter.getItemCount(); i++) {
-            if (((TextView) row(activity, i)).getText().toString().startsWith("costs.csv")) {
+            if (find(row(activity, i), "costs.csv") != null) {
                 row = i;
             }
         }
