@@ -519,12 +519,12 @@ public class ExportResultActivity extends BaseActivity {
                 primaryButton.setEnabled(true);
                 primaryButton.setAlpha(1f);
                 primaryButton.setText(R.string.export_open_pdf);
-                primaryButton.setOnClickListener(new ExportResultClickListener(this, pdfFile, 0));
+                primaryButton.setOnClickListener(new ExportClickListener(this, pdfFile, 0));
             } else if (hasContent(zipFile)) {
                 primaryButton.setEnabled(true);
                 primaryButton.setAlpha(1f);
                 primaryButton.setText(R.string.export_share_zip);
-                primaryButton.setOnClickListener(new ExportResultClickListener(this, zipFile, 1));
+                primaryButton.setOnClickListener(new ExportClickListener(this, zipFile, 1));
             } else {
                 primaryButton.setEnabled(false);
                 primaryButton.setAlpha(0.5f);
@@ -538,7 +538,7 @@ public class ExportResultActivity extends BaseActivity {
                 secondaryButton.setEnabled(true);
                 secondaryButton.setAlpha(1f);
                 secondaryButton.setText(R.string.export_share_zip);
-                secondaryButton.setOnClickListener(new ExportResultClickListener(this, zipFile, 2));
+                secondaryButton.setOnClickListener(new ExportClickListener(this, zipFile, 2));
             } else {
                 secondaryButton.setEnabled(true);
                 secondaryButton.setAlpha(1f);
