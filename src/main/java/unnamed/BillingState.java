@@ -59,8 +59,6 @@ public final class BillingState {
     public String statusKey;
     /** Results carrying another generation belong to an older flow and are dropped. */
     public int generation;
-    /** Counts completed connections; completions of an older epoch are dropped. */
-    public int epoch;
 
     /** A notification builder for the given channel. */
     public BillingState(Context context, String channelId) {
@@ -159,13 +157,10 @@ public final class BillingState {
     }
 
     /**
-     * Runs a flow result on the screen's UI thread, but only when it belongs to the current
-     * generation; results of a flow that was replaced are dropped.
+     * Runs a flow result on the screen's main thread (UiTask 12), but only when it still belongs
+     * to the current generation; results of a flow that was replaced are dropped.
      */
     public static void dispatch(BillingState state, int generation, Runnable task) {
-        if (generation != state.generation) {
-            return;
-        }
-        ((Activity) state.activity).runOnUiThread(task);
+        ((Handler) state.handler).post(new UiTask(state, generation, task, 12));
     }
 }

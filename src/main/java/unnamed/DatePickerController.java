@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -34,6 +33,8 @@ public final class DatePickerController {
     public boolean saving;
     private final Button dateButton;
     private final Button timeButton;
+    /** The day the date picker (DispatchRunnable2 8) shows and sets; its change moves reminderTime. */
+    private final DateRangeSelector dateRange;
 
     public DatePickerController(ProofCameraActivity activity, String title, String note, LocalDateTime initial,
                                 boolean notify, ProofReminderListener listener, TaskRunnable3 remove) {
@@ -48,8 +49,16 @@ public final class DatePickerController {
         heading.setTextSize(20);
         column.addView(heading);
         LinearLayout when = new LinearLayout(activity);
+        dateRange = new DateRangeSelector(activity, null, null);
+        dateRange.onChange = () -> {
+            reminderTime = dateRange.selected;
+            updateLabels();
+        };
         dateButton = new Button(activity);
-        dateButton.setOnClickListener(v -> pickDate());
+        dateButton.setOnClickListener(v -> {
+            dateRange.selected = reminderTime;
+            new DispatchRunnable2(2, 8, dateRange).run();
+        });
         timeButton = new Button(activity);
         timeButton.setOnClickListener(v -> pickTime());
         when.addView(dateButton, new LinearLayout.LayoutParams(0, -2, 1f));
@@ -86,13 +95,6 @@ public final class DatePickerController {
 
     public void show() {
         dialog.show();
-    }
-
-    private void pickDate() {
-        new DatePickerDialog(activity, (view, year, month, day) -> {
-            reminderTime = reminderTime.withYear(year).withMonth(month + 1).withDayOfMonth(day);
-            updateLabels();
-        }, reminderTime.getYear(), reminderTime.getMonthValue() - 1, reminderTime.getDayOfMonth()).show();
     }
 
     private void pickTime() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.time.LocalDateTime;
 
 /**
- * Choosing a date between startDate and endDate: selected is the current choice and onChange is
- * told after each change (refresh).
+ * Choosing a date between startDate and endDate (a null bound leaves that side open): selected is
+ * the current choice and onChange is told after each change (refresh).
  */
 public final class DateRangeSelector {
     public final Context context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AtomicFile;
 import android.util.Log;
@@ -15,7 +16,8 @@ import java.util.HashSet;
 /**
  * Work posted for later, chosen by kind. Kind 8 belongs to the report preview: 1.8 s after the
  * screen opens, the unlock urgency, value and pay-once lines fade in. Kind 20 hands a failed
- * capture's error to the capture callbacks (logged when no listener is set). Kinds 3 to 5 belong
+ * capture's error to the capture callbacks (logged when no listener is set). Kind 2 recycles the
+ * overlay bitmap of a finished video render. Kinds 3 to 5 belong
  * to the proof camera's import (ImportViewModel): 3 closes the file being read when the import
  * is cancelled, 4 runs the import, 5 deletes the operation file.
  */
@@ -38,6 +40,11 @@ public final class PostRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            // The cleanup of a video render (BlockingRunner): its proof layer bitmap is let go.
+            ((Bitmap) target).recycle();
+            return;
+        }
         if (kind == 3) {
             // A read blocked on the picked file ends with an IOException the import takes as the
             // cancel.

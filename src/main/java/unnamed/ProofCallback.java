@@ -84,6 +84,6 @@ public final class ProofCallback {
         ProofResult result = new ProofResult(timestamp, scope, error);
         lastResult = result;
         Log.w("Recorder", "Proof step failed in scope " + scope, error);
-        handler.post(() -> item.resultListener.accept(result));
+        handler.post(new SwitchRunnable(item, 22, result));
     }
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
- * Picks the proofs that go into an export and puts them in capture order.
+ * Picks the proofs that go into an export and puts them in order (DistinctSortedList).
  */
 public final class ProofListFilter {
     private ProofListFilter() {
     }
 
     /**
-     * Keeps included items whose file still exists, sorted by capture time (undated last), then
-     * by capture order.
+     * Keeps included items whose file still exists, once per key, in the order of
+     * DistinctSortedList: time, situation, capture order, capture time, id.
      */
     public static ArrayList<MediaItem> filter(List<MediaItem> items) {
         ArrayList<MediaItem> result = new ArrayList<>();
@@ -22,17 +21,6 @@ public final class ProofListFilter {
                 result.add(item);
             }
         }
-        result.sort((a, b) -> {
-            Date first = a.capturedAt;
-            Date second = b.capturedAt;
-            if (first != null && second != null && !first.equals(second)) {
-                return first.compareTo(second);
-            }
-            if (first == null != (second == null)) {
-                return first == null ? 1 : -1;
-            }
-            return Integer.compare(a.captureOrder, b.captureOrder);
-        });
-        return result;
+        return DistinctSortedList.distinctSorted(result);
     }
 }

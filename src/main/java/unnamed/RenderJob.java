@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Renders a proof's video with the info overlay burned in, into output, with a media3
- * Transformer on the job's looper thread. done opens when the export ends; failure then holds
- * the error, if any.
+ * Transformer on the job's looper thread. done opens when the export ends or can't start; failure
+ * then holds the error, if any.
  */
 public final class RenderJob implements Runnable {
     public ProofPackageStore store;
@@ -38,6 +38,7 @@ public final class RenderJob implements Runnable {
 
     @Override
     public void run() {
+        boolean started = false;
         try {
             Context context = (Context) store.primary;
             TextureOverlay stamp = BitmapOverlay.createStaticBitmapOverlay(overlay);
@@ -61,9 +62,14 @@ public final class RenderJob implements Runnable {
                     })
                     .build();
             transformer.start(item, output.getAbsolutePath());
+            started = true;
         } catch (RuntimeException e) {
             failure.set(e);
-            done.countDown();
+        } finally {
+            // Without a start no listener call follows, so the wait ends here.
+            if (!started) {
+                done.countDown();
+            }
         }
     }
 }

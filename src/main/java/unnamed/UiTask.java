@@ -169,7 +169,7 @@ public final class UiTask implements Runnable {
                 BillingState connectionState = (BillingState) this.target;
                 int completedCount = this.value;
                 Runnable completion = (Runnable) this.payload;
-                if (completedCount == connectionState.epoch) {
+                if (completedCount == connectionState.generation) {
                     completion.run();
                 }
                 return;

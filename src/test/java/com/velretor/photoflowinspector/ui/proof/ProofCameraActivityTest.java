@@ -393,6 +393,9 @@ public class ProofCameraActivityTest {
 
         click(activity, R.id.proofSelect);
         row(activity, 0).performClick();
+        click(activity, R.id.proofSaveSelected);
+        String saved = activity.getResources().getQuantityString(R.plurals.proof_camera_photos_saved, 3, 3);
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         click(activity, R.id.proofShareSelected);
         tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_share_media", "Share media"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
