@@ -111,7 +111,8 @@ public final class GalleryLayoutHelper {
     }
 
     /**
-     * A centre-cropped image of the file, decoded at a reduced size that still covers a cell.
+     * A centre-cropped image of the file, decoded off the main thread at a reduced size that still
+     * covers a cell; TaskDispatchRunnable 10 shows it while the view is still tagged with the file.
      * An unreadable file leaves the view empty on the card colour.
      */
     public View createPhotoView(File file) {
@@ -121,22 +122,29 @@ public final class GalleryLayoutHelper {
         view.setBackgroundColor(ColorResolver.getColor(context, R.color.pf_gallery_card));
         view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         if (file != null) {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+            String tag = file.getAbsolutePath();
+            view.setTag(tag);
+            MediaPicker loader = new MediaPicker();
+            loader.callback = callback;
             int target = dp(160);
-            int sample = 1;
-            while (bounds.outWidth / (sample * 2) >= target && bounds.outHeight / (sample * 2) >= target) {
-                sample *= 2;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            if (bitmap != null) {
-                view.setImageBitmap(bitmap);
-            }
+            context.getWorkExecutor().execute(() -> context.runOnUiThread(
+                    new TaskDispatchRunnable(loader, tag, view, decode(file, target), 10)));
         }
         return view;
+    }
+
+    /** The file decoded with the largest power-of-two reduction that keeps both sides at target. */
+    private static Bitmap decode(File file, int target) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        int sample = 1;
+        while (bounds.outWidth / (sample * 2) >= target && bounds.outHeight / (sample * 2) >= target) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
     /** A play badge in the top-left corner of a video cell. */

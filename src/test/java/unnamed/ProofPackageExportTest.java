@@ -262,6 +262,8 @@ public class ProofPackageExportTest {
             await(() -> find(dialog().getWindow().getDecorView(), ready) != null || find(dialog().getWindow().getDecorView(), pro) != null);
         }
         assertNotNull(find(dialog().getWindow().getDecorView(), pro));
+        // The offer shows the report of the user's own proof.
+        await(() -> dialog().getWindow().getDecorView().findViewWithTag("pro-report-thumbnail") != null);
         onlyPackage(activity);
 
         tap(activity.getString(R.string.pro_ux_buy));
