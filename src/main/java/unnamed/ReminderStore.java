@@ -19,6 +19,11 @@ public final class ReminderStore extends FilePair {
         super(context, kind);
     }
 
+    /** A pair held in data and extra, as the export screen keeps an existing export's PDF and ZIP. */
+    public ReminderStore(int kind, Object data, Object extra, boolean flag) {
+        super(kind, data, extra, flag);
+    }
+
     /** Pending (not completed) reminders, ordered as FilePair sorts them. */
     @Override
     @SuppressWarnings("unchecked")

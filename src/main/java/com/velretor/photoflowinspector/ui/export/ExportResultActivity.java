@@ -29,7 +29,6 @@ import unnamed.AppInitializer;
 import unnamed.AtomicFlag;
 import unnamed.BaseActivity;
 import unnamed.ExecutorHolder;
-import unnamed.ExistingExportClickListener;
 import unnamed.ExportActionListener;
 import unnamed.ExportClickListener;
 import unnamed.ExportResultClickListener;
@@ -37,6 +36,7 @@ import unnamed.ExportSummary;
 import unnamed.ExportTask;
 import unnamed.FileUriProvider;
 import unnamed.ProofCameraHelper;
+import unnamed.ReminderStore;
 import unnamed.SessionManager;
 import unnamed.TaskCallback;
 import unnamed.ValueHolder;
@@ -210,9 +210,9 @@ public class ExportResultActivity extends BaseActivity {
                 }
             }
         }
-        java.io.File[] existingExport = {foundPdf, foundZip};
-        java.io.File existingPdf = existingExport[0];
-        java.io.File existingZip = existingExport[1];
+        ReminderStore existingExport = new ReminderStore(15, foundPdf, foundZip, false);
+        java.io.File existingPdf = (java.io.File) existingExport.data;
+        java.io.File existingZip = (java.io.File) existingExport.extra;
 
         // Both files must exist and be non-empty. A zero-byte leftover therefore leads to a fresh
         // export instead of being shown.
@@ -244,14 +244,14 @@ public class ExportResultActivity extends BaseActivity {
                 primaryButton.setAlpha(1f);
                 // PDF is preferred and ZIP sharing is the fallback. The disabled branch covers a
                 // file that vanishes between the hasContent checks.
-                if (hasContent(existingPdf)) { primaryButton.setText(R.string.export_open_pdf); primaryButton.setOnClickListener(new ExistingExportClickListener(this, existingExport, 0)); }
-                else if (hasContent(existingZip)) { primaryButton.setText(R.string.export_share_zip); primaryButton.setOnClickListener(new ExistingExportClickListener(this, existingExport, 1)); }
+                if (hasContent(existingPdf)) { primaryButton.setText(R.string.export_open_pdf); primaryButton.setOnClickListener(new ExportActionListener(this, existingExport, 0)); }
+                else if (hasContent(existingZip)) { primaryButton.setText(R.string.export_share_zip); primaryButton.setOnClickListener(new ExportActionListener(this, existingExport, 1)); }
                 else { primaryButton.setEnabled(false); primaryButton.setAlpha(0.5f); primaryButton.setText(R.string.export_file_missing); primaryButton.setOnClickListener(null); }
             }
             if (secondaryButton != null) {
                 // Secondary is "share ZIP" when a ZIP exists, otherwise "close". It is always
                 // enabled.
-                if (hasContent(existingZip)) { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.export_share_zip); secondaryButton.setOnClickListener(new ExistingExportClickListener(this, existingExport, 2)); }
+                if (hasContent(existingZip)) { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.export_share_zip); secondaryButton.setOnClickListener(new ExportActionListener(this, existingExport, 2)); }
                 else { secondaryButton.setEnabled(true); secondaryButton.setAlpha(1f); secondaryButton.setText(R.string.common_close); secondaryButton.setOnClickListener(new ExportResultClickListener(this, 4)); }
             }
             updateValidationButton("existing_export_files", hasContent(existingZip));
