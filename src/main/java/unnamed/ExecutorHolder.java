@@ -65,6 +65,25 @@ public final class ExecutorHolder {
         return new AtomicFlag(cancelled);
     }
 
+    /**
+     * Runs a render in the background: callback shows its rendering state at once, then gets the
+     * result (accept2) or the failure (onError) on the main thread unless cancelled.
+     */
+    public AtomicFlag render(IoTask task, RenderCallback callback) {
+        callback.showRenderingState();
+        return submit(task::run, new LifecycleCallback() {
+            @Override
+            public void accept(Object result) {
+                callback.accept2(result);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                callback.onError(throwable);
+            }
+        });
+    }
+
     /** Stops the pool when this holder made it. */
     public void shutdown() {
         if (executor instanceof ExecutorService) {

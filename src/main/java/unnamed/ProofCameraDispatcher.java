@@ -158,6 +158,7 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
     prefs.edit().putStringSet("use_days", days).apply();
   }
 
+  @Override
   public void accept2(final Object obj) {
     switch (kind) {
       case 5: {

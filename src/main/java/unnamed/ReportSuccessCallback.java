@@ -1,22 +1,19 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
  * Background work of the report preview: builds the watermarked preview PDF (exporter mode 2)
- * in the session's preview folder and renders its pages to bitmaps. The
- * finished task itself is the result: pdfFile and pages. Progress is shown on the screen as it goes.
+ * in the session's preview folder. The finished task itself is the result: pdfFile. Progress is
+ * shown on the screen as it goes.
  */
 public final class ReportSuccessCallback implements Callable<Object>, ProgressReporter {
     public final ReportPreviewActivity activity;
     public File pdfFile;
-    public final ArrayList<Bitmap> pages = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public ReportSuccessCallback(ReportPreviewActivity activity) {
@@ -35,29 +32,11 @@ public final class ReportSuccessCallback implements Callable<Object>, ProgressRe
         if (pdfFile == null) {
             throw new java.io.IOException("Preview folder could not be created");
         }
-        report(90, "Rendering preview...");
-        // Kind 18 renders each page to a bitmap at the page's own size (at most 1200 px wide).
-        pages.addAll((ArrayList<Bitmap>) new TaggedDispatcher(activity, pdfFile).run());
-        report(100, "Preview ready");
         return this;
     }
 
-    /** Shows the exporter's progress on the screen. */
+    /** Shows the exporter's progress on the screen (UiTask's report preview role). */
     public void report(int percent, String message) {
-        main.post(() -> {
-            if (activity.isFinishing()) {
-                return;
-            }
-            if (activity.progressBar != null) {
-                activity.progressBar.setIndeterminate(false);
-                activity.progressBar.setProgressCompat(percent, true);
-            }
-            if (activity.progressPercentView != null) {
-                activity.progressPercentView.setText(percent + "%");
-            }
-            if (activity.detailsView != null) {
-                activity.detailsView.setText(message);
-            }
-        });
+        main.post(new UiTask(activity, percent, message, 16));
     }
 }

@@ -47,10 +47,12 @@ public class ReportPreviewActivityTest {
         return manager.getSessionId();
     }
 
-    /** Starts the preview and waits until its background load has reported back. */
+    /** Starts the preview and waits until its background load and page render have reported back. */
     static ReportPreviewActivity start(Intent intent) throws Exception {
         ReportPreviewActivity activity = Robolectric.buildActivity(ReportPreviewActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.loadTask != null; i++) {
+        String rendering = app().getString(R.string.report_preview_placeholder_rendering);
+        for (int i = 0; i < 500 && (activity.loadTask != null || (activity.previewPlaceholderView.isShown()
+                && rendering.contentEquals(activity.previewPlaceholderView.getText()))); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
