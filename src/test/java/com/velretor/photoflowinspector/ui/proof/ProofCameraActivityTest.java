@@ -227,9 +227,14 @@ public class ProofCameraActivityTest {
     @Test
     public void aFirstStartAsksForTheCameraAndAsksAgainAfterARefusal() throws Exception {
         ProofCameraActivity activity = start(false, null);
-        // The onboarding comes first; its Start answers OK (see ProofCameraOnboardingActivityTest).
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        // The onboarding comes first; its Start answers OK (see ProofCameraOnboardingActivityTest),
+        // and its completion is logged once.
+        Intent onboarding = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(ProofCameraOnboardingActivity.class, onboarding).setup();
+        shadowOf(activity).receiveResult(onboarding, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("event proof_onboarding_completed")));
         answerCameraRequest(activity, false);
         assertEquals(activity.lookupString("proof_camera_permission_required", "Camera access is needed to take proofs."),
                 ShadowToast.getTextOfLatestToast());
