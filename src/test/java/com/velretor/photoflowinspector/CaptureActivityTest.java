@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,5 +129,20 @@ public class CaptureActivityTest {
         activity.switchCameraButton.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.flashButton.isEnabled());
+    }
+
+    @Test
+    public void theNoteButtonsSheetSavesTheStepsNote() throws Exception {
+        SessionManager session = newSession();
+        CaptureActivity activity = start(session);
+        activity.noteButton.performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) sheet.findViewById(R.id.etNoteInput)).setText("  Cracked tile ");
+        sheet.findViewById(R.id.btnSaveNote).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.capture_note_saved), ShadowToast.getTextOfLatestToast());
+        SessionManager stored = new SessionManager(app);
+        stored.loadSession(session.getSessionId());
+        assertEquals("Cracked tile", stored.getNote(0));
     }
 }

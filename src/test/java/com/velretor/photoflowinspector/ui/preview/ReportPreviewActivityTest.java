@@ -104,6 +104,11 @@ public class ReportPreviewActivityTest {
             SessionReviewActivityTest.addPhoto(store, step);
         }
         store.setStepNote(0, note);
+        return reportFromReview(store);
+    }
+
+    /** The session's review, whose Create report opens the preview. */
+    static ReportPreviewActivity reportFromReview(SessionManager store) throws Exception {
         SessionReviewActivity review = Robolectric.buildActivity(SessionReviewActivity.class,
                 new Intent(app(), SessionReviewActivity.class).putExtra("extra_session_id", store.getSessionId())).setup().get();
         review.createReportButton.performClick();
@@ -140,6 +145,18 @@ public class ReportPreviewActivityTest {
         for (ShadowLog.LogItem answer : answers) {
             assertTrue(answer.msg, answer.msg.startsWith("identified und "));
         }
+    }
+
+    /** An AI scan's session, named by its name format, is named and moded by the AI scan's title. */
+    @Test
+    public void anAiScanSessionsReportCarriesTheAiScanTitle() throws Exception {
+        SessionManager store = new SessionManager(app());
+        store.createSession(app().getString(R.string.ai_scan_session_name_format, "2025-01-01 10:00"),
+                Arrays.asList("Front"), null, "AI_SCAN");
+        SessionReviewActivityTest.addPhoto(store, 0);
+        String pdf = pdfText(reportFromReview(store));
+        assertTrue(pdf.contains("(AI Scan - 2025-01-01 10:00) Tj"));
+        assertTrue(pdf.contains("(AI Scan) Tj"));
     }
 
     @Test
