@@ -1,14 +1,30 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Bundle;
+
 public final class ActionRunnable implements Runnable {
     public final int index;
     public final TypedHolder target;
     public final String value;
+    public final Bundle params;
+    public final Context context;
 
     public ActionRunnable(TypedHolder target, String value, int index) {
         this.index = index;
         this.target = target;
         this.value = value;
+        this.params = null;
+        this.context = null;
+    }
+
+    /** Kind 27: logs the analytics event named value with params (ProofAnalytics.logEvent). */
+    public ActionRunnable(Bundle params, String value, Context context, int index) {
+        this.index = index;
+        this.target = null;
+        this.value = value;
+        this.params = params;
+        this.context = context;
     }
 
     @Override
@@ -22,6 +38,9 @@ public final class ActionRunnable implements Runnable {
                 ((ClickHandler)state.callback).run();
                 return;
             }
+            case 27:
+                AnalyticsLogger.logEvent(this.context, this.params, this.value);
+                return;
             default: {
                 // Compares the build's flavour name with itself
                 boolean sameFlavor = "proofcamera".equalsIgnoreCase("proofcamera".toLowerCase());

@@ -226,7 +226,7 @@ public abstract class ProofAnalytics {
      * Sending runs inside runIfEnabled, so an Exception thrown while logging is dropped.
      */
     public static void logEvent(Context context, Bundle params, String eventName) {
-        runIfEnabled(() -> AnalyticsLogger.logEvent(context, params, eventName));
+        runIfEnabled(new ActionRunnable(params, eventName, context, 27));
     }
 
     /**
