@@ -348,8 +348,12 @@ public final class ProofCameraRunnable
                 return;
             }
             case 30: {
-                // The Pro dialog's Restore asks billing for the owned purchases of Pro.
-                ((BillingManager) this.activity.proBilling.billingManager).queryPurchases(3, true);
+                // The Pro dialog's Restore asks billing for the owned purchases of Pro. It is an
+                // explicit restore: it starts a new restore generation (StartupTask's default
+                // kind), and its purchases come back as source 2, which the purchase analytics
+                // count as explicit restores (logged once per generation).
+                ProofAnalytics.runIfEnabled(new StartupTask(this.activity, 6));
+                ((BillingManager) this.activity.proBilling.billingManager).queryPurchases(2, true);
                 return;
             }
             default: {

@@ -277,6 +277,7 @@ public class ProofPackageExportTest {
         tap(export + "  \u00b7  Pro");
         tap(activity.getString(R.string.pro_ux_restore));
         assertEquals(activity.getString(R.string.proof_camera_pro_restore_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.getSharedPreferences("proof_purchase_analytics_v2", 0).getLong("restore_generation", 0));
 
         // The store confirms the purchase (test code stands in for a paid store): the screen is Pro.
         new PurchaseAckCallback((BillingManager) activity.proBilling.billingManager, "t1",
@@ -287,6 +288,28 @@ public class ProofPackageExportTest {
         tap(export);
         await(() -> find(dialog().getWindow().getDecorView(), ready) != null);
         assertNotNull(find(dialog().getWindow().getDecorView(), ready));
+    }
+
+    /**
+     * With no proofs yet (the widget opens the gallery), Pro in the menu offers the sample report,
+     * whose viewer shows the bundled sample's first page of two.
+     */
+    @Test
+    public void withoutProofsTheProOfferShowsTheSampleReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class,
+                new Intent(app, ProofCameraActivity.class).putExtra("entry", "gallery")).setup().get();
+        await(() -> "gallery".equals(activity.currentScreenName()));
+        click(activity, R.id.proofMenu);
+        dialog().getListView().performItemClick(null, 6, 6);
+        ShadowLooper.idleMainLooper();
+        tap(activity.getString(R.string.pro_ux_sample));
+        await(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("report-ready") != null);
+        View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(viewer, activity.getString(R.string.refine_sample_title)));
+        assertNotNull(find(viewer, activity.getString(R.string.refine_page, 1, 2)));
     }
 
     private static String verify(File manifestDir) throws Exception {
