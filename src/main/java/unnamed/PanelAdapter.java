@@ -664,6 +664,7 @@ public final class PanelAdapter extends BaseRecyclerAdapter {
                 // than one from a recycled holder.
                 root.setOnClickListener(new ClickActionListener2(itemListener, 5, session));
                 vh3.moreButton.setOnClickListener(new ActionClickListener(vh3, itemListener, session, 6));
+                vh3.itemView.findViewById(R.id.overflow_label).setOnClickListener(new ActionClickListener(vh3, itemListener, session, 6));
                 return;
             }
         }

@@ -544,9 +544,11 @@ public class TemplateChooserActivity extends BaseActivity {
             deleteLabelParams.rightMargin = dpToPx(46);
             cardRoot.addView(deleteLabel, deleteLabelParams);
 
-            // The delete button and the card share one listener class and differ only in the last
-            // argument. A tap on the button is consumed there and never reaches the card.
+            // The delete button, its word and the card share one listener class and differ only in
+            // the last argument. A tap on the button or the word is consumed there and never
+            // reaches the card.
             deleteButton.setOnClickListener(new TemplateChooserClickListener(this, (ProofCameraResult) record, 0));
+            deleteLabel.setOnClickListener(new TemplateChooserClickListener(this, (ProofCameraResult) record, 0));
 
             card.addView(cardRoot);
 

@@ -107,7 +107,13 @@ public class SessionHistoryActivityTest {
 
         row(activity, "Open van").findViewById(R.id.overflow_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        // The word "Delete" beside the button asks to delete too; it doesn't open the session.
+        row(activity, "Open van").findViewById(R.id.overflow_label).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(activity.getFilesDir(), "sessions/" + open.getSessionId()).exists());

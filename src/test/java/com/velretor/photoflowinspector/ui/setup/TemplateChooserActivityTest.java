@@ -80,6 +80,15 @@ public class TemplateChooserActivityTest {
         assertEquals("user_saved", saved.getStringExtra("extra_template_source"));
         assertEquals(savedId, saved.getStringExtra("extra_template_id"));
         assertEquals("Van return", saved.getStringExtra("extra_template_name"));
+
+        // The word "Delete" beside the saved template's delete button deletes it; it starts nothing.
+        ArrayList<View> words = new ArrayList<>();
+        activity.userTemplateContainer.getChildAt(0).findViewsWithText(words, activity.getString(R.string.common_delete), View.FIND_VIEWS_WITH_TEXT);
+        words.get(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new ProofShareHelper(activity, 1).loadUserTemplates().isEmpty());
     }
 
     @Test
