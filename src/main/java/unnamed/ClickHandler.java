@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
+import java.io.File;
+
 /**
  * One Runnable and click listener for several proof camera actions, chosen by {@link #kind}.
  * Kinds 6 to 11 open a screen part of the proof camera after its menu closes: 6 settings,
  * 7 reminders, 8 the package guide, 9 the protected proofs info, 10 the widget pin request and
- * 11 the proof layer info. Kind 12 opens the sample report of a Pro paywall panel. Any other
- * kind refreshes the Pro offer once a billing step has finished.
+ * 11 the proof layer info. Kind 12 opens the report of the user's own proofs that a Pro paywall
+ * panel shows. Any other kind refreshes the Pro offer once a billing step has finished.
  */
 public final class ClickHandler implements Runnable, View.OnClickListener {
     public final int kind;
@@ -52,15 +54,21 @@ public final class ClickHandler implements Runnable, View.OnClickListener {
                 ((ProofCameraActivity) target).showProofLayerDialog();
                 return;
             case 12: {
-                // The report file is the one the panel rendered its thumbnail from; a panel whose
+                // The report is the PDF the panel rendered its thumbnail from (ExportArchive.build,
+                // preview-pages.json beside it): the viewer's pages, its source file only picks the
+                // title. The panel deletes it when it closes, so the viewer keeps it. A panel whose
                 // file was dropped opens nothing.
                 ProPaywallPanel panel = (ProPaywallPanel) target;
-                if (panel.cacheFile == null) {
+                File report = panel.cacheFile;
+                if (report == null) {
                     return;
                 }
                 ProofCameraActivity activity = (ProofCameraActivity) panel.root.getContext();
-                new ReportViewerController(activity, panel.cacheFile, new ReportRenderer(activity, 4),
-                        null, null, false, 0, null).showLoading();
+                ReportViewerController viewer = new ReportViewerController(activity, report, new ReportRenderer(activity, 4),
+                        null, null, false, 0, new ResourceCleanupRunnable(1));
+                viewer.pageSource = () -> report;
+                viewer.autoFit = false;
+                viewer.showLoading();
                 return;
             }
             default:

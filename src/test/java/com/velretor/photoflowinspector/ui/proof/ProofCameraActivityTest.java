@@ -296,6 +296,42 @@ public class ProofCameraActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, list.findLastCompletelyVisibleItemPosition());
+
+        // A search that matches nothing shows no rows, and not the hint of an empty gallery.
+        ((EditText) activity.findViewById(R.id.proofSearch)).setText("no such proof");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.galleryAdapter.getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.proofGalleryEmpty).getVisibility());
+    }
+
+    /**
+     * With a proof of the user's own, the Pro offer (menu, Pro) shows its report from the thumbnail
+     * and from "Preview own report", opens the package guide and closes with its arrow.
+     */
+    @Test
+    public void theProOfferOpensTheOwnReportThePackageGuideAndCloses() throws Exception {
+        ProofCameraActivity activity = start(true, new Intent(RuntimeEnvironment.getApplication(), ProofCameraActivity.class)
+                .putExtra("entry", "gallery"));
+        ProofPackageExportTest.importFile(activity, "notes.txt", "Gate left open");
+        click(activity, R.id.proofMenu);
+        dialog().getListView().performItemClick(null, 6, 6);
+        ShadowLooper.idleMainLooper();
+        View offer = dialog().getWindow().getDecorView();
+        await(() -> offer.findViewWithTag("pro-report-thumbnail") != null);
+        for (String opener : new String[] {"pro-report-thumbnail", "pro-own-preview"}) {
+            offer.findViewWithTag(opener).performClick();
+            await(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("report-ready") != null);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        offer.findViewWithTag("pro-compare").performClick();
+        offer.findViewWithTag("pro-package-help").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(find(dialog().getWindow().getDecorView(), activity.lookupString("proof_package_guide_title", "Using a proof package")));
+        press(DialogInterface.BUTTON_POSITIVE);
+        offer.findViewWithTag("pro-back").performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.paywallDialog.isShowing());
     }
 
     @Test
