@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.Window;
 
 /**
  * A dialog the screen keeps a reference to so it can close it later. It stands for a built
- * platform dialog: show, dismiss, the showing state, the window and key events all go to it.
+ * platform dialog: show, dismiss, the dismiss listener, cancelling, the showing state, the window and key events all go to it.
  */
 public class DialogHandle extends AppDialog {
     public final Dialog inner;
@@ -24,6 +25,21 @@ public class DialogHandle extends AppDialog {
     @Override
     public void dismiss() {
         inner.dismiss();
+    }
+
+    @Override
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        inner.setOnDismissListener(listener);
+    }
+
+    @Override
+    public void setCancelable(boolean flag) {
+        inner.setCancelable(flag);
+    }
+
+    @Override
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        inner.setCanceledOnTouchOutside(cancel);
     }
 
     @Override
