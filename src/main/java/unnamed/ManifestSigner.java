@@ -213,7 +213,7 @@ public final class ManifestSigner implements ResourceNameResolver, ComponentFact
     }
 
     public static String quoteJson(String string) {
-        return "\"" + string.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "").replace("\r", "").replace("\t", "") + "\"";
+        return "\"" + string.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\"";
     }
 
     public static String sha256Hex(byte[] byArray) throws NoSuchAlgorithmException {
@@ -223,7 +223,7 @@ public final class ManifestSigner implements ResourceNameResolver, ComponentFact
         int n2 = 0;
         while (n2 < n) {
             byte by = byArray2[n2];
-            builder.append(String.format(Locale.US, "", by));
+            builder.append(String.format(Locale.US, "%02x", by));
             ++n2;
         }
         return builder.toString();
@@ -326,7 +326,7 @@ public final class ManifestSigner implements ResourceNameResolver, ComponentFact
         byte[] publicKeyBytes = certificate.getPublicKey().getEncoded();
         String publicKeyBase64 = Base64.encodeToString(publicKeyBytes, 2);
         String pemBody = Base64.encodeToString(publicKeyBytes, 2);
-        StringBuilder pemBuilder = new StringBuilder("");
+        StringBuilder pemBuilder = new StringBuilder("-----BEGIN PUBLIC KEY-----\n");
         // PEM body wrapped at 64 characters per line
         int n = 0;
         while (n < pemBody.length()) {

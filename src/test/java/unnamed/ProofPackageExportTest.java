@@ -374,5 +374,10 @@ public class ProofPackageExportTest {
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(new File(manifestDir, "manifest.json").toPath())),
                 token.getTimeStampInfo().getMessageImprintDigest());
         assertEquals(timestamp.getString("request_nonce_hex"), token.getTimeStampInfo().getNonce().toString(16));
+        // signature_info.json names the manifest's hash, the key's id and its PEM, in valid JSON.
+        JSONObject info = json(manifestDir, "signature_info.json");
+        assertEquals(FileHashes.sha256Hex(new File(manifestDir, "manifest.json")), info.getString("manifest_sha256"));
+        assertEquals(64, info.getString("key_id").length());
+        assertTrue(info.getString("public_key_pem").startsWith("-----BEGIN PUBLIC KEY-----\n"));
     }
 }
