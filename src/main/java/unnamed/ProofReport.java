@@ -63,7 +63,10 @@ public final class ProofReport {
         return id == 0 ? key : context.getString(id);
     }
 
-    /** Writes report.pdf into exportDir and returns it. */
+    /**
+     * Writes proof_report.pdf into exportDir and returns it; the name is the one a package's
+     * summary (ProofArchiveSummary) looks for.
+     */
     public File generate(ArrayList<MediaItem> proofs, File exportDir, String groupName, ArrayList<String> rows,
                          BiFunction<String, String, String> localizer) throws IOException {
         this.localizer = localizer;
@@ -100,7 +103,7 @@ public final class ProofReport {
                 }
             }
             writer.finishPage();
-            File report = new File(exportDir, "report.pdf");
+            File report = new File(exportDir, "proof_report.pdf");
             try (OutputStream out = new FileOutputStream(report)) {
                 document.writeTo(out);
             }

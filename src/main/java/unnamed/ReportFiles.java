@@ -12,8 +12,9 @@ import java.util.zip.ZipFile;
 /** Gets the PDF report out of a proof package. */
 public abstract class ReportFiles {
     /**
-     * Copies the package's report PDF (the first *.pdf entry, preferring one named report) into
-     * directory and returns the copy. A package without a PDF, or one over 32 MiB, is an error.
+     * Copies the package's report (its proof_report.pdf, as ProofArchiveSummary finds it) into
+     * directory and returns the copy. A package without one is FileNotFoundException, a report
+     * over 32 MiB an error.
      */
     public static File extract(File packageFile, File directory) throws IOException {
         if (!directory.isDirectory() && !directory.mkdirs()) {
@@ -24,10 +25,7 @@ public abstract class ReportFiles {
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName().toLowerCase(java.util.Locale.ROOT);
-                if (entry.isDirectory() || !name.endsWith(".pdf") || name.contains("..")) {
-                    continue;
-                }
-                if (chosen == null || name.substring(name.lastIndexOf('/') + 1).startsWith("report")) {
+                if (!entry.isDirectory() && name.endsWith("/proof_report.pdf") && !name.contains("..")) {
                     chosen = entry;
                 }
             }

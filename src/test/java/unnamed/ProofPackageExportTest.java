@@ -240,6 +240,55 @@ public class ProofPackageExportTest {
         assertNotNull(find(dialog().getWindow().getDecorView(), activity.lookupString("proof_package_guide_title", "Using a proof package")));
     }
 
+    /** The intent that the latest share chooser sends. */
+    private static Intent sent(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The report viewer, once its first page is shown. */
+    private static View viewer() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("report-ready") != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * With Pro (set by test code), Package, then "Package with report": the ready dialog opens that
+     * package's report in the viewer, whose Share sends the PDF; the page's package menu then opens
+     * it as the previous report, opens the package, shares the report and shares the ZIP.
+     */
+    @Test
+    public void aReportPackageOpensItsReportAndThePageMenuOffersReportAndPackage() throws Exception {
+        ProofCameraActivity activity = camera();
+        new PurchaseAckCallback((BillingManager) activity.proBilling.billingManager, "t1",
+                new Purchase("{\"productId\":\"proof_camera_pro\",\"purchaseToken\":\"t1\"}"), 1).onAcknowledgePurchaseResponse(new du(0, null));
+        shoot(activity);
+        shoot(activity);
+        click(activity, R.id.proofPackageButton);
+        awaitPackage(activity);
+        tap(activity.lookupString("proof_camera_report_package", "Package with report"));
+        String openReport = activity.getString(R.string.pro_ux_open_report);
+        await(() -> find(dialog().getWindow().getDecorView(), openReport) != null);
+        tap(openReport);
+        View viewer = viewer();
+        assertNotNull(find(viewer, activity.getString(R.string.refine_report_title)));
+        viewer.findViewWithTag("report-share-action").performClick();
+        assertEquals("application/pdf", sent(activity).getType());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View menu = activity.findViewById(R.id.proofPackageMenu);
+        choose(menu, 2);
+        assertNotNull(find(viewer(), activity.getString(R.string.refine_previous_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+        choose(menu, 3);
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/zip", open.getType());
+        choose(menu, 4);
+        assertEquals("application/pdf", sent(activity).getType());
+        choose(menu, 5);
+        assertEquals("application/zip", sent(activity).getType());
+    }
+
     /**
      * Without Pro one package is free, a single proof's too; then Export shows the free export used
      * and offers Pro, whose Buy and Restore ask the billing stand-in (unpaid, unavailable), until
