@@ -77,7 +77,12 @@ public final class ProofCameraHelper {
 
     private ProofCameraHelper(List<String> lines, String json, String sha256) {
         this.kind = 3;
-        this.primary = new ConstraintList(new ArrayList<>(lines));
+        // The info panel draws rows: the title as the primary line, the others as secondary ones.
+        ArrayList<TypedNamePair> rows = new ArrayList<>();
+        for (String line : lines) {
+            rows.add(ProofWatermarkBuilder.createLine(line, rows.isEmpty() ? TextRole.PRIMARY : TextRole.SECONDARY));
+        }
+        this.primary = new ConstraintList(rows);
         this.secondary = json;
         this.holder = sha256;
     }

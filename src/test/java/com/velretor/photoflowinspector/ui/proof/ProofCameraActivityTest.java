@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -495,16 +498,21 @@ public class ProofCameraActivityTest {
         assertEquals("costs.csv", again.getDisplayName((MediaItem) again.allItems.get(0)));
     }
 
-    @Test
-    public void aRecordingStartsAndStopsAndItsFailureIsCleanedUp() throws Exception {
-        ProofCameraActivity activity = startWithCamera();
+    /** Add's Record a video, then the shutter: returns the file the recording goes to. */
+    private static File startRecording(ProofCameraActivity activity) throws InterruptedException {
         click(activity, R.id.proofAddButton);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.lookupString("ux_add_video", "Record a video"));
         await(() -> activity.presenter.videoCapture != null);
         click(activity, R.id.proofShutter);
+        return activity.captureFlow.file;
+    }
+
+    @Test
+    public void aRecordingStartsAndStopsAndItsFailureIsCleanedUp() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        File video = startRecording(activity);
         assertTrue(activity.recordingActive);
         assertNotNull(activity.presenter.recording);
-        File video = activity.captureFlow.file;
         click(activity, R.id.proofShutter);
         await(() -> !activity.captureInProgress);
         // The host's camera records no frames: the recording ends with an error, which is logged,
@@ -512,6 +520,48 @@ public class ProofCameraActivityTest {
         assertNull(activity.presenter.recording);
         assertFalse(video.exists());
         assertTrue(ShadowLog.getLogsForTag("PhotoFlowInspector").stream().anyMatch(log -> log.msg.startsWith("Recording failed")));
+        assertEquals(android.R.drawable.presence_video_online, shadowOf(activity.captureFab.getDrawable()).getCreatedFromResId());
+        // A recording that can't start (no video use case bound) gives the shutter back.
+        activity.presenter.videoCapture = null;
+        click(activity, R.id.proofShutter);
+        assertFalse(activity.captureInProgress || activity.zoomController.isActive());
+    }
+
+    /**
+     * A recorded video: the host's recorder has no encoder, so the test hands the camera controller
+     * a short MP4 as the recording's file, and the host's media retriever answers the clip's size,
+     * turn, length and first frame. The proof gets its metadata and thumbnail, its page shows the
+     * frame and the audio line, and a tap on the frame plays the clip on the page.
+     */
+    @Test
+    public void aRecordedVideoGetsItsMetadataAndThumbnailAndPlaysOnItsPage() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        File video = startRecording(activity);
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
+        String[] answers = {"64", "48", "90", "300"};
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
+        for (int i = 0; i < keys.length; i++) {
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), keys[i], answers[i]);
+        }
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        activity.presenter.callback.onFileReady(video);
+        await(() -> activity.currentProof.metadataFile != null && activity.proofImage.getDrawable() != null);
+
+        JSONObject metadata = new JSONObject(new String(Files.readAllBytes(activity.currentProof.metadataFile.toPath()),
+                StandardCharsets.UTF_8));
+        assertEquals("video/mp4 64x48 90", metadata.getString("mediaType") + " " + metadata.getInt("width") + "x"
+                + metadata.getInt("height") + " " + metadata.getInt("rotationDegrees"));
+        assertTrue(activity.currentProof.thumbnailFile.isFile());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("event proof_capture_saved") && log.msg.contains("media_type=video")));
+        String name = activity.getDisplayName(activity.currentProof);
+        await(() -> text(activity, R.id.proofPageAudio).startsWith(name + " \u00b7 ") && activity.countText.isShown());
+        assertEquals("1", text(activity, R.id.proofCount));
+
+        click(activity, R.id.proofPageImage);
+        assertTrue(activity.videoPlayerView.isShown());
+        await(() -> activity.videoPlayerView.player.getTimeline().getWindowCount() == 1);
     }
 
     @Test
