@@ -63,6 +63,10 @@ public final class ProofActionListener implements DialogInterface.OnClickListene
                         }
                     }
                     if (proofCameraActivity.createMetadataTask().delete(mediaItem)) {
+                        // Its reminder goes with it, and its situation's once no proof is left there.
+                        new ReminderStore(proofCameraActivity, 2).logMediaSituation(proofId, mediaItem.groupId,
+                                mediaItem.groupId == null || proofCameraActivity.createMetadataTask().listItems().stream()
+                                        .noneMatch(new MediaItemMatcher(1, mediaItem)));
                         // currentProof is read again after the delete and cleared only if it still
                         // shows the deleted proof.
                         MediaItem shown = proofCameraActivity.currentProof;

@@ -235,7 +235,8 @@ public class ProofCameraRemindersTest {
     /**
      * An imported balcony.jpg is named by its file in the gallery, on its page and in its
      * reminder; the reminder's notification opens the page, whose Add takes a new photo of it,
-     * and that photo completes the reminder, also with the screen recreated before the shutter.
+     * and that photo completes the reminder, also with the screen recreated before the shutter (the
+     * camera keeps its shutter and the reminder is not opened again).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -277,7 +278,10 @@ public class ProofCameraRemindersTest {
             ShadowLooper.idleMainLooper();
             if (recreate) {
                 opened.recreate();
-                ShadowLooper.idleMainLooper();
+                await(() -> !opened.get().allItems.isEmpty());
+                // The camera stays, with its shutter; the notification's reminder is not opened again.
+                assertEquals(View.VISIBLE, opened.get().findViewById(R.id.proofShutter).getVisibility());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
             }
             MediaItem photo = shoot(opened.get());
 
@@ -288,5 +292,44 @@ public class ProofCameraRemindersTest {
             assertEquals(app.getString(R.string.proof_reminder_default_title),
                     ((TextView) widgets.getViewFor(widget).findViewById(R.id.tvTitle)).getText().toString());
         }
+    }
+
+    /** The page's Add offers a new photo of the proof, which the camera shows next. */
+    private static void addPhoto(ProofCameraActivity camera) {
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.proofAddMore).getVisibility());
+        tap(camera.findViewById(R.id.proofAddMore));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A camera proof's reminder is completed by a new photo through its page's Add, not by a
+     * photo taken after Back left that comparison; Delete on a page drops the proof's reminder.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraProofsReminderIsCompletedByItsAddsPhotoOnlyAndDeleteDropsIt() throws Exception {
+        ProofCameraActivity camera = camera(null);
+        MediaItem first = shoot(camera);
+        tap(camera.findViewById(R.id.proofReminderButton));
+        save(null, "Crack");
+        addPhoto(camera);
+        camera.getOnBackPressedDispatcher().onBackPressed();
+        tap(camera.findViewById(R.id.proofGalleryCamera));
+        MediaItem unrelated = shoot(camera);
+        ReminderStore store = new ReminderStore(app, 2);
+        assertFalse(store.getReminder("media:" + first.id).completed);
+
+        tap(camera.findViewById(R.id.proofReminderButton));
+        save(null, "Seal");
+        addPhoto(camera);
+        MediaItem photo = shoot(camera);
+        assertEquals(photo.id, store.getReminder("media:" + unrelated.id).completionProofId);
+
+        tap(camera.findViewById(R.id.proofReminderButton));
+        save(null, "Gone soon");
+        tap(camera.findViewById(R.id.proofDelete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(store.getReminder("media:" + photo.id));
     }
 }
