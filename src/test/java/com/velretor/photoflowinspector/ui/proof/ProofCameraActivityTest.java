@@ -589,7 +589,7 @@ public class ProofCameraActivityTest {
         assertEquals("video/mp4 64x48 90", metadata.getString("mediaType") + " " + metadata.getInt("width") + "x"
                 + metadata.getInt("height") + " " + metadata.getInt("rotationDegrees"));
         assertTrue(activity.currentProof.thumbnailFile.isFile());
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+        await(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.startsWith("event proof_capture_saved") && log.msg.contains("media_type=video")));
         String name = activity.getDisplayName(activity.currentProof);
         await(() -> text(activity, R.id.proofPageAudio).startsWith(name + " \u00b7 ") && activity.countText.isShown());
