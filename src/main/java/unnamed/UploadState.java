@@ -24,6 +24,15 @@ public final class UploadState extends FrameLayout {
         playerView.setPlayer(player.player());
     }
 
+    /** Hidden (another page, the camera or the gallery), the video stops playing. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility != VISIBLE && playerView.getPlayer() != null) {
+            playerView.getPlayer().pause();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         playerView.setPlayer(null);

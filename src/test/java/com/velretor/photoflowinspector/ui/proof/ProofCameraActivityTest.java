@@ -534,6 +534,34 @@ public class ProofCameraActivityTest {
         assertEquals("costs.csv", again.getDisplayName((MediaItem) again.allItems.get(0)));
     }
 
+    /**
+     * A proof linked to its imports (Add → Import files on it) takes Add's new photo in the camera
+     * (ProofDialogClickListener2 0 with a source key).
+     */
+    @Test
+    public void aLinkedProofsNewPhotoOpensTheCamera() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 1);
+        MediaItem photo = activity.currentProof;
+        click(activity, R.id.proofAddMore);
+        dialog().getListView().performItemClick(null, 2, 2);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File notes = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "Gate left open".getBytes(StandardCharsets.UTF_8));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        await(() -> activity.allItems.size() == 2);
+        dialog().dismiss();
+        row(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        MediaItem linked = (MediaItem) activity.allItems.stream().filter(o -> ((MediaItem) o).id.equals(photo.id)).findFirst().get();
+        tap(dialog().getWindow().getDecorView(), activity.getDisplayName(linked));
+        assertNotNull(activity.currentProof.sourceKey);
+        click(activity, R.id.proofAddMore);
+        dialog().getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("capture", activity.currentScreenName());
+    }
+
     /** Add's Record a video, then the shutter: returns the file the recording goes to. */
     private static File startRecording(ProofCameraActivity activity) throws InterruptedException {
         click(activity, R.id.proofAddButton);
@@ -567,7 +595,8 @@ public class ProofCameraActivityTest {
      * A recorded video: the host's recorder has no encoder, so the test hands the camera controller
      * a short MP4 as the recording's file, and the host's media retriever answers the clip's size,
      * turn, length and first frame. The proof gets its metadata and thumbnail, its page shows the
-     * frame and the audio line, and a tap on the frame plays the clip on the page.
+     * frame and the audio line, and a tap on the frame plays the clip on the page until the page is
+     * left.
      */
     @Test
     public void aRecordedVideoGetsItsMetadataAndThumbnailAndPlaysOnItsPage() throws Exception {
@@ -598,6 +627,10 @@ public class ProofCameraActivityTest {
         click(activity, R.id.proofPageImage);
         assertTrue(activity.videoPlayerView.isShown());
         await(() -> activity.videoPlayerView.player.getTimeline().getWindowCount() == 1);
+        // Leaving the page for the camera stops the clip.
+        activity.videoPlayerView.player.player().play();
+        click(activity, R.id.proofNextPhoto);
+        assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
     }
 
     @Test
