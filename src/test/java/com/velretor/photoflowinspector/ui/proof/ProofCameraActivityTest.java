@@ -307,6 +307,21 @@ public class ProofCameraActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.proofGalleryEmpty).getVisibility());
     }
 
+    /** A situation's summary open when the screen is recreated (a rotation) shows once again. */
+    @Test
+    public void anOpenSituationSummaryComesBackOnceWhenTheScreenIsRecreated() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        shoot(activity, 2);
+        click(activity, R.id.proofToGallery);
+        row(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        ProofCameraActivity again = controller.recreate().get();
+        await(() -> again.allItems.size() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
+        assertEquals("situation", again.currentDialogTag);
+    }
+
     /**
      * With a proof of the user's own, the Pro offer (menu, Pro) shows its report from the thumbnail
      * and from "Preview own report", opens the package guide and closes with its arrow.
