@@ -337,6 +337,22 @@ public class ProofCameraActivityTest {
         assertFalse(activity.paywallDialog.isShowing());
     }
 
+    /** The proof layer (gallery menu, Proof layer) opens the help; its OK closes it over the layer and the gallery. */
+    @Test
+    public void theProofLayersHelpClosesBackToTheLayer() throws Exception {
+        ProofCameraActivity activity = start(true, new Intent(RuntimeEnvironment.getApplication(), ProofCameraActivity.class)
+                .putExtra("entry", "gallery"));
+        click(activity, R.id.proofMenu);
+        dialog().getListView().performItemClick(null, 5, 5);
+        ShadowLooper.idleMainLooper();
+        AlertDialog layer = dialog();
+        tap(layer.getWindow().getDecorView(), activity.lookupString("proof_camera_help_title", "Help"));
+        assertEquals("help", activity.currentDialogTag);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("gallery", activity.currentScreenName());
+        assertTrue(layer.isShowing());
+    }
+
     @Test
     public void theProofPageLeadsToTheNextPhotoTheGalleryDetailsAndDelete() throws Exception {
         ProofCameraActivity activity = startWithCamera();
