@@ -387,6 +387,16 @@ public class ProofCameraActivityTest {
         assertFalse(dialog().isShowing());
         click(activity, R.id.proofToGallery);
         assertEquals("gallery", activity.currentScreenName());
+
+        // The open situation's last proof deleted on its page, the situation goes on at the camera.
+        row(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(dialog().getWindow().getDecorView(), activity.getDisplayName((MediaItem) activity.allItems.get(0)));
+        click(activity, R.id.proofDelete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        await(() -> activity.allItems.isEmpty());
+        assertEquals("capture", activity.currentScreenName());
+        assertFalse(dialog().isShowing());
     }
 
     @Test
