@@ -488,11 +488,13 @@ public final class SessionManager {
         return total;
     }
 
+    /** Every step's photos, oldest first: capture shows the last one as the newest. */
     public synchronized ArrayList<File> getAllPhotoFiles() {
         ArrayList<File> all = new ArrayList<>();
         for (int i = 0; i < stepData.size(); i++) {
             all.addAll(getSortedPhotoFiles(i));
         }
+        all.sort(java.util.Comparator.comparingLong(File::lastModified));
         return all;
     }
 

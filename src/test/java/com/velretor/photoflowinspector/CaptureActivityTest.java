@@ -145,4 +145,19 @@ public class CaptureActivityTest {
         stored.loadSession(session.getSessionId());
         assertEquals("Cracked tile", stored.getNote(0));
     }
+
+    @Test
+    public void aReopenedSessionsThumbnailIsItsNewestPhoto() throws Exception {
+        SessionManager session = newSession();
+        CaptureActivity activity = start(session);
+        deliverPhoto(activity, 0, "Front");
+        Thread.sleep(20);
+        deliverPhoto(activity, 1, "Back");
+        Thread.sleep(20);
+        // Back to the first step for one more photo: it is the newest, though its step comes first.
+        deliverPhoto(activity, 0, "Front");
+        File newest = activity.lastPhotoFile;
+        assertTrue(newest.getPath().contains("01_front"));
+        assertEquals(newest, start(session).lastPhotoFile);
+    }
 }
