@@ -631,6 +631,17 @@ public class ProofCameraActivityTest {
         activity.videoPlayerView.player.player().play();
         click(activity, R.id.proofNextPhoto);
         assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
+        // So does Back from the page to the gallery (the host's recorder, stopped with the camera,
+        // removed its file, so the clip is put back).
+        click(activity, R.id.proofGalleryButton);
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
+        row(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(dialog().getWindow().getDecorView(), name);
+        click(activity, R.id.proofPageImage);
+        activity.videoPlayerView.player.player().play();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
     }
 
     @Test
