@@ -60,6 +60,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CameraSelector;
 import unnamed.MediaItem;
 import unnamed.ProofPackageExportTest;
+import unnamed.VideoPrepareEvent;
+import unnamed.VideoProofRecord;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -665,5 +667,10 @@ public class ProofCameraActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> !d.isShowing() && find(d.getWindow().getDecorView(), preparing) != null));
         assertNull(activity.activeDialog4);
+        // A prepared presentation that can't be copied to the Movies collection is told as not saved.
+        MediaItem proof = (MediaItem) activity.allItems.get(0);
+        activity.videoController.listener.onVideoResult(new VideoPrepareEvent(2, 3, 1, proof, new VideoProofRecord(
+                new File(activity.getCacheDir(), "gone.mp4"), proof.id, null, null, null, 0, 0, 0, 0, 0, 0, null), null));
+        assertEquals(activity.getString(R.string.proof_camera_save_failed), ShadowToast.getTextOfLatestToast());
     }
 }
