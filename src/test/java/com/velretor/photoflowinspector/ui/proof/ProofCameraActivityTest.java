@@ -60,6 +60,8 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CameraSelector;
 import unnamed.MediaItem;
 import unnamed.ProofPackageExportTest;
+import unnamed.VideoPrepareEvent;
+import unnamed.VideoProofRecord;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -672,6 +674,17 @@ public class ProofCameraActivityTest {
         activity.videoPlayerView.player.player().play();
         click(activity, R.id.proofNextPhoto);
         assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
+        // So does Back from the page to the gallery (the host's recorder, stopped with the camera,
+        // removed its file, so the clip is put back).
+        click(activity, R.id.proofGalleryButton);
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
+        row(activity, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(dialog().getWindow().getDecorView(), name);
+        click(activity, R.id.proofPageImage);
+        activity.videoPlayerView.player.player().play();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
     }
 
     @Test
@@ -695,5 +708,10 @@ public class ProofCameraActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> !d.isShowing() && find(d.getWindow().getDecorView(), preparing) != null));
         assertNull(activity.activeDialog4);
+        // A prepared presentation that can't be copied to the Movies collection is told as not saved.
+        MediaItem proof = (MediaItem) activity.allItems.get(0);
+        activity.videoController.listener.onVideoResult(new VideoPrepareEvent(2, 3, 1, proof, new VideoProofRecord(
+                new File(activity.getCacheDir(), "gone.mp4"), proof.id, null, null, null, 0, 0, 0, 0, 0, 0, null), null));
+        assertEquals(activity.getString(R.string.proof_camera_save_failed), ShadowToast.getTextOfLatestToast());
     }
 }
