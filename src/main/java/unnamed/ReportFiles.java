@@ -12,8 +12,8 @@ import java.util.zip.ZipFile;
 /** Gets the PDF report out of a proof package. */
 public abstract class ReportFiles {
     /**
-     * Copies the package's report (its proof_report.pdf, as ProofArchiveSummary finds it) into
-     * directory and returns the copy. A package without one is FileNotFoundException, a report
+     * Copies the package's report (its proof_report.pdf, as ProofArchiveSummary finds it) into a
+     * new file in directory and returns the copy. A package without one is FileNotFoundException, a report
      * over 32 MiB an error.
      */
     public static File extract(File packageFile, File directory) throws IOException {
@@ -32,7 +32,8 @@ public abstract class ReportFiles {
             if (chosen == null) {
                 throw new java.io.FileNotFoundException("No report in " + packageFile.getName());
             }
-            File target = new File(directory, "report.pdf");
+            // A file of its own: a closing viewer deletes its copy while the next one may be reading.
+            File target = File.createTempFile("report-", ".pdf", directory);
             try (InputStream input = zip.getInputStream(chosen); OutputStream output = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 long total = 0;

@@ -309,7 +309,10 @@ public class ProofCameraActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.proofGalleryEmpty).getVisibility());
     }
 
-    /** A situation's summary open when the screen is recreated (a rotation) shows once again. */
+    /**
+     * A situation's summary open when the screen is recreated (a rotation) shows once again; a
+     * closed one doesn't.
+     */
     @Test
     public void anOpenSituationSummaryComesBackOnceWhenTheScreenIsRecreated() throws Exception {
         ProofCameraActivity activity = startWithCamera();
@@ -322,6 +325,12 @@ public class ProofCameraActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
         assertEquals("situation", again.currentDialogTag);
+        // Closed with OK, it stays closed through the next recreate.
+        press(DialogInterface.BUTTON_POSITIVE);
+        ProofCameraActivity third = controller.recreate().get();
+        await(() -> third.allItems.size() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
     }
 
     /**
