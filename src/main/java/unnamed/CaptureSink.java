@@ -119,18 +119,17 @@ public final class CaptureSink {
 
     /**
      * Saves an accepted AI scan step through the activity's session saver, keeps the session id
-     * and name on the activity, and returns the record as saved.
+     * and name on the activity, and returns the record as saved, or null when the save failed.
      */
     public CaptureRecord capture(CaptureRecord record, ScanStep step, CameraFrame frame) {
         AutoScanCaptureActivity a = (AutoScanCaptureActivity) activity;
         CaptureSaveResult result;
         try {
             result = a.sessionController.saveStep(record, step, frame);
-        } catch (java.io.IOException e) {
-            // The coordinator's step handling catches what a failed save throws.
-            throw new java.io.UncheckedIOException(e);
-        } catch (java.security.GeneralSecurityException | org.json.JSONException e) {
-            throw new IllegalStateException(e);
+        } catch (Exception e) {
+            // The coordinator takes a null record as a capture that failed and goes on guiding.
+            Log.w("CaptureSink", "AI scan step not saved: " + step.key, e);
+            return null;
         }
         a.sessionId = (String) result.second;
         a.sessionName = (String) result.third;

@@ -203,4 +203,31 @@ public class AutoScanCaptureActivityTest {
             scan.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aSectorThatCannotBeSavedIsNotCountedAndTheScanGoesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // No session folder can be made: a file holds the name of their root.
+        assertTrue(new File(app.getFilesDir(), "sessions").createNewFile());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            carScan = start(AutoScanCaptureActivity.createIntent(app, "proof_camera_instant"));
+            View manual = carScan.get().findViewById(R.id.btnAutoScanManualFallback);
+            turn(0);
+            carScan.get().findViewById(R.id.btnAutoScanAnchorFront).performClick();
+            manual.performClick();
+            await(manual::isEnabled);
+            // A failed save thrown out of the frame analyzer would end the app on its thread.
+            for (int i = 0; i < 25 && crashes.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Arrays.asList(), crashes);
+            assertEquals(0, carScan.get().coordinator.session.captures.size());
+            assertEquals(SideSteps.HEADING_ORDER.get(0), carScan.get().coordinator.session.currentStep());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
 }
