@@ -419,8 +419,8 @@ public final class ProofExporter {
 
     /**
      * A video proof: the original MP4 and its metadata, plus a cover frame. withPresentation
-     * marks a package that mixes videos with other proofs; the MP4 then also serves as its own
-     * presentation.
+     * marks a package that mixes videos with other proofs; a copy of the MP4 then serves as its
+     * presentation (its own file, as the verifier inventories it under its own role).
      */
     public JSONObject buildVideoEvidence(MediaItem item, File staging, List<File> files, JSONArray inventory, String schema,
                                          int packageVersion, int manifestVersion, boolean withPresentation)
@@ -428,8 +428,11 @@ public final class ProofExporter {
         String groupId = placeIn(staging, item);
         File dir = proofDir(staging, item);
         File video = new File(dir, "video.mp4");
-        copy(item.originalFile != null && item.originalFile.isFile() ? item.originalFile : item.file, video);
+        File source = item.originalFile != null && item.originalFile.isFile() ? item.originalFile : item.file;
+        copy(source, video);
         String videoSha = FileHashes.sha256(video);
+        JSONObject fromVideo = new JSONObject().put("mediaRole", "primary_evidence").put("sourceProofId", item.proofId)
+                .put("sha256", videoSha);
         long duration = 0;
         int width = 0;
         int height = 0;
@@ -437,7 +440,7 @@ public final class ProofExporter {
         File cover = new File(dir, "cover.jpg");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(video.getAbsolutePath());
+            retriever.setDataSource(source.getAbsolutePath());
             duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -462,7 +465,7 @@ public final class ProofExporter {
                 .put("relativePath", fileRef(staging, video)).put("sha256", videoSha).put("fileSizeBytes", video.length());
         File metadata = new File(dir, "metadata.json");
         JSONObject meta = metadataBase(item, groupId, "video", schema, packageVersion, manifestVersion)
-                .put("primaryEvidence", primaryEvidence).put("durationMillis", duration)
+                .put("mediaType", "video/mp4").put("primaryEvidence", primaryEvidence).put("durationMillis", duration)
                 .put("width", width).put("height", height).put("rotationDegrees", rotation);
         addProofFile(inventory, files, staging, video, "primary_evidence", item, groupId);
         JSONObject evidence = evidenceBase(item, groupId, "video", "video/mp4", "primary_evidence")
@@ -470,19 +473,27 @@ public final class ProofExporter {
                 .put("fileSizeBytes", video.length()).put("durationMillis", duration)
                 .put("width", width).put("height", height).put("rotationDegrees", rotation);
         if (withPresentation) {
-            evidence.put("presentationRole", "derived_presentation")
-                    .put("presentationRelativePath", fileRef(staging, video)).put("presentationSha256", videoSha)
-                    .put("presentationFileSizeBytes", video.length())
+            File presentation = new File(dir, "presentation.mp4");
+            copy(video, presentation);
+            JSONObject derived = new JSONObject().put("mediaRole", "derived_presentation").put("originalEvidence", false)
+                    .put("sourceProofId", item.proofId).put("relativePath", fileRef(staging, presentation))
+                    .put("sha256", FileHashes.sha256(presentation)).put("derivedFrom", fromVideo);
+            meta.put("derivedPresentation", derived);
+            addProofFile(inventory, files, staging, presentation, "derived_presentation", item, groupId);
+            evidence.put("presentationRole", "derived_presentation").put("derivedPresentation", derived)
+                    .put("presentationRelativePath", derived.get("relativePath")).put("presentationSha256", derived.get("sha256"))
+                    .put("presentationFileSizeBytes", presentation.length())
                     .put("presentationWidth", width).put("presentationHeight", height)
                     .put("presentationRotationDegrees", rotation);
         }
         if (cover.isFile()) {
             String coverSha = FileHashes.sha256(cover);
             JSONObject derivedCover = new JSONObject().put("mediaRole", "derived_cover").put("originalEvidence", false)
-                    .put("sourceProofId", item.proofId).put("relativePath", fileRef(staging, cover)).put("sha256", coverSha);
-            meta.put("derivedCover", derivedCover);
+                    .put("sourceProofId", item.proofId).put("relativePath", fileRef(staging, cover)).put("sha256", coverSha)
+                    .put("derivedFrom", fromVideo);
+            meta.put("proofCover", derivedCover).put("proofCoverSha256", coverSha);
             addProofFile(inventory, files, staging, cover, "derived_cover", item, groupId);
-            evidence.put("coverRole", "derived_cover").put("proofCoverRelativePath", fileRef(staging, cover))
+            evidence.put("coverRole", "derived_cover").put("derivedCover", derivedCover).put("proofCoverRelativePath", fileRef(staging, cover))
                     .put("proofCoverSha256", coverSha).put("coverFrameExtractionPositionMillis", 0);
         }
         writeUtf8File(metadata, meta.toString(2));

@@ -39,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -366,16 +367,25 @@ public class ProofPackageExportTest {
                 json(manifestDir, "manifest.json"), json(manifestDir, "signed_manifest.json"));
     }
 
-    /** A photo and an imported text: Select, both rows, Export, "Share as package"; it uses the free export. */
+    /**
+     * A photo, an imported text and an imported video (its first frame given): Select, the rows,
+     * Export, "Share as package"; it uses the free export.
+     */
     @Test
     public void anImportedTextExportsToAPackageTheVerifierAccepts() throws Exception {
         ProofCameraActivity activity = camera();
         shoot(activity);
         click(activity, R.id.proofToGallery);
         importFile(activity, "notes.txt", "Crack in the north wall\n");
+        importFile(activity, "clip.mp4", "video bytes");
+        for (Object item : activity.allItems) {
+            ShadowMediaMetadataRetriever.addFrame(((MediaItem) item).file.getAbsolutePath(), 0,
+                    android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888));
+        }
         click(activity, R.id.proofSelect);
-        row(activity, 0).performClick();
-        row(activity, 1).performClick();
+        for (int i = 0; i < 3; i++) {
+            row(activity, i).performClick();
+        }
         click(activity, R.id.proofExportSelected);
         tap(activity.lookupString("proof_camera_share_package", "Share as package"));
         await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
