@@ -7,7 +7,8 @@ import android.view.Window;
 
 /**
  * A dialog the screen keeps a reference to so it can close it later. It stands for a built
- * platform dialog: show, dismiss, the dismiss listener, cancelling, the showing state, the window and key events all go to it.
+ * platform dialog: show, dismiss, the dismiss listener, cancelling, the showing state, the window
+ * and key events all go to it.
  */
 public class DialogHandle extends AppDialog {
     public final Dialog inner;

@@ -13,8 +13,8 @@ import java.util.zip.ZipFile;
 public abstract class ReportFiles {
     /**
      * Copies the package's report (its proof_report.pdf, as ProofArchiveSummary finds it) into a
-     * new file in directory and returns the copy. A package without one is FileNotFoundException, a report
-     * over 32 MiB an error.
+     * new file in directory and returns the copy. A package without one is FileNotFoundException,
+     * a report over 32 MiB an error.
      */
     public static File extract(File packageFile, File directory) throws IOException {
         if (!directory.isDirectory() && !directory.mkdirs()) {
