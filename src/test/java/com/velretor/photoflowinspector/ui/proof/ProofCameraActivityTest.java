@@ -1,5 +1,6 @@
 package com.velretor.photoflowinspector.ui.proof;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,6 +25,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,7 +62,9 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CameraSelector;
 import unnamed.MediaItem;
+import unnamed.ProofCameraHelper;
 import unnamed.ProofPackageExportTest;
+import unnamed.ProofPackageStore;
 import unnamed.VideoPrepareEvent;
 import unnamed.VideoProofRecord;
 
@@ -644,6 +649,20 @@ public class ProofCameraActivityTest {
     }
 
     /**
+     * Tells the host's media retriever what it reads from proof-clip.mp4 at file: width, height,
+     * turn and length, as recorded (64, 48, 90, 300) unless given, and its first frame.
+     */
+    private static void describeClip(File file, String... given) {
+        String[] answers = given.length > 0 ? given : new String[] {"64", "48", "90", "300"};
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
+        for (int i = 0; i < keys.length; i++) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), keys[i], answers[i]);
+        }
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+    }
+
+    /**
      * A recorded video: the host's recorder has no encoder, so the test hands the camera controller
      * a short MP4 as the recording's file, and the host's media retriever answers the clip's size,
      * turn, length and first frame. The proof gets its metadata and thumbnail, its page shows the
@@ -655,13 +674,7 @@ public class ProofCameraActivityTest {
         ProofCameraActivity activity = startWithCamera();
         File video = startRecording(activity);
         Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
-        String[] answers = {"64", "48", "90", "300"};
-        int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
-        for (int i = 0; i < keys.length; i++) {
-            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), keys[i], answers[i]);
-        }
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        describeClip(video);
         activity.presenter.callback.onFileReady(video);
         await(() -> activity.currentProof.metadataFile != null && activity.proofImage.getDrawable() != null);
 
@@ -696,29 +709,52 @@ public class ProofCameraActivityTest {
         assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
     }
 
+    /**
+     * Save to device and Share media send a recorded video as its presentation, which media3
+     * renders (on this host ShadowTransformer, which copies the clip).
+     */
     @Test
-    public void aVideoAloneIsSavedThroughItsPresentation() throws Exception {
+    public void aVideoAloneIsSavedAndSharedThroughItsPresentation() throws Exception {
         ProofCameraActivity activity = startWithCamera();
-        click(activity, R.id.proofAddButton);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ux_home_import));
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File clip = new File(activity.getCacheDir(), "clip.mp4");
-        Files.write(clip.toPath(), "not a movie".getBytes(StandardCharsets.UTF_8));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        await(() -> activity.allItems.size() == 1);
+        File video = startRecording(activity);
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
+        describeClip(video);
+        activity.presenter.callback.onFileReady(video);
+        await(() -> activity.currentProof.metadataFile != null);
+        MediaItem proof = activity.currentProof;
+        // The render's file, named as ProofPackageStore.createPresentation names it, reads as the
+        // clip turned upright.
+        File presentation = new File((File) new ProofPackageStore(activity, 2).secondary, proof.id + "_"
+                + proof.sha256.substring(0, 16) + "_"
+                + ((String) ProofCameraHelper.snapshotOverlay(activity, proof).holder).substring(0, 16) + ".mp4");
+        describeClip(presentation, "48", "64", "0", "300");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        // The host's recorder, stopped with the camera, removes its file, so the clip is put back.
+        await(() -> !video.exists());
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
         click(activity, R.id.proofSelect);
         row(activity, 0).performClick();
+        ByteArrayOutputStream movies = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), movies);
         click(activity, R.id.proofSaveSelected);
-        // The presentation is prepared under a progress dialog; the host can't render the video,
-        // so preparing fails, says so and closes the dialog.
-        String failed = activity.lookupString("proof_camera_video_prepare_failed", "Could not prepare video proof");
-        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        // The presentation is prepared under a progress dialog, which closes once it is saved.
+        String saved = activity.getSavedMessage(proof);
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         String preparing = activity.lookupString("proof_camera_preparing_video", "Preparing video proof\u2026");
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> !d.isShowing() && find(d.getWindow().getDecorView(), preparing) != null));
         assertNull(activity.activeDialog4);
+        assertArrayEquals(Files.readAllBytes(presentation.toPath()), movies.toByteArray());
+
+        click(activity, R.id.proofShareSelected);
+        tap(dialog().getWindow().getDecorView(), activity.lookupString("proof_camera_share_media", "Share media"));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND + " video/mp4 " + presentation.getName(), send.getAction() + " " + send.getType()
+                + " " + ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
         // A prepared presentation that can't be copied to the Movies collection is told as not saved.
-        MediaItem proof = (MediaItem) activity.allItems.get(0);
         activity.videoController.listener.onVideoResult(new VideoPrepareEvent(2, 3, 1, proof, new VideoProofRecord(
                 new File(activity.getCacheDir(), "gone.mp4"), proof.id, null, null, null, 0, 0, 0, 0, 0, 0, null), null));
         assertEquals(activity.getString(R.string.proof_camera_save_failed), ShadowToast.getTextOfLatestToast());
