@@ -662,6 +662,15 @@ public class ProofCameraActivityTest {
         ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
     }
 
+    /** Records a video whose file is proof-clip.mp4, handed to the camera controller when it is ready. */
+    private static File recordClip(ProofCameraActivity activity) throws Exception {
+        File video = startRecording(activity);
+        Files.copy(ProofCameraActivityTest.class.getResourceAsStream("/proof-clip.mp4"), video.toPath());
+        describeClip(video);
+        activity.presenter.callback.onFileReady(video);
+        return video;
+    }
+
     /**
      * A recorded video: the host's recorder has no encoder, so the test hands the camera controller
      * a short MP4 as the recording's file, and the host's media retriever answers the clip's size,
@@ -672,10 +681,7 @@ public class ProofCameraActivityTest {
     @Test
     public void aRecordedVideoGetsItsMetadataAndThumbnailAndPlaysOnItsPage() throws Exception {
         ProofCameraActivity activity = startWithCamera();
-        File video = startRecording(activity);
-        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
-        describeClip(video);
-        activity.presenter.callback.onFileReady(video);
+        File video = recordClip(activity);
         await(() -> activity.currentProof.metadataFile != null && activity.proofImage.getDrawable() != null);
 
         JSONObject metadata = new JSONObject(new String(Files.readAllBytes(activity.currentProof.metadataFile.toPath()),
@@ -716,10 +722,7 @@ public class ProofCameraActivityTest {
     @Test
     public void aVideoAloneIsSavedAndSharedThroughItsPresentation() throws Exception {
         ProofCameraActivity activity = startWithCamera();
-        File video = startRecording(activity);
-        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), video.toPath());
-        describeClip(video);
-        activity.presenter.callback.onFileReady(video);
+        File video = recordClip(activity);
         await(() -> activity.currentProof.metadataFile != null);
         MediaItem proof = activity.currentProof;
         // The render's file, named as ProofPackageStore.createPresentation names it, reads as the
