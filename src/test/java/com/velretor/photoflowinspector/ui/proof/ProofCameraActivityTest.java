@@ -715,6 +715,12 @@ public class ProofCameraActivityTest {
         assertFalse(activity.videoPlayerView.player.player().getPlayWhenReady());
     }
 
+    /** The render's file of a video proof, named as ProofPackageStore.createPresentation names it. */
+    private static File presentation(ProofCameraActivity activity, MediaItem proof) {
+        return new File((File) new ProofPackageStore(activity, 2).secondary, proof.id + "_" + proof.sha256.substring(0, 16)
+                + "_" + ((String) ProofCameraHelper.snapshotOverlay(activity, proof).holder).substring(0, 16) + ".mp4");
+    }
+
     /**
      * Save to device and Share media send a recorded video as its presentation, which media3
      * renders (on this host ShadowTransformer, which copies the clip).
@@ -725,11 +731,8 @@ public class ProofCameraActivityTest {
         File video = recordClip(activity);
         await(() -> activity.currentProof.metadataFile != null);
         MediaItem proof = activity.currentProof;
-        // The render's file, named as ProofPackageStore.createPresentation names it, reads as the
-        // clip turned upright.
-        File presentation = new File((File) new ProofPackageStore(activity, 2).secondary, proof.id + "_"
-                + proof.sha256.substring(0, 16) + "_"
-                + ((String) ProofCameraHelper.snapshotOverlay(activity, proof).holder).substring(0, 16) + ".mp4");
+        // The render's file reads as the clip turned upright.
+        File presentation = presentation(activity, proof);
         describeClip(presentation, "48", "64", "0", "300");
         activity.getOnBackPressedDispatcher().onBackPressed();
         // The host's recorder, stopped with the camera, removes its file, so the clip is put back.
@@ -761,5 +764,42 @@ public class ProofCameraActivityTest {
         activity.videoController.listener.onVideoResult(new VideoPrepareEvent(2, 3, 1, proof, new VideoProofRecord(
                 new File(activity.getCacheDir(), "gone.mp4"), proof.id, null, null, null, 0, 0, 0, 0, 0, 0, null), null));
         assertEquals(activity.getString(R.string.proof_camera_save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * An imported MP4 gets a recorded video's metadata and thumbnail once the import is done, so
+     * it is saved through its presentation. The work thread waits until the test has told the
+     * host's media retriever about the imported copy, whose name the import makes up.
+     */
+    @Test
+    public void anImportedVideoIsSavedThroughItsPresentation() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        click(activity, R.id.proofGalleryButton);
+        click(activity, R.id.proofImport);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File clip = new File(activity.getCacheDir(), "yard-walk.mp4");
+        Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), clip.toPath());
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        activity.workExecutor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        await(() -> activity.metadataStore.listItems().size() == 1 && !activity.attachmentPending);
+        describeClip(activity.metadataStore.listItems().get(0).originalFile, "640", "480", "0", "3000");
+        hold.countDown();
+        await(() -> activity.allItems.size() == 1 && ((MediaItem) activity.allItems.get(0)).metadataFile != null);
+        MediaItem proof = (MediaItem) activity.allItems.get(0);
+        assertTrue(proof.thumbnailFile.isFile());
+        describeClip(presentation(activity, proof), "640", "480", "0", "3000");
+
+        click(activity, R.id.proofSelect);
+        row(activity, 0).performClick();
+        click(activity, R.id.proofSaveSelected);
+        String saved = activity.getSavedMessage(proof);
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
