@@ -58,6 +58,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CameraSelector;
@@ -779,7 +780,7 @@ public class ProofCameraActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         File clip = new File(activity.getCacheDir(), "yard-walk.mp4");
         Files.copy(getClass().getResourceAsStream("/proof-clip.mp4"), clip.toPath());
-        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch hold = new CountDownLatch(1);
         activity.workExecutor.execute(() -> {
             try {
                 hold.await();
