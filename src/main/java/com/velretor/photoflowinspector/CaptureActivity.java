@@ -1842,8 +1842,16 @@ public class CaptureActivity extends BaseActivity implements CameraSessionListen
       return;
     }
 
+    sessionId = null;
+    sessionName = "";
+    sessionMode = "";
+    templateId = null;
     restoreSessionState(null, intent);
     loadSession();
+    if (stepTracker != null && intent.hasExtra("extra_step_index")) {
+      int stepCount = ((ArrayList) stepTracker.steps).size();
+      stepTracker.currentIndex = Math.max(0, Math.min(targetStepIndex, stepCount - 1));
+    }
     trackCaptureOpened();
     refreshThumbnail();
     syncStepCounts();

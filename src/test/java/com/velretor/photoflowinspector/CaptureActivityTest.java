@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,23 @@ public class CaptureActivityTest {
         assertTrue(activity.isInspectionComplete());
         assertFalse(activity.photoSaving);
         assertNull(activity.auxHolder);
+    }
+
+    @Test
+    public void aNewIntentOpensItsOwnSessionAtItsStep() throws Exception {
+        SessionManager first = newSession();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(app, CaptureActivity.class).putExtra("extra_session_id", first.getSessionId())).setup();
+        SessionManager second = new SessionManager(app);
+        second.createSession("Yard", Arrays.asList("Gate", "Fence", "Shed"), null, "guided");
+        // What a review screen sends to reuse the open capture screen (CLEAR_TOP | SINGLE_TOP).
+        controller.newIntent(new Intent(app, CaptureActivity.class)
+                .putExtra("extra_session_id", second.getSessionId()).putExtra("extra_step_index", 1));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CaptureActivity activity = controller.get();
+        assertEquals(second.getSessionId(), activity.sessionId);
+        assertEquals("Fence", activity.stepTitleView.getText().toString());
     }
 
     @Test
