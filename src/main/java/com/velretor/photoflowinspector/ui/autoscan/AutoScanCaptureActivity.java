@@ -2152,10 +2152,12 @@ public final class AutoScanCaptureActivity extends BaseActivity {
         }
         // The UI is only notified when the visible rectangle changes. It receives a copy because
         // lastTargetRect is rewritten on later frames.
-        if (!lastTargetRect.equals(visible)) {
-            lastTargetRect.set(visible);
-            RectF copy = new RectF(visible);
-            runOnUiThread(new TaskRunnable4(this, 14, copy));
+        synchronized (lastTargetRect) {
+            if (!lastTargetRect.equals(visible)) {
+                lastTargetRect.set(visible);
+                RectF copy = new RectF(visible);
+                runOnUiThread(new TaskRunnable4(this, 14, copy));
+            }
         }
     }
 
@@ -2282,7 +2284,7 @@ public final class AutoScanCaptureActivity extends BaseActivity {
             lastYoloRunMillis = now;
             long detectStart = System.nanoTime();
             try {
-                DetectionResult detection = this.detector.detect(frame);
+                DetectionResult detection = detector.detect(frame);
                 rawTarget = detection == null ? null : (DetectedTarget) detection.primary;
                 if (detection != null) {
                     candidates = (ArrayList) detection.candidates;
@@ -3279,7 +3281,10 @@ public final class AutoScanCaptureActivity extends BaseActivity {
      * at least 1 px on each side so callers never divide by zero.
      */
     public final RectF previewBounds() {
-        RectF bounds = new RectF(lastTargetRect);
+        RectF bounds;
+        synchronized (lastTargetRect) {
+            bounds = new RectF(lastTargetRect);
+        }
         if (!bounds.isEmpty()) {
             return bounds;
         }
