@@ -62,7 +62,7 @@ public final class AutoScanProgressDotsView extends View {
                 dotPaint.setStyle(Paint.Style.FILL);
                 dotPaint.setColor(Color.argb(235, 255, 255, 255));
                 canvas.drawCircle(centerX, centerY, radius, dotPaint);
-            } else if (index == currentIndex && currentIndex > 0 && currentIndex < dotCount) {
+            } else if (index == currentIndex && currentIndex < dotCount) {
                 dotPaint.setStyle(Paint.Style.STROKE);
                 dotPaint.setStrokeWidth(dpToPx(1.4f));
                 dotPaint.setColor(Color.argb(210, 255, 255, 255));
