@@ -196,6 +196,16 @@ public class ZoomableImageView extends AppCompatImageView {
 
                 return true;
 
+            case MotionEvent.ACTION_POINTER_UP:
+
+                // Continue panning from a finger that stays down, not from the one lifted.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+
+                lastTouchX = event.getX(remaining);
+                lastTouchY = event.getY(remaining);
+
+                return true;
+
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
 
