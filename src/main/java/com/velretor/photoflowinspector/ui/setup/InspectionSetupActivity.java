@@ -204,10 +204,10 @@ public class InspectionSetupActivity extends BaseActivity {
             steps.clear();
             for (LayoutSpec step : restoredSteps) steps.add(step.copy());
 
-            // A restored template with zero steps, including a blank custom one, is replaced here.
+            // A restored state with zero steps and no saved template is replaced here.
             // It becomes the "proof_camera_instant" template, or a blank custom template if that
             // config is not registered.
-            if (steps.isEmpty()) {
+            if (steps.isEmpty() && !savedInstanceState.containsKey("state_template_id")) {
                 ProofCameraConfig tpl = ProofCameraRegistry.findConfig("proof_camera_instant");
                 if (tpl == null) {
                     template = new ProofCameraResult("blank_custom", getString(R.string.template_blank_custom_title), getString(R.string.template_blank_custom_desc), false, null, new ArrayList<LayoutSpec>());

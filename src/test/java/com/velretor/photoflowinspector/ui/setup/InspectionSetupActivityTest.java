@@ -134,6 +134,12 @@ public class InspectionSetupActivityTest {
         blank.startInspectionButton.performClick();
         assertEquals(blank.getString(R.string.setup_add_step_first), ShadowToast.getTextOfLatestToast());
 
+        // The blank template and its empty steps outlive a rotation.
+        InspectionSetupActivity rotated = Robolectric.buildActivity(InspectionSetupActivity.class,
+                blank.getIntent()).setup().recreate().get();
+        assertEquals("blank_custom", rotated.template.templateId);
+        assertTrue(rotated.steps.isEmpty());
+
         InspectionSetupActivity unnamed = start("built_in", "proof_camera_instant");
         unnamed.sessionNameInput.setText(" ");
         unnamed.startInspectionButton.performClick();
