@@ -50,13 +50,9 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         }
         if (!arrayList.isEmpty()) {
             for (Object obj : arrayList) {
-                if (obj == null) {
-                    if (targetOverlay.state.fillColor != null) {
-                        throw null;
-                    }
-                } else {
-                    CrashLogger.report();
-                    return;
+                if (obj != null && targetOverlay.state.fillColor != null) {
+                    ((AppBarLayout.LiftOnScrollListener) obj).onUpdate(
+                            0f, targetOverlay.state.fillColor.getDefaultColor());
                 }
             }
         }
