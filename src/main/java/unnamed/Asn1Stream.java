@@ -27,7 +27,7 @@ public final class Asn1Stream {
             throw new IOException("High tag numbers are not supported");
         }
         int length = readLength();
-        if (length < 0 || position + length > data.length) {
+        if (length < 0 || length > data.length - position) {
             throw new IOException("corrupted stream - out of bounds length found: " + length);
         }
         byte[] contents = Arrays.copyOfRange(data, position, position + length);
