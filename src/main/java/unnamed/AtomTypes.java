@@ -160,7 +160,9 @@ public final class AtomTypes {
         if (path.endsWith(".m3u8")) {
             return 2;
         }
-        if (path.endsWith(".ism") || path.endsWith(".isml") || path.endsWith("/manifest")) {
+        String fullPath = uri.getPath().toLowerCase(Locale.ROOT);
+        if (path.endsWith(".ism") || path.endsWith(".isml")
+                || fullPath.endsWith(".ism/manifest") || fullPath.endsWith(".isml/manifest")) {
             return 1;
         }
         return 4;
