@@ -51,7 +51,7 @@ public final class CacheKey2 {
 		final CacheKey2 other = (CacheKey2)obj;
 		// Primitive fields are compared first, so the object comparisons run only when all the
 		// numbers agree.
-		return ((((this.timestamp == other.timestamp && this.firstCount == other.firstCount) && this.secondTimestamp == other.secondTimestamp) && this.secondCount == other.secondCount) && this.createdAt == other.createdAt) && this.expiresAt == other.expiresAt && this.first.equals(other.first) && Objects.equals(this.firstKey, other.firstKey) && Objects.equals(this.second, other.second) && Objects.equals(this.secondKey, other.secondKey);
+		return ((((this.timestamp == other.timestamp && this.firstCount == other.firstCount) && this.secondTimestamp == other.secondTimestamp) && this.secondCount == other.secondCount) && this.createdAt == other.createdAt) && this.expiresAt == other.expiresAt && Objects.equals(this.first, other.first) && Objects.equals(this.firstKey, other.firstKey) && Objects.equals(this.second, other.second) && Objects.equals(this.secondKey, other.secondKey);
 	}
 
 	@Override
