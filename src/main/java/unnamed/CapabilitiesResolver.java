@@ -59,7 +59,7 @@ public final class CapabilitiesResolver {
                 boolean digital = device.getType() == AudioDeviceInfo.TYPE_HDMI
                         || device.getType() == AudioDeviceInfo.TYPE_HDMI_ARC
                         || device.getType() == AudioDeviceInfo.TYPE_HDMI_EARC;
-                if (digital || device == routing) {
+                if (digital || device.equals(routing)) {
                     for (int e : device.getEncodings()) {
                         encodings.add(e);
                     }
