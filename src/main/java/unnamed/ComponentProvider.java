@@ -24,7 +24,8 @@ public final class ComponentProvider {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ComponentProvider && ((ComponentProvider) o).tag == tag;
+        return o instanceof ComponentProvider && ((ComponentProvider) o).tag == tag
+                && ((ComponentProvider) o).type == type && ((ComponentProvider) o).provider == provider;
     }
 
     @Override
