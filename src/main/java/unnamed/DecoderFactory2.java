@@ -77,12 +77,16 @@ public final class DecoderFactory2 implements MediaCodecFactory {
         if (codecName == null) {
             throw RendererException.create(4003, new IllegalArgumentException("No decoder for " + format));
         }
+        MediaCodec codec = null;
         try {
-            MediaCodec codec = MediaCodec.createByCodecName(codecName);
+            codec = MediaCodec.createByCodecName(codecName);
             codec.configure(mediaFormat, surface, null, 0);
             codec.start();
             return codec;
         } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
             throw RendererException.create(4001, e);
         }
     }
