@@ -36,10 +36,15 @@ public final class DefaultAdapterFactory implements CodecAdapterFactory {
             throw new IOException("No decoder for " + format);
         }
         MediaCodec codec = MediaCodec.createByCodecName(name);
-        codec.configure(mediaFormat, null, null, 0);
-        codec.start();
-        AsyncCodecWrapper adapter = new AsyncCodecWrapper(codec, queueingThread);
-        adapter.start();
-        return adapter;
+        try {
+            codec.configure(mediaFormat, null, null, 0);
+            codec.start();
+            AsyncCodecWrapper adapter = new AsyncCodecWrapper(codec, queueingThread);
+            adapter.start();
+            return adapter;
+        } catch (RuntimeException e) {
+            codec.release();
+            throw e;
+        }
     }
 }
