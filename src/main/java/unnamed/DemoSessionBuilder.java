@@ -150,7 +150,7 @@ public abstract class DemoSessionBuilder {
       } else {
         bg.setColor(Color.parseColor("#AAB7C4"));
         canvas.drawCircle(800, 430, 220, bg);
-        bg.setColor(Color.parseColor("#222"));
+        bg.setColor(Color.parseColor("#222222"));
         canvas.drawCircle(800, 430, 130, bg);
       }
     }
@@ -191,11 +191,12 @@ public abstract class DemoSessionBuilder {
 
     File parent = outputFile.getParentFile();
     if (parent != null && !parent.exists()) {
-      // If the directory cannot be made, the method returns without writing the file and without
-      // throwing.
+      // If the directory cannot be made, the bitmap is recycled and an IOException is thrown
+      // without writing the file.
       if (!parent.mkdirs()) {
         CrashLogger.logMessage("Could not create demo image directory: ", parent.getAbsolutePath());
-        return;
+        bitmap.recycle();
+        throw new IOException("Could not create demo image directory: " + parent.getAbsolutePath());
       }
     }
 
