@@ -215,12 +215,13 @@ public final class DispatchRunnable2 implements Runnable {
                     if (pageLoader.reportFile == null) {
                         FileSupplier fileLoader = pageLoader.pageSource;
                         if (fileLoader != null) {
-                            pageLoader.reportFile = fileLoader.get();
+                            File loadedFile = fileLoader.get();
                             // preview-pages.json must sit beside the loaded PDF. If it is missing,
                             // readAllBytes throws and the error path below runs.
-                            File pagesFile = new File(pageLoader.reportFile.getParentFile(), "preview-pages.json");
+                            File pagesFile = new File(loadedFile.getParentFile(), "preview-pages.json");
                             pageLoader.pageMetadata = new JSONArray(new String(Files.readAllBytes(pagesFile.toPath()),
                                     StandardCharsets.UTF_8));
+                            pageLoader.reportFile = loadedFile;
                         } else if (pageLoader.sourceFile != null) {
                             pageLoader.reportFile = ReportFiles.extract(pageLoader.sourceFile,
                                     new File(pageLoader.activity.getCacheDir(), "proof-report-view"));
