@@ -37,8 +37,8 @@ public class EmptyStringCollection extends AbstractCollection implements StringS
 
     @Override
     public final boolean containsAll( Collection collection ) {
-        // Returns false for every argument, including an empty collection.
-        return false;
+        // Only an empty argument is contained in an empty collection.
+        return collection.isEmpty();
     }
 
     @Override
@@ -78,7 +78,10 @@ public class EmptyStringCollection extends AbstractCollection implements StringS
 
     @Override
     public final Object[] toArray( Object[] input ) {
-        // Only this array form throws. The no-argument toArray comes from AbstractCollection.
-        throw new UnsupportedOperationException();
+        // Returns the given array, null-terminated if it has room. The no-argument toArray comes from AbstractCollection.
+        if ( input.length > 0 ) {
+            input[0] = null;
+        }
+        return input;
     }
 }
