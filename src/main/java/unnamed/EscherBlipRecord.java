@@ -74,9 +74,11 @@ public final class EscherBlipRecord
         offset += 16;
         data[offset] = markerByte;
         offset += 1;
-        // Needs a non-null payload.
-        System.arraycopy(payload, 0, data, offset, payload.length);
-        offset += payload.length;
+        // A null payload counts as empty.
+        if (payload != null) {
+            System.arraycopy(payload, 0, data, offset, payload.length);
+            offset += payload.length;
+        }
         int endOffset = getRecordSize() + arrayOffset;
         short id = recordType;
         getRecordSize();
