@@ -91,13 +91,10 @@ public abstract class EscherRecord implements Container {
     public abstract int serialize(int offset, byte[] data, ShortEventListener listener);
 
     /**
-     * Stores the version part of {@code instance}, then replaces the options with {@code instance}.
+     * Sets the instance bits of the options to {@code instance}, keeping the version bits.
      */
     public final void setInstance( short instance ) {
-        setVersion((short) versionMask.getValue( instance ));
-        short value = (short) instanceMask.getValue( instance );
-        instanceMask.setValue(options, value );
-        options = instance;
+        options = (short) instanceMask.setValue( options, instance );
     }
 
     /**
