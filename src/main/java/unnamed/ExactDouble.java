@@ -15,7 +15,7 @@ public final class ExactDouble {
    * 0 and the significand is 2^63.
    */
   public ExactDouble(long bits) {
-    int exponentRaw = Math.toIntExact(bits >> 52);
+    int exponentRaw = Math.toIntExact((bits >> 52) & 0x7ff);
     BigInteger exactMantissa = MANTISSA_MASK;
 
     if (exponentRaw == 0) {
@@ -24,7 +24,7 @@ public final class ExactDouble {
       // by the same shift.
       int shift = Long.SIZE - mantissa.bitLength();
       this.significand = mantissa.shiftLeft(shift);
-      this.exponent = -1023 - shift;
+      this.exponent = -1011 - shift;
       return;
     }
     this.significand =
