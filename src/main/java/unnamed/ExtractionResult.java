@@ -92,7 +92,7 @@ public final class ExtractionResult {
         int length = 0;
         for (int i = 0; i < cells.size(); i++) {
             if (i >= MAX_COLUMNS) {
-                truncated = true;
+                limitReached = true;
                 break;
             }
             Object cell = cells.get(i);

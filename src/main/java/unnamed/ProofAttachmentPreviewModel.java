@@ -73,7 +73,7 @@ public final class ProofAttachmentPreviewModel extends AndroidViewModel {
             mimeType = AttachmentIntents.mimeTypeForName(name);
             result = TextExtractor.extractText(file, name, mimeType, raw);
         }
-        result.limitReached = result.truncated;
+        result.limitReached |= result.truncated;
         result.encodingIssue = result.encodingFallback;
         result.csvText = result.fallback;
         // Office and RTF documents are shown as text only; the note links to the limitations.
