@@ -46,7 +46,7 @@ public final class FieldWriter {
                     break;
                 case SINT32: {
                     int v = (Integer) value;
-                    out.writeVarint64((v << 1) ^ (v >> 31), fieldNumber);
+                    out.writeVarint64(((v << 1) ^ (v >> 31)) & 0xFFFFFFFFL, fieldNumber);
                     break;
                 }
                 case SINT64: {
