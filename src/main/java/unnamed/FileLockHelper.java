@@ -62,6 +62,12 @@ public final class FileLockHelper {
                 channel = new FileOutputStream(file).getChannel();
                 channel.lock();
             } catch (IOException ex) {
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 channel = null;
                 Log.w("SupportSQLiteLock", "Unable to grab file lock.", ex);
             }
