@@ -37,7 +37,7 @@ public final class FileStore {
             File f = indexFile();
             return f.isFile() ? new JSONArray(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)) : new JSONArray();
         } catch (IOException | JSONException e) {
-            return new JSONArray();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -48,7 +48,7 @@ public final class FileStore {
             out.write(array.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             tmp.delete();
-            return;
+            throw new IllegalStateException(e);
         }
         tmp.renameTo(indexFile());
     }
@@ -125,7 +125,12 @@ public final class FileStore {
     /** Every indexed proof, newest first. */
     public List<MediaItem> listItems() {
         synchronized (LOCK) {
-            JSONArray array = read();
+            JSONArray array;
+            try {
+                array = read();
+            } catch (IllegalStateException e) {
+                array = new JSONArray();
+            }
             ArrayList<MediaItem> items = new ArrayList<>();
             for (int i = array.length() - 1; i >= 0; i--) {
                 JSONObject o = array.optJSONObject(i);

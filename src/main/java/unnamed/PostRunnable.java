@@ -126,7 +126,7 @@ public final class PostRunnable implements Runnable {
             } catch (SecurityException e) {
                 failed++;
                 error = 1;
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 if (!signal.cancelled) {
                     failed++;
                     error = 4;

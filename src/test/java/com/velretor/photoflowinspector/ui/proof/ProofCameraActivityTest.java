@@ -178,6 +178,17 @@ public class ProofCameraActivityTest {
     }
 
     @Test
+    public void aCaptureOverAnUnreadableIndexKeepsTheIndex() throws Exception {
+        ProofCameraActivity activity = startWithCamera();
+        File index = new File(activity.getOrCreateSubdir("proof_camera"), "items.json");
+        Files.write(index.toPath(), "[{\"id\":".getBytes(StandardCharsets.UTF_8));
+        click(activity, R.id.proofShutter);
+        String failed = activity.getString(R.string.capture_save_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[{\"id\":", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void sharesAReadyPackageThroughTheAppsFileProvider() throws Exception {
         ProofCameraActivity activity = Robolectric.buildActivity(ProofCameraActivity.class).setup().get();
         File zip = new File(activity.getOrCreateSubdir("proof_camera/packages"), "Site_20260101.zip");
