@@ -113,8 +113,8 @@ public final class GridFlowLayout extends WidgetContainer {
     public final void applyMeasure(int horizontalBehavior, int horizontal, int verticalBehavior, int vertical, Node m) {
         Measure mMeasure = this.measurer;
 
-        // take the solver from the parent until one is available
-        while (this.solver == null && this.parent != null) {
+        // take the solver from the parent if none is set yet
+        if (this.solver == null && this.parent != null) {
             this.solver = ((RootNode) this.parent).solver;
         }
 
@@ -212,6 +212,7 @@ public final class GridFlowLayout extends WidgetContainer {
                         }
                     }
 
+                    prev = null;
                     for (int row = 0; row < numRows; ++row) {
                         Node baseNode = this.verticalHeads[row];
                         if (baseNode != null) {
