@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.JsonReader;
+import android.util.MalformedJsonException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public final class JsonStreams {
             }
             return read(tokens, tokens.reader);
         } catch (MalformedJsonError | NumberFormatException | IllegalStateException e) {
+            throw new JsonSyntaxError(e);
+        } catch (MalformedJsonException e) {
             throw new JsonSyntaxError(e);
         } catch (IOException e) {
             throw new JsonIoError(e);
