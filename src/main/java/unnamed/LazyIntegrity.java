@@ -21,6 +21,8 @@ public final class LazyIntegrity implements Supplier3 {
                     result = value;
                 }
             }
+        } else {
+            result = value;
         }
         return result;
     }
