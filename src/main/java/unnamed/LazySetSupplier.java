@@ -15,12 +15,13 @@ public final class LazySetSupplier implements Supplier3 {
         if (resolved == null) {
             synchronized (this) {
                 if (resolved == null) {
-                    resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<Object> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
                         // A null pending set on the first call throws here.
                         for (Supplier3 s : pending) {
-                            resolved.add(s.get());
+                            set.add(s.get());
                         }
+                        resolved = set;
                         // Drops the suppliers so they are never resolved twice.
                         pending = null;
                     }
