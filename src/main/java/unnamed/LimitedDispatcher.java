@@ -36,7 +36,12 @@ public final class LimitedDispatcher extends ContinuationDispatcher {
                     return;
                 }
             }
-            next.run();
+            try {
+                next.run();
+            } catch (Throwable t) {
+                dispatcher.dispatch(this, this::drain);
+                throw t;
+            }
         }
     }
 
