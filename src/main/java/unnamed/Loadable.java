@@ -38,8 +38,9 @@ public final class Loadable {
             long position = positionHolder.position;
             request = new DataSpec(request.uri, position, -1);
             long length = source.open(request);
+            DefaultExtractorInput input = null;
             try {
-                DefaultExtractorInput input = new DefaultExtractorInput(source, position,
+                input = new DefaultExtractorInput(source, position,
                         length == -1 ? -1 : position + length);
                 if (!initialized) {
                     extractor.init(output);
@@ -52,13 +53,13 @@ public final class Loadable {
                 while (result == 0 && !loadCanceled) {
                     result = extractor.read(input, positionHolder);
                 }
+            } finally {
                 if (result == 1) {
                     // The extractor asked to continue from another position.
                     result = 0;
-                } else {
+                } else if (input != null) {
                     positionHolder.position = input.getPosition();
                 }
-            } finally {
                 source.close();
             }
         }
