@@ -51,7 +51,8 @@ public final class MetadataImageReader implements ImageReaderProxy {
     public synchronized Image acquireLatestImage() {
         Image image = delegate.acquireLatestImage();
         if (image != null) {
-            lastResult = results.pollFirst();
+            lastResult = results.pollLast();
+            results.clear();
         }
         return image;
     }
