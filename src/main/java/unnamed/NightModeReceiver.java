@@ -114,12 +114,12 @@ public final class NightModeReceiver extends ReceiverBase {
                         long sunrise = twilightCalculator2.sunrise;
                         TwilightCalculator twilightCalculator3 = TwilightCalculator.instance;
                         twilightCalculator3.calculateTwilight(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude(), currentTimeMillis + 86400000);
-                        long tomorrowSunset = twilightCalculator3.sunset;
+                        long tomorrowSunrise = twilightCalculator3.sunrise;
                         // 43200000 ms is 12 hours, used if sunrise or sunset is -1; otherwise
-                        // recheck one minute after tomorrow's sunset once past sunrise, after
-                        // sunrise once past sunset, else after sunset.
+                        // recheck one minute after tomorrow's sunrise once past sunset, after
+                        // sunset once past sunrise, else after sunrise.
                         long nextUpdate = (sunset == -1 || sunrise == -1) ? currentTimeMillis + 43200000
-                                : (currentTimeMillis > sunrise ? tomorrowSunset : currentTimeMillis > sunset ? sunrise : sunset) + 60000;
+                                : (currentTimeMillis > sunset ? tomorrowSunrise : currentTimeMillis > sunrise ? sunset : sunrise) + 60000;
                         twilightCache.isNight = nightNow;
                         twilightCache.nextUpdate = nextUpdate;
                         night = nightNow;
