@@ -6,13 +6,15 @@ package unnamed;
  */
 public abstract class NumberBase extends Number {
     public final short id;
+    public final short granularity;
     public final int value;
     public final int max;
     public final int min;
 
     /** A count that moves in steps of granularity, with no bounds beyond the int range. */
     protected NumberBase(int count, short granularity) {
-        this.id = granularity;
+        this.id = 0;
+        this.granularity = granularity;
         this.value = count;
         this.max = Integer.MAX_VALUE;
         this.min = Integer.MIN_VALUE;
@@ -24,6 +26,7 @@ public abstract class NumberBase extends Number {
             throw new IllegalArgumentException("min " + min + " > max " + max);
         }
         this.id = id;
+        this.granularity = 0;
         this.value = min;
         this.max = max;
         this.min = min;
