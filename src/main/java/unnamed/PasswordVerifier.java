@@ -100,10 +100,9 @@ public final class PasswordVerifier extends KeyDerivationBase {
                 checksumIvBytes = digest.digest(checksumExtra);
             }
             byte[] ivDestIvA = CryptoUtil.pad(checksumIvBytes, blockLen, (byte) 54);
-            // The checksum is decrypted with settings.mode, while the key material uses
-            // header.mode.
+            // The checksum is decrypted with header.mode, the same as the key material.
             byte[] originChecksum = CryptoUtil.pad(
-                    CryptoUtil.createCipher(keyData, cipherSpec, settings.mode, ivDestIvA).doFinal(header.macText),
+                    CryptoUtil.createCipher(keyData, cipherSpec, header.mode, ivDestIvA).doFinal(header.macText),
                     header.ivDigest.size, (byte) 0);
 
             // Only this comparison decides the result. The key and checksum are decrypted before
