@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -23,6 +25,8 @@ public final class ProofAttachmentPreviewModel extends AndroidViewModel {
     public Future<?> running;
     public String loadedId;
     public boolean loadedRaw;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Object request;
 
     public ProofAttachmentPreviewModel(Application application) {
         super(application);
@@ -42,9 +46,16 @@ public final class ProofAttachmentPreviewModel extends AndroidViewModel {
         loadedId = attachmentId;
         loadedRaw = raw;
         state.setValue(null);
+        Object token = new Object();
+        request = token;
         running = executor.submit(() -> {
             try {
-                state.postValue(extract(attachmentId, raw));
+                AttachmentContent content = extract(attachmentId, raw);
+                mainHandler.post(() -> {
+                    if (request == token) {
+                        state.setValue(content);
+                    }
+                });
             } catch (CancellationException ignored) {
                 // A newer request replaced this one.
             }
