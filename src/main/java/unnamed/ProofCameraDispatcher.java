@@ -347,6 +347,8 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
     final String who = pendingFragmentActivityResult.who;
     if (fragmentHost.fragmentStore.findFragmentByWho(who) == null) {
       android.util.Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+    } else {
+      fragmentHost.fragmentStore.findFragmentByWho(who).onRequestPermissionsResult(pendingFragmentActivityResult.requestCode, permissions, grantResults);
     }
   }
 
