@@ -768,7 +768,7 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
                     // the full, uncut copy of the buffer.
                     while (true) {
                         int next = scan + 1;
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             start = -1;
                             break;
                         }
