@@ -259,7 +259,11 @@ public final class ProofCameraDispatcher2 implements ShortEventListener, Lifecyc
                     JSONArray files = new JSONArray();
                     ProofExportWriter.addFileEntry(files, stagingDir, metadataFile);
 
-                    manifest.put("proofs", writer.buildProofsJson(sortedItems, stagingDir, proofFiles, files));
+                    JSONArray proofsJson = writer.buildProofsJson(sortedItems, stagingDir, proofFiles, files);
+                    if (proofsJson == null) {
+                        throw new IllegalStateException("A proof file is not a local ProofCamera file");
+                    }
+                    manifest.put("proofs", proofsJson);
                     manifest.put("group_name", groupName);
                     manifest.put("proof_count", sortedItems.size());
 

@@ -427,8 +427,8 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
     /**
      * Copies each proof image, any existing original and a regenerated metadata file into the
      * export folder. Each is added to exportedFiles and to the files list, and one JSON object per
-     * proof is built. Returns null, not a partial array, as soon as a metadata file is not local,
-     * so callers must handle null.
+     * proof is built. Returns null, not a partial array, as soon as a proof image or metadata file
+     * is not local, so callers must handle null.
      */
     public JSONArray buildProofsJson(ArrayList<MediaItem> proofs, File exportDir,
         ArrayList<File> exportedFiles, JSONArray files) throws IOException, NoSuchAlgorithmException, JSONException
@@ -443,9 +443,14 @@ public final class ProofExportWriter implements InstanceSource, CueTimeline, Ins
             String proofId = item.proofId;
             String proofFileName = photoFile.getName();
             File proofExportFile = new File(new File(exportDir, "proofs"), proofFileName);
-            // exportFile skips non-local sources with only a log entry. Nothing here checks
-            // whether the copy was made.
+            // exportFile skips non-local sources with only a log entry, so a proof image that was
+            // not copied ends the export here.
+            int exportedBefore = exportedFiles.size();
             exportFile(photoFile, proofExportFile, exportedFiles, files, exportDir);
+            if (exportedFiles.size() == exportedBefore)
+            {
+                return null;
+            }
 
             JSONObject jsonItem = new JSONObject();
             File metadataFile = item.metadataFile;
