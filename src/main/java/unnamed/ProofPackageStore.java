@@ -385,9 +385,9 @@ public class ProofPackageStore implements AsyncContinuation, FutureListener, GlO
             AppInstance app = (AppInstance) secondary;
             app.ensureAlive();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            fos.write(json.toString().getBytes("UTF-8"));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                fos.write(json.toString().getBytes("UTF-8"));
+            }
 
             if(!tempFile.renameTo(getInstallationFile())){
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
@@ -2107,12 +2107,12 @@ public class ProofPackageStore implements AsyncContinuation, FutureListener, GlO
                     byte[] decoded = new byte[size];
                     for (int index = 0; index < size; index++) {
                         int next = position + 1;
-                        byte high = lookup[text.charAt(position)];
+                        byte high = text.charAt(position) < 128 ? lookup[text.charAt(position)] : -1;
                         position += 2;
                         // A character with no table entry reads as -1. Either -1, or -1 shifted
                         // left, makes the combined value negative, so one check catches a bad
                         // character in either position.
-                        int value = lookup[text.charAt(next)] | high << 4;
+                        int value = (text.charAt(next) < 128 ? lookup[text.charAt(next)] : -1) | high << 4;
                         if (value < 0) {
                             DecodeErrors.fail("invalid characters encountered in Hex string");
                             return null;
