@@ -196,7 +196,7 @@ public final class ProofShareHelper implements ProofResultListener {
         String id = object.optString("id", "");
         String name = object.optString("name", "Custom template");
         String description = object.optString("description", "");
-        String source = object.optString("source_template_id", null);
+        String source = object.isNull("source_template_id") ? null : object.optString("source_template_id", null);
 
         ArrayList<LayoutSpec> steps = new ArrayList<>();
         JSONArray items = object.optJSONArray("steps");
