@@ -280,7 +280,7 @@ public final class Registry {
     }
 
     /** The chain registered at index (registration order), or null past the end. */
-    public Object lookup(int index) {
+    public static Object lookup(int index) {
         synchronized (REGISTERED) {
             return index >= 0 && index < REGISTERED.size() ? REGISTERED.get(index) : null;
         }
