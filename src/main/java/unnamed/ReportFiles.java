@@ -45,6 +45,9 @@ public abstract class ReportFiles {
                     }
                     output.write(buffer, 0, read);
                 }
+            } catch (IOException | RuntimeException e) {
+                target.delete();
+                throw e;
             }
             return target;
         }
