@@ -854,7 +854,7 @@ public class ReportPdfExporter implements java.util.function.Supplier {
 
             canvas.drawText("Inspection Coverage Summary", MARGIN, 50f, titlePaint);
 
-            int tableBottom = 124;
+            int tableBottom = 118;
             int previewEnd = index;
             // Uses the same row-height formula as the drawing loop below: at least 28 pt, or the
             // wrapped title height plus 6. This sizes the table card to exactly the rows that fit
@@ -1171,7 +1171,7 @@ public class ReportPdfExporter implements java.util.function.Supplier {
                 infoY = drawField(canvas, infoX, infoY, infoLabelWidth, "Captured", capturedAt <= 0 ? "-" : formatTimestamp(capturedAt), labelPaint, valuePaint, infoValueWidth, 17);
                 infoY = drawField(canvas, infoX, infoY, infoLabelWidth, "File size", formatFileSize(photoFile.length()), labelPaint, valuePaint, infoValueWidth, 17);
                 infoY += 4;
-                drawWrappedText(canvas, source.toString(), infoX, infoY, (int) infoRect.width() - 36, notePaint, 15);
+                drawWrappedText(canvas, source.toString(), infoX, infoY, photoNoteWidth, notePaint, 15);
                 drawFooter(canvas, pageNumber, session.getSessionId());
                 document.finishPage(page.page);
                 pageNumber++;
