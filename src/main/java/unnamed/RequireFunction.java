@@ -33,14 +33,14 @@ public final class RequireFunction extends BaseFunction {
         if (factories.containsKey(name)) {
             Callable factory = (Callable) factories.get(name);
 
-            // A failing factory is logged and yields null, which is not cached, so the next call
+            // A failing factory is logged and raises an error; nothing is cached, so the next call
             // retries it.
             try {
                 result = (ApiValue) factory.call();
 
             } catch (Exception ex) {
                 Logger2.error("Failed to create API implementation: ".concat(String.valueOf(name)));
-                return null;
+                throw new RuntimeException("Failed to create API implementation: ".concat(String.valueOf(name)), ex);
             }
         } else {
             result = ApiValue.UNDEFINED;
