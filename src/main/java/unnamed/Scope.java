@@ -14,6 +14,8 @@ public final class Scope {
                     found = (ParentJob) part;
                 }
             }
+        } else if (context instanceof ParentJob) {
+            found = (ParentJob) context;
         }
         this.job = found != null ? found : new ParentJob();
     }
