@@ -61,7 +61,7 @@ public final class SessionEventWriter {
                 event.put("threads", threads);
             }
             File sessionDir = new File(root, metadata.sessionId);
-            if (!sessionDir.isDirectory() && !sessionDir.mkdirs()) {
+            if (!sessionDir.mkdirs() && !sessionDir.isDirectory()) {
                 throw new IOException("Cannot create " + sessionDir);
             }
             int index;
