@@ -11,6 +11,9 @@ public abstract class SignatureMatcher {
 		if (sourceType.methods.length != targetType.methods.length) {
 			return false;
 		}
+		if (sourceType.methods.length == 0) {
+			return true;
+		}
 		MethodDescriptor[] sourceMethods = sourceType.methods.clone();
 		MethodDescriptor[] targetMethods = targetType.methods.clone();
 		ParameterType sourceParam = sourceMethods[0].firstParameter();
