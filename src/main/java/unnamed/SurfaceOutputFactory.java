@@ -30,9 +30,12 @@ public final class SurfaceOutputFactory implements Function<Object, Object> {
     public Object apply(Object surface) {
         PendingFuture future = new PendingFuture();
         try {
-            edge.checkNotClosed();
-            SurfaceOutput output = new SurfaceOutput((Surface) surface);
-            edge.outputs.add(output);
+            SurfaceOutput output;
+            synchronized (edge.outputs) {
+                edge.checkNotClosed();
+                output = new SurfaceOutput((Surface) surface);
+                edge.outputs.add(output);
+            }
             future.set(output);
         } catch (RuntimeException e) {
             future.setException(e);
