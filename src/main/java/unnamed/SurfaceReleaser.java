@@ -28,6 +28,9 @@ public final class SurfaceReleaser {
         this.surface = null;
         this.error = null;
         logUseCounts(ACTIVE_COUNT.incrementAndGet(), TOTAL_COUNT.incrementAndGet(), "Surface created");
+        // On termination the live count goes down again.
+        terminationFuture.addListener(new DispatchRunnable3(this, 16, Log.getStackTraceString(new Exception())),
+                CameraExecutors.directExecutor());
     }
 
     public SurfaceReleaser(GlException error, Surface surface) {
