@@ -318,7 +318,7 @@ public final class TypedHolder implements EventCallback, PlaybackListener, ViewS
     // Reads a variable-length integer whose byte count is given by the leading zero bits of the first byte.
     public long readVarint(DefaultExtractorInput input) {
         input.readFully(((ByteArrayBuffer) payload).data, 0, 1, false);
-        int value = ((ByteArrayBuffer) payload).data[0] & 255;
+        long value = ((ByteArrayBuffer) payload).data[0] & 255;
         // A zero first byte has no marker bit, so Long.MIN_VALUE is returned and count is left
         // unchanged.
         if (value == 0) {
