@@ -25,6 +25,11 @@ public final class UndefinedValue implements Function {
     }
 
     @Override
+    public final int hashCode() {
+        return UndefinedValue.class.hashCode();
+    }
+
+    @Override
     public final Double asNumber() {
         return Double.NaN;
     }
