@@ -72,7 +72,10 @@ public final class WordXmlHandler extends XmlDepthLimitHandler {
                     inText = true;
                     break;
                 case "tab":
-                    target().append('\t');
+                    // Tab stop definitions in paragraph properties carry attributes; run tabs do not.
+                    if (attributes.getLength() == 0) {
+                        target().append('\t');
+                    }
                     break;
                 case "br":
                 case "cr":
@@ -120,10 +123,10 @@ public final class WordXmlHandler extends XmlDepthLimitHandler {
             } else {
                 flushParagraph();
             }
-        } else if (localName.equals(cellTag) && row != null && cell != null) {
+        } else if (localName.equals(cellTag) && tableDepth <= 1 && row != null && cell != null) {
             row.add(cell.toString().trim());
             cell = null;
-        } else if (localName.equals(rowTag) && row != null) {
+        } else if (localName.equals(rowTag) && tableDepth <= 1 && row != null) {
             ArrayList<String> done = row;
             row = null;
             if (!result.addRow(done)) {
