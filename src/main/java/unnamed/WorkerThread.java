@@ -43,6 +43,12 @@ public final class WorkerThread extends Thread {
                                 worker = ThreadPool.take();
                                 if (worker == Worker2.sentinel) {
                                     Worker2.sentinel = null;
+                                    synchronized (this) {
+                                        if (tasks != null) {
+                                            tasks.shutdown();
+                                            tasks = null;
+                                        }
+                                    }
                                     return;
                                 }
                             } finally {
