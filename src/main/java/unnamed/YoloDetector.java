@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.RectF;
+import android.util.Log;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -691,8 +692,8 @@ public final class YoloDetector implements Closeable {
     }
 
     /**
-     * Returns null when closed, on any failure, or when nothing is detected. Any Throwable sets
-     * closed, so every later call returns null, while the interpreter stays open until close.
+     * Returns null when closed, on any failure, or when nothing is detected. Any Throwable is
+     * logged and only that frame returns null; later calls still run until close.
      */
     public final DetectionResult detect(CameraFrame inputFrame) {
 
@@ -766,7 +767,7 @@ public final class YoloDetector implements Closeable {
                 return new DetectionResult(primaryTarget, allTargets);
 
             } catch (Throwable throwable) {
-                closed = true;
+                Log.e("YoloDetector", "Detection failed for frame", throwable);
                 return null;
             }
         }
