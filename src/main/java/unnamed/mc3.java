@@ -36,6 +36,10 @@ public final class mc3 implements rg {
             buffer.put(position + i, (byte) 0);
         }
         long now = SystemClock.elapsedRealtimeNanos();
+        if (nextReadNs > now) {
+            SystemClock.sleep((nextReadNs - now) / 1_000_000L);
+            now = SystemClock.elapsedRealtimeNanos();
+        }
         long timestamp = Math.max(now, nextReadNs);
         nextReadNs = timestamp + (bytesPerSecond > 0 ? size * 1_000_000_000L / bytesPerSecond : 0);
         return new pl(size, timestamp);
