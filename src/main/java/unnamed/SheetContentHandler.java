@@ -77,7 +77,7 @@ public final class SheetContentHandler extends XmlDepthLimitHandler {
                     }
                     row.add(cellText());
                 } else if (column >= ExtractionResult.MAX_COLUMNS) {
-                    result.truncated = true;
+                    result.limitReached = true;
                 }
                 nextColumn = column + 1;
                 break;

@@ -99,7 +99,7 @@ public abstract class TextExtractor2 {
 
                      int cellCount = Math.max(0, (short)lastCell);
                      if (cellCount > 64) {
-                        result.truncated = true;
+                        result.limitReached = true;
                      }
 
                      for (short cellIndex = 0; cellIndex < Math.min(cellCount, 64); cellIndex++) {
