@@ -235,7 +235,7 @@ public final class PreferenceValue {
 
         byte[] readBytes() {
             int length = (int) readVarint();
-            if (length < 0 || pos + length > data.length) {
+            if (length < 0 || length > data.length - pos) {
                 throw new ProtoParseException("Truncated length-delimited field");
             }
             byte[] out = java.util.Arrays.copyOfRange(data, pos, pos + length);
