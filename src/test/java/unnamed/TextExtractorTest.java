@@ -111,6 +111,27 @@ public class TextExtractorTest {
     }
 
     @Test
+    public void wideRowsAreCutAndNestedTablesStayInTheirCell() throws Exception {
+        StringBuilder line = new StringBuilder("c0");
+        for (int i = 1; i <= ExtractionResult.MAX_COLUMNS; i++) {
+            line.append(',').append('c').append(i);
+        }
+        ExtractionResult wide = extract(file("wide.csv", (line + "\n" + line + "\n").getBytes(StandardCharsets.UTF_8)));
+        assertEquals(2, wide.rows.size());
+        assertEquals(ExtractionResult.MAX_COLUMNS, wide.rows.get(1).size());
+        assertTrue(wide.limitReached);
+
+        // A tab stop in the paragraph's properties is no tab character.
+        ExtractionResult docx = extract(zip("nested.docx", "word/document.xml",
+                "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+                        + "<w:p><w:pPr><w:tabs><w:tab w:val=\"left\" w:pos=\"720\"/></w:tabs></w:pPr><w:r><w:t>Roof</w:t></w:r></w:p>"
+                        + "<w:tbl><w:tr><w:tc><w:p><w:r><w:t>A1</w:t></w:r></w:p>"
+                        + "<w:tbl><w:tr><w:tc><w:p><w:r><w:t>N</w:t></w:r></w:p></w:tc></w:tr></w:tbl></w:tc>"
+                        + "<w:tc><w:p><w:r><w:t>B1</w:t></w:r></w:p></w:tc></w:tr></w:tbl></w:body></w:document>"));
+        assertEquals(Arrays.asList(row("Roof"), row("A1\nN", "B1")), docx.rows);
+    }
+
+    @Test
     public void findsTheCsvDelimiterAndKeepsQuotedFieldsWhole() throws Exception {
         ExtractionResult comma = extract(file("a.csv",
                 "name,note\n\"Smith, J\",\"said \"\"hi\"\"\nthen left\"\n".getBytes(StandardCharsets.UTF_8)));
