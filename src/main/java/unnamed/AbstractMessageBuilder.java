@@ -5,10 +5,10 @@ package unnamed;
  * message is mutable.
  */
 public abstract class AbstractMessageBuilder implements Cloneable {
-    public final si5 defaultInstance;
-    public si5 message;
+    public final GeneratedLiteMessage defaultInstance;
+    public GeneratedLiteMessage message;
 
-    public AbstractMessageBuilder(final si5 subtitle) {
+    public AbstractMessageBuilder(final GeneratedLiteMessage subtitle) {
         this.defaultInstance = subtitle;
         // The default is shared, so a mutable one is rejected. If fail returns, throw null still
         // raises a NullPointerException.
@@ -23,16 +23,16 @@ public abstract class AbstractMessageBuilder implements Cloneable {
      * Freezes the message in place, so the builder and the result share one immutable object.
      * Later edits must go through ensureOwnMessage.
      */
-    public final si5 build() {
+    public final GeneratedLiteMessage build() {
         final boolean mutable = this.message.h();
-        si5 message = this.message;
+        GeneratedLiteMessage message = this.message;
         if (mutable) {
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
             message.e();
             message = this.message;
         }
-        // Throws when si5.i reports the message incomplete.
-        if (!si5.i(message, true)) {
+        // Throws when GeneratedLiteMessage.i reports the message incomplete.
+        if (!GeneratedLiteMessage.i(message, true)) {
             throw new IncompleteMessageException();
         }
         return message;
@@ -44,7 +44,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
      */
     public final void ensureOwnMessage() {
         if (!this.message.h()) {
-            final si5 message = this.defaultInstance.n();
+            final GeneratedLiteMessage message = this.defaultInstance.n();
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).mergeFrom(message, this.message);
             this.message = message;
         }
@@ -56,7 +56,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         // the other's object.
         final AbstractMessageBuilder abstractMessageBuilder = (AbstractMessageBuilder)this.defaultInstance.j(5);
         final boolean mutable = this.message.h();
-        si5 message = this.message;
+        GeneratedLiteMessage message = this.message;
         if (mutable) {
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
             message.e();

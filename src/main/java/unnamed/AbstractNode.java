@@ -26,7 +26,7 @@ public abstract class AbstractNode implements FrameSource {
     /** The token as formula text. */
     public abstract String getLabel();
 
-    public abstract void writeTo(bc2 output);
+    public abstract void writeTo(FormulaTokenWriter output);
 
     /** Named values for dumps; none by default. */
     public Map getNamedFields() {

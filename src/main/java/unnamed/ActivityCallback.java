@@ -105,7 +105,7 @@ public final class ActivityCallback implements ValueConsumer, ImageAnalysis.Anal
     }
 
     /** A CameraX image seen as a scan image. */
-    private static final class ProxyImage implements e02 {
+    private static final class ProxyImage implements CloseableImage {
         private final ImageProxy proxy;
 
         ProxyImage(ImageProxy proxy) {

@@ -57,7 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     sessionManager.loadSession(autoScanCoverageReviewActivity.sessionId);
                     // A non-editable session only gets the locked toast and no dialog.
                     if (sessionManager.isEditable()) {
-                        cw noteDialog = new cw(autoScanCoverageReviewActivity);
+                        StepNoteBottomSheet noteDialog = new StepNoteBottomSheet(autoScanCoverageReviewActivity);
                         View viewInflate = autoScanCoverageReviewActivity.getLayoutInflater().inflate(R.layout.dialog_step_note, null, false);
                         TextView textView = (TextView) viewInflate.findViewById(R.id.tvNoteTitle);
                         TextView textView2 = (TextView) viewInflate.findViewById(R.id.tvNoteSubtitle);

@@ -171,7 +171,7 @@ public final class AutoScanSessionSaver {
     public static void writeFrame(CameraFrame frame, File outputFile) throws IOException {
         int height = frame.height;
         int width = frame.width;
-        e02 imageProxy = frame.image;
+        CloseableImage imageProxy = frame.image;
         int format = imageProxy.getFormat();
 
         // Format 256 is the JPEG path: its first plane already holds the encoded bytes.

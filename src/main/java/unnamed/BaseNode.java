@@ -29,7 +29,7 @@ public abstract class BaseNode extends NodeTemplate {
     }
 
     @Override
-    public void writeTo(bc2 output) {
+    public void writeTo(FormulaTokenWriter output) {
         output.writeByte(getTypeId() + classOffset);
     }
 }

@@ -10,22 +10,22 @@ public final class CacheKey2 {
 	public final long timestamp;
 	public final StateValue first;
 	public final int firstCount;
-	public final ki2 firstKey;
+	public final MediaPeriodKey firstKey;
 	public final long secondTimestamp;
 	public final StateValue second;
 	public final int secondCount;
-	public final ki2 secondKey;
+	public final MediaPeriodKey secondKey;
 	public final long createdAt;
 	public final long expiresAt;
 
 	public CacheKey2(final long timestamp,
 		final StateValue first,
 		int firstCount,
-		final ki2 firstKey,
+		final MediaPeriodKey firstKey,
 		final long secondTimestamp,
 		final StateValue second,
 		int secondCount,
-		final ki2 secondKey,
+		final MediaPeriodKey secondKey,
 		final long createdAt,
 		final long expiresAt) {
 		this.timestamp = timestamp;

@@ -2,14 +2,14 @@ package unnamed;
 
 /** One analysis frame: the image, its size and its rotation relative to the display. */
 public final class CameraFrame {
-    public final e02 image;
+    public final CloseableImage image;
     public final int width;
     public final int height;
     public final Info imageInfo;
     /** Same object as imageInfo. */
     public final Info info;
 
-    public CameraFrame(e02 image, int width, int height, int rotationDegrees) {
+    public CameraFrame(CloseableImage image, int width, int height, int rotationDegrees) {
         this.image = image;
         this.width = width;
         this.height = height;

@@ -17,7 +17,7 @@ public interface CaptureSizeProvider {
         return null;
     }
 
-    default CaptureRequest2 createRequest(cp camera, CaptureConfig captureConfig) {
+    default CaptureRequest2 createRequest(CameraIdentity camera, CaptureConfig captureConfig) {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ChartElementMetadata extends tj0 {
+public final class ChartElementMetadata extends ChartRecordBase {
    
 	public int positionX;
 	public int positionY;

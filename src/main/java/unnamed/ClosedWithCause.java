@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClosedWithCause extends y90 {
+public final class ClosedWithCause extends ChannelFailure {
    
     public final Throwable cause;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends wj0 {
+public final class ContinuationImpl2 extends BaseContinuation {
     public SuspendOwner savedOwner;
     public Object savedFirst;
     public Object savedSecond;
@@ -9,7 +9,7 @@ public final class ContinuationImpl2 extends wj0 {
     public int bitField0;
     public final SuspendOwner owner;
 
-    public ContinuationImpl2(SuspendOwner owner, wj0 completion) {
+    public ContinuationImpl2(SuspendOwner owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -71,7 +71,7 @@ public final class DispatchRunnable2 implements Runnable {
                 handlerDispatcher.completeWith(eventValue);
                 return;
             case 1:
-                ax bufferedAudioStream = (ax) this.payload;
+                AudioRecordStream bufferedAudioStream = (AudioRecordStream) this.payload;
                 int requestedSize = this.value;
                 int previousSize = bufferedAudioStream.l;
                 if (previousSize != requestedSize) {
@@ -92,7 +92,7 @@ public final class DispatchRunnable2 implements Runnable {
                 int errorCode = this.value;
                 Iterator sessionIterator = linkedHashSet.iterator();
                 while (sessionIterator.hasNext()) {
-                    q44 deferrableSurface = (q44) sessionIterator.next();
+                    CloseableCameraSurface deferrableSurface = (CloseableCameraSurface) sessionIterator.next();
                     // Only error code 5 closes surfaces; for any other code the loop has no
                     // effect.
                     if (errorCode == 5) {
@@ -291,7 +291,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 10:
-                mg3 recorder = (mg3) this.payload;
+                VideoSourceRecorder recorder = (VideoSourceRecorder) this.payload;
                 int newState = this.value;
                 int previousState = recorder.k0;
                 // The new state is stored before the comparison, so a repeat of the same state
@@ -333,7 +333,7 @@ public final class DispatchRunnable2 implements Runnable {
                         if (future != null && future.cancel(false)) {
                             BufferConfig bufferConfig2 = recorder.G;
                             if (bufferConfig2 != null) {
-                                mg3.q(bufferConfig2);
+                                VideoSourceRecorder.q(bufferConfig2);
                             }
                         }
                     }
@@ -361,7 +361,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 12:
-                ((ce6) this.payload).b(this.value);
+                ((FontFailureCallback) this.payload).b(this.value);
                 return;
             default:
                 // Any kind not handled above is treated as a side sheet whose state is set to

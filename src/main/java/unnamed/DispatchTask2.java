@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DispatchTask2 extends y91 {
+public final class DispatchTask2 extends DelayedLoopTask {
    
-    public final aa1 target;
-    public final p50 runner;
+    public final CoroutineTaskDispatcher target;
+    public final SuspendedContinuation runner;
 
-    public DispatchTask2(aa1 target, long nanos, p50 runner) {
+    public DispatchTask2(CoroutineTaskDispatcher target, long nanos, SuspendedContinuation runner) {
         this.target = target;
         X = nanos;
         Y = -1;

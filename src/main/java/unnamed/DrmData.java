@@ -12,10 +12,10 @@ public final class DrmData extends LocalConfig {
     public final String mimeType;
     public final Object drmConfiguration;
     public final List streamKeys;
-    public final mi3 subtitleConfigurations;
+    public final ArrayFixedList subtitleConfigurations;
 
     public DrmData(Uri uri, String mimeType, Object drmConfiguration, List streamKeys,
-            mi3 subtitleConfigurations, long imageDurationUs) {
+            ArrayFixedList subtitleConfigurations, long imageDurationUs) {
         super(imageDurationUs);
         this.uri = uri;
         this.mimeType = mimeType;

@@ -7,10 +7,10 @@ import android.view.View;
  * space at the last completed layout (MIN_VALUE before the first).
  */
 public final class EdgeHelper {
-    public final t41 axis;
+    public final OrientationHelperBase axis;
     public int lastSpace = Integer.MIN_VALUE;
 
-    public EdgeHelper(t41 axis) {
+    public EdgeHelper(OrientationHelperBase axis) {
         this.axis = axis;
     }
 

@@ -26,7 +26,7 @@ public final class ErrorReferenceNode extends AbstractNode {
     }
 
     @Override
-    public final void writeTo(final bc2 output) {
+    public final void writeTo(final FormulaTokenWriter output) {
         // The tag byte is classOffset plus 39.
         output.writeByte(this.classOffset + 39);
         output.writeInt(this.refValue);

@@ -73,7 +73,7 @@ public final class FieldSchemaCodec implements MessageCodec {
 
     @Override
     public boolean isComplete(Object message) {
-        return si5.i((si5) message, false);
+        return GeneratedLiteMessage.i((GeneratedLiteMessage) message, false);
     }
 
     @Override

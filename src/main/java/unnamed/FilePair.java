@@ -75,7 +75,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 // Multi-purpose holder; what data and extra hold depends on kind.
-public class FilePair implements kq1, jq0, jj0, pd {
+public class FilePair implements ContextProviderFactory, SignatureVerifier, OutcomeCallback, AssetLoaderFactory {
 	public static FilePair primaryInstance;
 	public static FilePair secondaryInstance;
 	public static final Object lock = new Object();
@@ -96,9 +96,9 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			default:
 				{
 					Integer initialValue = -2;
-					int staticValue = g12.Z;
-					this.extra = new sv3(initialValue);
-					this.data = new z02(4);
+					int staticValue = ImmutableSets.Z;
+					this.extra = new ValueCell(initialValue);
+					this.data = new ImmutableListBuilder(4);
 					return;
 				}
 		}
@@ -130,7 +130,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		switch (kind) {
 			case 11:
 				{
-					hs2 factory = new hs2(4);
+					FactoryConfig factory = new FactoryConfig(4);
 					this.data = context.getApplicationContext();
 					this.extra = factory;
 					return;
@@ -151,7 +151,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		}
 	}
 
-	public FilePair(Context context, h40 callbackRegistry) {
+	public FilePair(Context context, CameraCallbackRegistry callbackRegistry) {
                 this.kind = 7;
 		this.data = (CameraManager) context.getSystemService("camera");
 		this.extra = callbackRegistry;
@@ -160,19 +160,19 @@ public class FilePair implements kq1, jq0, jj0, pd {
 	public FilePair(EditText editText) {
                 this.kind = 3;
 		this.data = editText;
-		this.extra = new lu1(editText);
+		this.extra = new EmojiEditSupport(editText);
 	}
 
 	public FilePair(WorkDatabase_Impl database_Impl) {
                 this.kind = 0;
                 this.data = database_Impl;
-		this.extra = new vy0(database_Impl, 3);
+		this.extra = new WorkDaoProvider(database_Impl, 3);
 	}
 
 	public FilePair(MainActivity mainActivity) {
                 this.kind = 28;
 		this.data = mainActivity;
-		this.extra = new tl3(6);
+		this.extra = new SplashHoldFlag(6);
 	}
 
 	public FilePair(ArrayList a1, ArrayList a2) {
@@ -204,35 +204,35 @@ public class FilePair implements kq1, jq0, jj0, pd {
     public FilePair(List list) {
         this.kind = 13;
         Integer initialValue = -2;
-        int staticValue = g12.Z;
-        this.extra = new sv3(initialValue);
-        v02 builder;
-        builder = new z02(4);
+        int staticValue = ImmutableSets.Z;
+        this.extra = new ValueCell(initialValue);
+        ImmutableListBuilderBase builder;
+        builder = new ImmutableListBuilder(4);
         builder.c(list);
         this.data = builder;
     }
 
     public FilePair(Set set) {
         this.kind = 13;
-        // The set must be non-empty and contain only values in g41.e.
-        za6.o(!set.isEmpty());
-        za6.n("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", g41.e.containsAll(set));
-        this.extra = g12.l(set);
-        this.data = new z02(4);
+        // The set must be non-empty and contain only values in EditTrackTypes.e.
+        FailFastChecks.o(!set.isEmpty());
+        FailFastChecks.n("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.e.containsAll(set));
+        this.extra = ImmutableSets.l(set);
+        this.data = new ImmutableListBuilder(4);
     }
 
-    public FilePair(mi3 items, int[] iArr) {
+    public FilePair(ArrayFixedList items, int[] iArr) {
         this.kind = 22;
-        this.data = b12.l(items);
+        this.data = ImmutableLists.l(items);
         this.extra = iArr;
     }
 
-    public FilePair(sc3 source) {
+    public FilePair(ClasspathPropertiesSource source) {
         try {
             this.kind = 25;
             this.data = ConcurrentHashMap.newKeySet();
             this.extra = new ThreadLocal<>();
-            sc3 systemProperties = new sc3("log4j2.system.properties", false);
+            ClasspathPropertiesSource systemProperties = new ClasspathPropertiesSource("log4j2.system.properties", false);
             try {
                 for (Map.Entry<Object, Object> entry : systemProperties.a.entrySet()) {
                     String key = (String) entry.getKey();
@@ -244,23 +244,23 @@ public class FilePair implements kq1, jq0, jj0, pd {
                     }
                 }
             } catch (SecurityException e) {
-                qc3.b.n("Unable to set Java system properties from {} file, due to security restrictions.",
+                StatusLoggerHolder.b.n("Unable to set Java system properties from {} file, due to security restrictions.",
                         "log4j2.system.properties", e);
             }
             ((ConcurrentHashMap.KeySetView) this.data).add(source);
-            Class<zc3> sourceClass = zc3.class;
-            Stream stream = ye6.a(zc3.class, ServiceLoader.load(sourceClass, qc3.class.getClassLoader()), qc3.b);
+            Class<ConfigPropertySource> sourceClass = ConfigPropertySource.class;
+            Stream stream = ServiceProviderLoader.a(ConfigPropertySource.class, ServiceLoader.load(sourceClass, StatusLoggerHolder.class.getClassLoader()), StatusLoggerHolder.b);
             ConcurrentHashMap.KeySetView sources = (ConcurrentHashMap.KeySetView) this.data;
-            stream.forEach(new vr1(4, sources));
+            stream.forEach(new SetAddingConsumer(4, sources));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public FilePair(fq1[] fq1Arr, HashMap hashMap) {
+    public FilePair(NamedValue[] fq1Arr, HashMap hashMap) {
         this.kind = 1;
         // The array is cloned so later changes by the caller do not reach this instance.
-        this.data = (fq1[]) fq1Arr.clone();
+        this.data = (NamedValue[]) fq1Arr.clone();
         this.extra = hashMap;
     }
 
@@ -269,32 +269,32 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		switch (this.kind) {
 			case 4:
 				{
-					k61 inputBuffer = (k61) obj;
-					og audioSource = (og) this.extra;
+					FillableInputBuffer inputBuffer = (FillableInputBuffer) obj;
+					MicAudioSource audioSource = (MicAudioSource) this.extra;
 					boolean started = audioSource.i;
-					mc3 fallbackStream = audioSource.e;
-					rg activeStream = fallbackStream;
-					ax audioStream = audioSource.d;
+					SilentAudioStream fallbackStream = audioSource.e;
+					AudioSampleStream activeStream = fallbackStream;
+					AudioRecordStream audioStream = audioSource.d;
 					// A buffer is only filled while the source is started and this callback
 					// belongs to the current buffer provider. Otherwise the buffer is released
 					// unfilled.
-					if (started && audioSource.l == (n61) this.data) {
+					if (started && audioSource.l == (InputBufferProvider) this.data) {
 						if (audioSource.o) {
-							cb6.e(null, audioSource.p > 0L);
+							ConditionChecks.e(null, audioSource.p > 0L);
 							// Restarting the real stream is retried only once at least f
 							// nanoseconds have passed since the last failure. Each failed retry
 							// restarts that wait. Until a retry succeeds, reads come from the
 							// fallback stream.
 							if (System.nanoTime() - audioSource.p >= audioSource.f) {
-								cb6.e(null, audioSource.o);
+								ConditionChecks.e(null, audioSource.o);
 								try {
 									audioStream.c();
-									w56.a("AudioSource", "Retry start AudioStream succeed");
+									CameraMediaLog.a("AudioSource", "Retry start AudioStream succeed");
 									fallbackStream.a();
 									((AtomicBoolean) fallbackStream.d).set(false);
 									audioSource.o = false;
-								} catch (qg e) {
-									w56.h("AudioSource", "Retry start AudioStream failed", e);
+								} catch (AudioStreamException e) {
+									CameraMediaLog.h("AudioSource", "Retry start AudioStream failed", e);
 									audioSource.p = System.nanoTime();
 								}
 							}
@@ -304,7 +304,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 						}
 						if (!inputBuffer.f.get()) {
 							ByteBuffer byteBuffer = inputBuffer.c;
-							pl result = activeStream.read(byteBuffer);
+							AudioReadResult result = activeStream.read(byteBuffer);
 							int size = result.a;
 							long timestamp = result.b;
 							if (size > 0) {
@@ -336,7 +336,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 										}
 										audioSource.t = max / 32767.0;
 										if (callback != null) {
-											executor.execute(new x7(audioSource, 8, callback));
+											executor.execute(new PostedCallback(audioSource, 8, callback));
 										}
 									}
 								}
@@ -344,12 +344,12 @@ public class FilePair implements kq1, jq0, jj0, pd {
 								inputBuffer.b(timestamp / 1000L);
 								inputBuffer.c();
 							} else {
-								w56.g("AudioSource", "Unable to read data from AudioStream.");
+								CameraMediaLog.g("AudioSource", "Unable to read data from AudioStream.");
 								inputBuffer.a();
 							}
 							audioSource.c();
 						} else {
-							as0.o("The buffer is submitted or canceled.");
+							CheckFailures.o("The buffer is submitted or canceled.");
 						}
 					} else {
 						inputBuffer.a();
@@ -357,29 +357,29 @@ public class FilePair implements kq1, jq0, jj0, pd {
 					return;
 				}
 			case 6:
-				if (((d10) this.extra).C0.b() == 2 && ((d10) this.extra).V0 == 10) {
-					((d10) this.extra).G(11);
+				if (((CameraImplState) this.extra).C0.b() == 2 && ((CameraImplState) this.extra).V0 == 10) {
+					((CameraImplState) this.extra).G(11);
 				}
 				return;
 			case 8:
 				return;
 			default:
-				((p61) this.extra).l.o.remove((x51) this.data);
+				((EncoderBufferInput) this.extra).l.o.remove((EncoderInputBuffer) this.data);
 				return;
 		}
 	}
 
 	@Override
-	public kq0 c() {
-		return new kt0((Context) this.data, ((hs2) this.extra).c());
+	public ContextProvider c() {
+		return new ConfiguredContextProvider((Context) this.data, ((FactoryConfig) this.extra).c());
 	}
 
 	@Override
-	public rd createAssetLoader(f41 mediaItem, Looper looper, qd listener, od options) {
-		if (f41.d(mediaItem.a)) {
-			return new up3((wp3) this.extra, mediaItem.d);
+	public ExportAssetLoader createAssetLoader(ExportMediaItem mediaItem, Looper looper, AssetLoaderListener listener, AssetLoaderOptions options) {
+		if (ExportMediaItem.d(mediaItem.a)) {
+			return new StillImageAssetLoader((StillImageSettings) this.extra, mediaItem.d);
 		}
-		return ((pd) this.data).createAssetLoader(mediaItem, looper, listener, options);
+		return ((AssetLoaderFactory) this.data).createAssetLoader(mediaItem, looper, listener, options);
 	}
 
 	@Override
@@ -387,16 +387,16 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		switch (this.kind) {
             case 4:
 				{
-					og audioSource = (og) this.extra;
-					if (audioSource.l == (n61) this.data) {
-						w56.a("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
+					MicAudioSource audioSource = (MicAudioSource) this.extra;
+					if (audioSource.l == (InputBufferProvider) this.data) {
+						CameraMediaLog.a("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 						// IllegalStateException is only logged. Other errors are forwarded to the
 						// callback, and only when both an executor and a callback are set.
 						if (!(e instanceof IllegalStateException)) {
 							Executor executor = audioSource.j;
 							FilePair callback = audioSource.k;
 							if (executor != null && callback != null) {
-								executor.execute(new x7(callback, 9, e));
+								executor.execute(new PostedCallback(callback, 9, e));
 							}
 						}
 					}
@@ -404,26 +404,26 @@ public class FilePair implements kq1, jq0, jj0, pd {
 				}
             case 6:
 				{
-					d10 camera = (d10) this.extra;
+					CameraImplState camera = (CameraImplState) this.extra;
 					// A surface-closed error is routed to the session that owns that surface, on
 					// the main executor. If no session owns it, or that session has no listener,
 					// the error is dropped.
-					if (e instanceof ox0) {
-						px0 surface = ((ox0) e).X;
-						xq3 closedSession = null;
-						for (xq3 session : (Collection<xq3>) camera.X.g()) {
+					if (e instanceof ClosedSurfaceException) {
+						SessionSurface surface = ((ClosedSurfaceException) e).X;
+						CaptureSessionConfig closedSession = null;
+						for (CaptureSessionConfig session : (Collection<CaptureSessionConfig>) camera.X.g()) {
 							if (session.b().contains(surface)) {
 								closedSession = session;
 								break;
 							}
 						}
 						if (closedSession != null) {
-							d10 owner = (d10) this.extra;
-							fv1 mainExecutor = fc5.d();
-							vq3 errorListener = closedSession.f;
+							CameraImplState owner = (CameraImplState) this.extra;
+							LooperExecutor mainExecutor = MainExecutors.d();
+							SessionErrorListener errorListener = closedSession.f;
 							if (errorListener != null) {
 								owner.w("Posting surface closed", new Throwable());
-								mainExecutor.execute(new x7(errorListener, 20, closedSession));
+								mainExecutor.execute(new PostedCallback(errorListener, 20, closedSession));
 								return;
 							}
 						}
@@ -433,13 +433,13 @@ public class FilePair implements kq1, jq0, jj0, pd {
 						camera.w("Unable to configure camera cancelled", null);
 					} else {
 						if (camera.V0 == 10) {
-							((d10) this.extra).H(10, new ul(4, e), true);
+							((CameraImplState) this.extra).H(10, new CameraStateError(4, e), true);
 						}
-						w56.d("Camera2CameraImpl", "Unable to configure camera " + (d10) this.extra, e);
-						d10 owner = (d10) this.extra;
-						// Only the attempt whose u60 is still current triggers F, so a late
+						CameraMediaLog.d("Camera2CameraImpl", "Unable to configure camera " + (CameraImplState) this.extra, e);
+						CameraImplState owner = (CameraImplState) this.extra;
+						// Only the attempt whose ConfigureAttempt is still current triggers F, so a late
 						// failure from an older attempt does not disturb a newer one.
-						if (owner.v0 == (u60) this.data) {
+						if (owner.v0 == (ConfigureAttempt) this.data) {
 							owner.F();
 						}
 					}
@@ -447,14 +447,14 @@ public class FilePair implements kq1, jq0, jj0, pd {
 				}
             case 8:
 				{
-					kh6.a();
-					g33 request = (g33) this.data;
-					jl2 captureNode = (jl2) this.extra;
+					MainThreadChecker.a();
+					CaptureNodeRequest request = (CaptureNodeRequest) this.data;
+					CaptureNodeState captureNode = (CaptureNodeState) this.extra;
 					// The current request is cleared only if it is still the one this callback was
 					// made for.
-					if (request == (g33) captureNode.X) {
-						w56.g("CaptureNode", "request aborted, id=" + ((g33) captureNode.X).a);
-						er4 pendingRequest = (er4) captureNode.p0;
+					if (request == (CaptureNodeRequest) captureNode.X) {
+						CameraMediaLog.g("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.X).a);
+						MutableObjectPair pendingRequest = (MutableObjectPair) captureNode.p0;
 						if (pendingRequest != null) {
 							pendingRequest.Z = null;
 						}
@@ -464,8 +464,8 @@ public class FilePair implements kq1, jq0, jj0, pd {
 				}
             default:
 				{
-					s61 encoder = ((p61) this.extra).l;
-					encoder.o.remove((x51) this.data);
+					EncoderErrorReporter encoder = ((EncoderBufferInput) this.extra).l;
+					encoder.o.remove((EncoderInputBuffer) this.data);
 					// CodecException is reported with code 1 and every other error with code 0. In
 					// both cases the buffer is first removed from the pending set.
 					if (e instanceof MediaCodec.CodecException) {
@@ -498,7 +498,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		Resources.Theme theme = mainActivity.getTheme();
 		theme.resolveAttribute(R.attr.windowSplashScreenBackground, value, true);
 		if (theme.resolveAttribute(R.attr.windowSplashScreenAnimatedIcon, value, true)) {
-			z55.a(mainActivity, value.resourceId);
+			SplashIconLoader.a(mainActivity, value.resourceId);
 		}
 		// Only the animated icon and the post-splash theme are applied. A resourceId of 0 means no
 		// theme, so the current theme is kept.
@@ -512,7 +512,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 	}
 
 	public void parseConstraintSet(Context context, XmlResourceParser parser) {
-		ji0 constraintSet = new ji0();
+		ParsedConstraintSet constraintSet = new ParsedConstraintSet();
 		int attributeCount = parser.getAttributeCount();
 		for (int i = 0; i < attributeCount; i++) {
 			String attributeName = parser.getAttributeName(i);
@@ -536,7 +536,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 					}
 				}
 				try {
-					ei0 constraint = null;
+					ViewConstraint constraint = null;
 					parsing:
 					for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
 						if (eventType == 0) {
@@ -556,7 +556,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 									constraint.c.a(context, Xml.asAttributeSet(parser));
 									break;
 								case "ConstraintOverride":
-									constraint = ji0.c(context, Xml.asAttributeSet(parser), true);
+									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), true);
 									break;
 								case "PropertySet":
 									if (constraint == null) {
@@ -571,11 +571,11 @@ public class FilePair implements kq1, jq0, jj0, pd {
 									constraint.e.a(context, Xml.asAttributeSet(parser));
 									break;
 								case "Guideline":
-									constraint = ji0.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
 									constraint.d.a = true;
 									break;
 								case "Barrier":
-									constraint = ji0.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
 									constraint.d.h0 = 1;
 									break;
 								case "CustomAttribute":
@@ -583,10 +583,10 @@ public class FilePair implements kq1, jq0, jj0, pd {
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									th0.a(context, parser, constraint.f);
+									ConstraintCustomAttribute.a(context, parser, constraint.f);
 									break;
 								case "Constraint":
-									constraint = ji0.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
 									break;
 								default:
 									break;
@@ -620,22 +620,22 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		}
 	}
 
-	public String getPropertyFromSource(zc3 property, String source) {
+	public String getPropertyFromSource(ConfigPropertySource property, String source) {
 		// The thread-local marks that a lookup is in progress on this thread. A source that calls
 		// back into this method while it runs gets null instead of recursing. It is cleared in
 		// finally even if the lookup throws.
 		ThreadLocal propertySource = (ThreadLocal) this.extra;
-		zc3 activeSource = (zc3) propertySource.get();
+		ConfigPropertySource activeSource = (ConfigPropertySource) propertySource.get();
 		if (activeSource == null) {
 			propertySource.set(property);
 			try {
 				return property.getProperty(source);
 			} catch (Exception e) {
-				c2 logger = qc3.b;
-				String loggerName = c2.Y;
-				v82 level = v82.p0;
+				LogcatLogger logger = StatusLoggerHolder.b;
+				String loggerName = LogcatLogger.Y;
+				LogLevel level = LogLevel.p0;
 				if (logger.z(level)) {
-					nk2 message = logger.X.c("Failed to retrieve Log4j property {} from property source {}.", source, property, e);
+					FormattedLogMessage message = logger.X.c("Failed to retrieve Log4j property {} from property source {}.", source, property, e);
 					logger.G(loggerName, level, null, message, message.m());
 				}
 			} finally {
@@ -643,16 +643,16 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			}
 		}
 
-		qc3.b.d("Recursive call to `getProperty()` from property source {}.", activeSource);
+		StatusLoggerHolder.b.d("Recursive call to `getProperty()` from property source {}.", activeSource);
 		return null;
 	}
 
 	public void unregisterCameraCallback(CameraManager.AvailabilityCallback executorCallback) {
-		c40 wrapper;
+		ExecutorAvailabilityCallback wrapper;
 		if (executorCallback != null) {
-			h40 callbackRegistry = (h40) this.extra;
+			CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
 			synchronized (callbackRegistry.a) {
-				wrapper = (c40) callbackRegistry.a.remove(executorCallback);
+				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.a.remove(executorCallback);
 			}
 		} else {
 			wrapper = null;
@@ -671,26 +671,26 @@ public class FilePair implements kq1, jq0, jj0, pd {
 	public boolean l(byte[] bArr) {
 		boolean failed;
 		try {
-			z sequence = z.u(bArr);
+			DerSequenceElements sequence = DerSequenceElements.u(bArr);
 			failed = false;
 			// Every non-null signature is checked even after one fails. The result is true only
 			// when all of them verify, and null entries are skipped.
 			for (int i = 0; i != sequence.size(); i++) {
 				Signature signature = ((Signature[]) this.data)[i];
 				if (signature != null) {
-					byte[] bitData = e.t(sequence.v(i)).X;
+					byte[] bitData = DerBitString.t(sequence.v(i)).X;
 					// The first octet of a DER BIT STRING counts its unused bits, so anything
 					// other than 0 is rejected before verifying.
 					if (bitData[0] != 0) {
 						throw new IllegalStateException("attempt to get non-octet aligned data from BIT STRING");
 					}
-					if (!signature.verify(g65.c(bitData.length, bitData))) {
+					if (!signature.verify(DerBitStringBytes.c(bitData.length, bitData))) {
 						failed = true;
 					}
 				}
 			}
 		} catch (SignatureException ex) {
-			throw new em3("exception obtaining signature: " + ex.getMessage(), ex);
+			throw new SignatureCheckException("exception obtaining signature: " + ex.getMessage(), ex);
 		}
 
         return !failed;
@@ -781,15 +781,15 @@ public class FilePair implements kq1, jq0, jj0, pd {
         return (Map) this.extra;
     }
 
-    public void openCamera2(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws m20 {
+    public void openCamera2(String str, Executor executor, CameraDevice.StateCallback stateCallback) throws CameraAccessFailure {
         Objects.requireNonNull(executor);
         Objects.requireNonNull(stateCallback);
-        x00 wrappedCallback = new x00(executor, stateCallback);
-        h40 callbackRegistry = (h40) this.extra;
+        ExecutorCameraStateCallback wrappedCallback = new ExecutorCameraStateCallback(executor, stateCallback);
+        CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
         try {
             ((CameraManager) this.data).openCamera(str, wrappedCallback, callbackRegistry.b);
         } catch (CameraAccessException e) {
-            throw new m20(e);
+            throw new CameraAccessFailure(e);
         }
     }
 
@@ -809,15 +809,15 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		setTorchEnabled(z);
 	}
 
-	public Set getCameraIdList() throws m20 {
+	public Set getCameraIdList() throws CameraAccessFailure {
 		return Collections.EMPTY_SET;
 	}
 
 	public KeyListener wrapKeyListener(KeyListener keyListener) {
-		// NumberKeyListener and already-wrapped e51 listeners pass through unchanged, and null
+		// NumberKeyListener and already-wrapped EmojiDeleteKeyListener listeners pass through unchanged, and null
 		// stays null.
 		if (!(keyListener instanceof NumberKeyListener)) {
-			if (keyListener instanceof e51) {
+			if (keyListener instanceof EmojiDeleteKeyListener) {
 				return keyListener;
 			}
 			if (keyListener == null) {
@@ -826,21 +826,21 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			if (keyListener instanceof NumberKeyListener) {
 				return keyListener;
 			}
-			return new e51(keyListener);
+			return new EmojiDeleteKeyListener(keyListener);
 		}
 		return keyListener;
 	}
 
 	public void registerCameraCallback(Executor executor, CameraManager.AvailabilityCallback executorCallback) {
 		if (executor != null) {
-			h40 callbackRegistry = (h40) this.extra;
-			c40 wrapper;
+			CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
+			ExecutorAvailabilityCallback wrapper;
 			synchronized (callbackRegistry.a) {
 				// One wrapper per callback: registering the same callback again reuses its
 				// wrapper, so unregister finds it.
-				wrapper = (c40) callbackRegistry.a.get(executorCallback);
+				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.a.get(executorCallback);
 				if (wrapper == null) {
-					wrapper = new c40(executor, executorCallback);
+					wrapper = new ExecutorAvailabilityCallback(executor, executorCallback);
 					callbackRegistry.a.put(executorCallback, wrapper);
 				}
 			}
@@ -848,30 +848,30 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			((CameraManager) this.data).registerAvailabilityCallback(wrapper, callbackRegistry.b);
 			return;
 		}
-		as0.i("executor was null");
+		CheckFailures.i("executor was null");
 	}
 
-    public CameraCharacteristics getCameraCharacteristics2(String str) throws m20 {
+    public CameraCharacteristics getCameraCharacteristics2(String str) throws CameraAccessFailure {
         try {
             return ((CameraManager) this.data).getCameraCharacteristics(str);
         } catch (CameraAccessException e) {
-            throw new m20(e);
+            throw new CameraAccessFailure(e);
         }
     }
 
-	public b51 createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-		lu1 emojiHelper = (lu1) this.extra;
+	public EmojiDeleteInputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+		EmojiEditSupport emojiHelper = (EmojiEditSupport) this.extra;
 		InputConnection wrapped;
 		if (inputConnection == null) {
 			wrapped = null;
 		} else {
-			er4 helperInternal = (er4) emojiHelper.Y;
-			// An existing b51 is returned as is, so a connection is never wrapped twice.
-			wrapped = !(inputConnection instanceof b51)
-					? new b51(editorInfo, inputConnection, (EditText) helperInternal.Y)
+			MutableObjectPair helperInternal = (MutableObjectPair) emojiHelper.Y;
+			// An existing EmojiDeleteInputConnection is returned as is, so a connection is never wrapped twice.
+			wrapped = !(inputConnection instanceof EmojiDeleteInputConnection)
+					? new EmojiDeleteInputConnection(editorInfo, inputConnection, (EditText) helperInternal.Y)
 					: inputConnection;
 		}
-		return (b51) wrapped;
+		return (EmojiDeleteInputConnection) wrapped;
 	}
 
 	public boolean markReminderCompleted(long originalGeneration, String reminderKey, String completionProofId) {
@@ -892,8 +892,8 @@ public class FilePair implements kq1, jq0, jj0, pd {
 							true, 0L, completedReminder.captureOnComplete, System.currentTimeMillis(), completionProofId));
 					saveReminders(reminders);
 					Context context = (Context) this.data;
-					tq4.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
-					gr2 notifications = new gr2(context);
+					UniqueWorkCanceller.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
+					AppNotifications notifications = new AppNotifications(context);
 					// Keeps the low 24 bits of the key's hash and forces the top byte to 0x52, so
 					// every reminder id falls in 0x52000000..0x52FFFFFF and is positive. For
 					// example, hash 0x12345678 gives 0x52345678. cancelReminder computes the same
@@ -919,8 +919,8 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			}
 
 			Context context = (Context) this.data;
-			tq4.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
-			gr2 notifications = new gr2(context);
+			UniqueWorkCanceller.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
+			AppNotifications notifications = new AppNotifications(context);
 			int notificationId = (reminderKey.hashCode() & 0xffffff) | 0x52000000;
 			notifications.b.cancel(null, notificationId);
 			ProofReminderWidgetProvider.refreshWidgets((Context) this.data);
@@ -1001,7 +1001,7 @@ public class FilePair implements kq1, jq0, jj0, pd {
 			}
 		}
 
-		pendingReminders.sort(Comparator.comparing(new we(20)));
+		pendingReminders.sort(Comparator.comparing(new ReminderTimeKey(20)));
 		return pendingReminders;
 	}
 
@@ -1135,14 +1135,14 @@ public class FilePair implements kq1, jq0, jj0, pd {
 	}
 
 	public void setTorchEnabled(boolean enabled) {
-		l51 textWatcher = (l51) ((er4) ((lu1) this.extra).Y).Z;
+		EmojiInputWatcher textWatcher = (EmojiInputWatcher) ((MutableObjectPair) ((EmojiEditSupport) this.extra).Y).Z;
 		// Acts only on a change of state. A pending init callback is removed under the write lock
 		// before the flag flips, and enabling re-applies to X at once.
 		if (textWatcher.Z != enabled) {
 			if (textWatcher.Y != null) {
-				w41 emojiCompat = w41.a();
-				k51 initCallback = textWatcher.Y;
-				cb6.d("initCallback cannot be null", initCallback);
+				EmojiCompatAccess emojiCompat = EmojiCompatAccess.a();
+				EditTextEmojiInitCallback initCallback = textWatcher.Y;
+				ConditionChecks.d("initCallback cannot be null", initCallback);
 				ReentrantReadWriteLock initLock = emojiCompat.a;
 				initLock.writeLock().lock();
 				try {
@@ -1154,16 +1154,16 @@ public class FilePair implements kq1, jq0, jj0, pd {
 
 			textWatcher.Z = enabled;
 			if (enabled) {
-				l51.a(textWatcher.X, w41.a().b());
+				EmojiInputWatcher.a(textWatcher.X, EmojiCompatAccess.a().b());
 			}
 		}
 	}
 
-	public void setPreDrawListener(ru1 condition) {
+	public void setPreDrawListener(SplashKeepCondition condition) {
 		this.extra = condition;
 		MainActivity mainActivity = (MainActivity) this.data;
 		View viewFindViewById = mainActivity.findViewById(android.R.id.content);
-		viewFindViewById.getViewTreeObserver().addOnPreDrawListener(new a83(this, viewFindViewById, 1));
+		viewFindViewById.getViewTreeObserver().addOnPreDrawListener(new SplashScreenPreDrawListener(this, viewFindViewById, 1));
 	}
 
 	@Override
@@ -1171,15 +1171,15 @@ public class FilePair implements kq1, jq0, jj0, pd {
 		switch (this.kind) {
 			case 24:
 				{
-					lw3 variable = (lw3) this.data;
+					StrengthVariable variable = (StrengthVariable) this.data;
 					String text = "[ ";
 					if (variable != null) {
 						// Prints the first nine entries of r0, so r0 must hold at least nine.
 						for (int i = 0; i < 9; i++) {
-							text = g00.q(text).append(((lw3) this.data).r0[i]).append(" ").toString();
+							text = StringBuilderFactory.q(text).append(((StrengthVariable) this.data).r0[i]).append(" ").toString();
 						}
 					}
-					return s40.s(text, "] ").append((lw3) this.data).toString();
+					return StringPairBuilder.s(text, "] ").append((StrengthVariable) this.data).toString();
 				}
 			default:
 				return super.toString();

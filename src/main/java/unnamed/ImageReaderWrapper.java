@@ -5,7 +5,7 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-public final class ImageReaderWrapper implements g02 {
+public final class ImageReaderWrapper implements CameraImageReader {
 
     public Object delegate;
     public final Object listener;
@@ -28,11 +28,11 @@ public final class ImageReaderWrapper implements g02 {
     /**
      * Wraps a proxy and counts the images handed out through h and r.
      */
-    public ImageReaderWrapper(g02 imageReaderProxy) {
+    public ImageReaderWrapper(CameraImageReader imageReaderProxy) {
         lock = new Object();
         acquiredCount = 0;
         closing = false;
-        listener = new gz1(1, this);
+        listener = new ReaderImageCloseListener(1, this);
         delegate = imageReaderProxy;
         surface = imageReaderProxy.getSurface();
     }
@@ -45,7 +45,7 @@ public final class ImageReaderWrapper implements g02 {
         // them.
         synchronized (lock) {
             closing = true;
-            ((g02) delegate).j();
+            ((CameraImageReader) delegate).j();
 
             // While images remain out, closing stays set and the close is left for later.
             if (acquiredCount == 0) {
@@ -57,14 +57,14 @@ public final class ImageReaderWrapper implements g02 {
     @Override
     public int b() {
         synchronized (lock) {
-            return ((g02) delegate).b();
+            return ((CameraImageReader) delegate).b();
         }
     }
 
     @Override
     public int c() {
         synchronized (lock) {
-            return ((g02) delegate).c();
+            return ((CameraImageReader) delegate).c();
         }
     }
 
@@ -76,29 +76,29 @@ public final class ImageReaderWrapper implements g02 {
                 // The surface captured at construction is released before the delegate closes.
                 a.release();
             }
-            ((g02) delegate).close();
+            ((CameraImageReader) delegate).close();
         }
     }
 
     @Override
     public Surface getSurface() {
         synchronized (lock) {
-            return ((g02) delegate).getSurface();
+            return ((CameraImageReader) delegate).getSurface();
         }
     }
 
     @Override
-    public e02 h() {
+    public CloseableImage h() {
         synchronized (lock) {
-            im1 img = null;
-            final e02 h = ((g02) delegate).h();
+            ForwardingImage img = null;
+            final CloseableImage h = ((CameraImageReader) delegate).h();
             if (h != null) {
                 // The count rises only for a real image. A null from the delegate is returned as
                 // is.
                 acquiredCount++;
-                img = new hz1(h);
+                img = new SingleCloseImage(h);
                 // Each wrapped image gets the one shared listener.
-                img.d((gz1) listener);
+                img.d((ReaderImageCloseListener) listener);
             }
             return img;
         }
@@ -107,14 +107,14 @@ public final class ImageReaderWrapper implements g02 {
     @Override
     public int i() {
         synchronized (lock) {
-            return ((g02) delegate).i();
+            return ((CameraImageReader) delegate).i();
         }
     }
 
     @Override
     public void j() {
         synchronized (lock) {
-            ((g02) delegate).j();
+            ((CameraImageReader) delegate).j();
         }
     }
 
@@ -122,28 +122,28 @@ public final class ImageReaderWrapper implements g02 {
      * Forwards the listener to the delegate, wrapped together with this reader.
      */
     @Override
-    public void k(f02 listener, Executor executor) {
+    public void k(ImageAvailableListener listener, Executor executor) {
         synchronized (lock) {
-            ((g02) delegate).k(new w00(this, 19, listener), executor);
+            ((CameraImageReader) delegate).k(new ImageAvailableForwarder(this, 19, listener), executor);
         }
     }
 
     @Override
     public int p() {
         synchronized (lock) {
-            return ((g02) delegate).p();
+            return ((CameraImageReader) delegate).p();
         }
     }
 
     @Override
-    public e02 r() {
+    public CloseableImage r() {
         synchronized (lock) {
-            im1 img = null;
-            final e02 image = ((g02) delegate).r();
+            ForwardingImage img = null;
+            final CloseableImage image = ((CameraImageReader) delegate).r();
             if (image != null) {
                 acquiredCount++;
-                img = new hz1(image);
-                img.d((gz1) listener);
+                img = new SingleCloseImage(image);
+                img.d((ReaderImageCloseListener) listener);
             }
             return img;
         }

@@ -14,11 +14,11 @@ public final class ImageReaders {
     private ImageReaders() {
     }
 
-    public static g02 create(int width, int height, int format, int maxImages) {
+    public static CameraImageReader create(int width, int height, int format, int maxImages) {
         return new Reader(ImageReader.newInstance(width, height, format, maxImages));
     }
 
-    private static final class Reader implements g02 {
+    private static final class Reader implements CameraImageReader {
         private final ImageReader reader;
 
         Reader(ImageReader reader) {
@@ -46,7 +46,7 @@ public final class ImageReaders {
         }
 
         @Override
-        public e02 h() {
+        public CloseableImage h() {
             Image image = reader.acquireLatestImage();
             return image == null ? null : new ImageAdapter(image);
         }
@@ -62,7 +62,7 @@ public final class ImageReaders {
         }
 
         @Override
-        public void k(f02 listener, Executor executor) {
+        public void k(ImageAvailableListener listener, Executor executor) {
             reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.a(this)),
                     new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()));
         }
@@ -73,13 +73,13 @@ public final class ImageReaders {
         }
 
         @Override
-        public e02 r() {
+        public CloseableImage r() {
             Image image = reader.acquireNextImage();
             return image == null ? null : new ImageAdapter(image);
         }
     }
 
-    private static final class ImageAdapter implements e02 {
+    private static final class ImageAdapter implements CloseableImage {
         private final Image image;
 
         ImageAdapter(Image image) {

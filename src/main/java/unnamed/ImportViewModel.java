@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * App-wide singleton tracking an import; work runs on one background thread and progress is
  * persisted in import-operation.json.
  */
-public final class ImportViewModel extends z7 {
+public final class ImportViewModel extends BaseAppViewModel {
     public static ImportViewModel instance;
     public final AtomicFile operationFile;
     public volatile ImportState state;

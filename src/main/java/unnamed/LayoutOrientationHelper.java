@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Answers start, end and size queries along one axis. Orientation 0 reads left/right edges, insets
  * and margins and shifts with O(). Any other value reads top/bottom and shifts with P().
  */
-public final class LayoutOrientationHelper extends t41 {
+public final class LayoutOrientationHelper extends OrientationHelperBase {
 
     /**
      * Orientation for the helper to use: 0 is horizontal, any other value vertical
@@ -20,7 +20,7 @@ public final class LayoutOrientationHelper extends t41 {
      * @param layoutManager The LayoutManager to attach to.
      * @param orientation   The orientation to operate on.
      */
-    public LayoutOrientationHelper(@NonNull ah3 layoutManager, int orientation) {
+    public LayoutOrientationHelper(@NonNull ListLayoutManager layoutManager, int orientation) {
         super(layoutManager);
         this.orientation = orientation;
     }
@@ -35,11 +35,11 @@ public final class LayoutOrientationHelper extends t41 {
         // wherever it appears. Example: bottom 100, inset 4 and margin 8 give 112.
         switch (orientation) {
             default:
-                return view.getBottom() + ((bh3) view.getLayoutParams()).b.bottom
-                        + ((bh3) view.getLayoutParams()).bottomMargin;
+                return view.getBottom() + ((DecoratedLayoutParams) view.getLayoutParams()).b.bottom
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
             case 0:
-                return view.getRight() + ((bh3) view.getLayoutParams()).b.right
-                        + ((bh3) view.getLayoutParams()).rightMargin;
+                return view.getRight() + ((DecoratedLayoutParams) view.getLayoutParams()).b.right
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
         }
     }
 
@@ -53,11 +53,11 @@ public final class LayoutOrientationHelper extends t41 {
         // across it in d(). For orientation 0, c() is A() plus the left and right margins.
         switch (orientation) {
             default:
-                return ah3.z(view) + ((bh3) view.getLayoutParams()).topMargin
-                        + ((bh3) view.getLayoutParams()).bottomMargin;
+                return ListLayoutManager.z(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
             case 0:
-                return ah3.A(view) + ((bh3) view.getLayoutParams()).leftMargin
-                        + ((bh3) view.getLayoutParams()).rightMargin;
+                return ListLayoutManager.A(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
         }
     }
 
@@ -69,11 +69,11 @@ public final class LayoutOrientationHelper extends t41 {
     public final int d(@NonNull View view) {
         switch (orientation) {
             default:
-                return ah3.A(view) + ((bh3) view.getLayoutParams()).leftMargin
-                        + ((bh3) view.getLayoutParams()).rightMargin;
+                return ListLayoutManager.A(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
             case 0:
-                return ah3.z(view) + ((bh3) view.getLayoutParams()).topMargin
-                        + ((bh3) view.getLayoutParams()).bottomMargin;
+                return ListLayoutManager.z(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
+                        + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
         }
     }
 
@@ -87,11 +87,11 @@ public final class LayoutOrientationHelper extends t41 {
         // margin 8 give 38.
         switch (orientation) {
             default:
-                return view.getTop() - ((bh3) view.getLayoutParams()).b.top
-                        - ((bh3) view.getLayoutParams()).topMargin;
+                return view.getTop() - ((DecoratedLayoutParams) view.getLayoutParams()).b.top
+                        - ((DecoratedLayoutParams) view.getLayoutParams()).topMargin;
             case 0:
-                return view.getLeft() - ((bh3) view.getLayoutParams()).b.left
-                        - ((bh3) view.getLayoutParams()).leftMargin;
+                return view.getLeft() - ((DecoratedLayoutParams) view.getLayoutParams()).b.left
+                        - ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin;
         }
     }
 
@@ -102,9 +102,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int f() {
         switch (orientation) {
             default:
-                return ((ah3) b).o;
+                return ((ListLayoutManager) b).o;
             case 0:
-                return ((ah3) b).n;
+                return ((ListLayoutManager) b).n;
         }
     }
 
@@ -115,9 +115,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int g() {
         switch (orientation) {
             default:
-                return ((ah3) b).o - ((ah3) b).D();
+                return ((ListLayoutManager) b).o - ((ListLayoutManager) b).D();
             case 0:
-                return ((ah3) b).n - ((ah3) b).F();
+                return ((ListLayoutManager) b).n - ((ListLayoutManager) b).F();
         }
     }
 
@@ -128,9 +128,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int h() {
         switch (orientation) {
             default:
-                return ((ah3) b).D();
+                return ((ListLayoutManager) b).D();
             case 0:
-                return ((ah3) b).F();
+                return ((ListLayoutManager) b).F();
         }
     }
 
@@ -142,9 +142,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int i() {
         switch (orientation) {
             default:
-                return ((ah3) b).m;
+                return ((ListLayoutManager) b).m;
             case 0:
-                return ((ah3) b).l;
+                return ((ListLayoutManager) b).l;
         }
     }
 
@@ -152,9 +152,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int j() {
         switch (orientation) {
             default:
-                return ((ah3) b).l;
+                return ((ListLayoutManager) b).l;
             case 0:
-                return ((ah3) b).m;
+                return ((ListLayoutManager) b).m;
         }
     }
 
@@ -165,9 +165,9 @@ public final class LayoutOrientationHelper extends t41 {
     public final int k() {
         switch (orientation) {
             default:
-                return ((ah3) b).G();
+                return ((ListLayoutManager) b).G();
             case 0:
-                return ((ah3) b).E();
+                return ((ListLayoutManager) b).E();
         }
     }
 
@@ -179,9 +179,9 @@ public final class LayoutOrientationHelper extends t41 {
         // Example: o 1000, G() 16 and D() 24 give 960.
         switch (orientation) {
             default:
-                return ((ah3) b).o - ((ah3) b).G() - ((ah3) b).D();
+                return ((ListLayoutManager) b).o - ((ListLayoutManager) b).G() - ((ListLayoutManager) b).D();
             case 0:
-                return ((ah3) b).n - ((ah3) b).E() - ((ah3) b).F();
+                return ((ListLayoutManager) b).n - ((ListLayoutManager) b).E() - ((ListLayoutManager) b).F();
         }
     }
 
@@ -195,10 +195,10 @@ public final class LayoutOrientationHelper extends t41 {
         // it, so only the returned edge stays valid afterwards.
         switch (orientation) {
             default:
-                ((ah3) b).K(view, (Rect) c);
+                ((ListLayoutManager) b).K(view, (Rect) c);
                 return ((Rect) c).bottom;
             case 0:
-                ((ah3) b).K(view, (Rect) c);
+                ((ListLayoutManager) b).K(view, (Rect) c);
                 return ((Rect) c).right;
         }
     }
@@ -211,10 +211,10 @@ public final class LayoutOrientationHelper extends t41 {
     public final int n(@NonNull View view) {
         switch (orientation) {
             default:
-                ((ah3) b).K(view, (Rect) c);
+                ((ListLayoutManager) b).K(view, (Rect) c);
                 return ((Rect) c).top;
             case 0:
-                ((ah3) b).K(view, (Rect) c);
+                ((ListLayoutManager) b).K(view, (Rect) c);
                 return ((Rect) c).left;
         }
     }
@@ -227,10 +227,10 @@ public final class LayoutOrientationHelper extends t41 {
         // Shifts children along the axis only, using O() for orientation 0 and P() otherwise.
         switch (orientation) {
             default:
-                ((ah3) b).P(offset);
+                ((ListLayoutManager) b).P(offset);
                 break;
             case 0:
-                ((ah3) b).O(offset);
+                ((ListLayoutManager) b).O(offset);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class LoadErrorEvent {
     }
 
     public void accept(Object listener) {
-        ((LoadEventListener) listener).onLoadError(dispatcher.windowIndex, (ki2) dispatcher.periodId,
+        ((LoadEventListener) listener).onLoadError(dispatcher.windowIndex, (MediaPeriodKey) dispatcher.periodId,
                 loadInfo, data, error, wasCanceled);
     }
 }

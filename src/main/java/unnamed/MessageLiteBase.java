@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Base of the lite messages whose operations are answered by dynamicMethod(int). */
-public abstract class MessageLiteBase extends si5 {
+public abstract class MessageLiteBase extends GeneratedLiteMessage {
 
     public abstract Object dynamicMethod(int operation);
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MultiFieldBinder implements sr2 {
+public final class MultiFieldBinder implements ProtoObjectEncoder {
    public static final MultiFieldBinder INSTANCE = new MultiFieldBinder();
 
    static {
-      // Static setup nests eight h34.m calls on rz4, tagged 1 through 8 by h34.p.
-      h34.s(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, h34.p(h34.m(rz4.class, new ty4(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
+      // Static setup nests eight DescriptorChains.m calls on ProtoTag, tagged 1 through 8 by DescriptorChains.p.
+      DescriptorChains.s(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, DescriptorChains.p(DescriptorChains.m(ProtoTag.class, new ProtoTagValue(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)));
    }
 
    @Override
@@ -13,7 +13,7 @@ public final class MultiFieldBinder implements sr2 {
       // Every call throws: a null value raises NullPointerException, anything else
       // ClassCastException.
       if (value == null) {
-         tr2 encoderContext = (tr2) context;
+         ProtoEncoderContext encoderContext = (ProtoEncoderContext) context;
          throw null;
       }
       throw new ClassCastException();

@@ -4,9 +4,9 @@ public abstract class ObservedSubscription {
     public final ObservedGroup group;
     public int version;
     public boolean active;
-    public final as2 observer;
+    public final HolderValueObserver observer;
 
-    public ObservedSubscription(ObservedGroup group, as2 observer) {
+    public ObservedSubscription(ObservedGroup group, HolderValueObserver observer) {
         this.group = group;
         this.version = -1;
         this.observer = observer;

@@ -4,12 +4,12 @@ package unnamed;
  * Shifts positions by offsetUs: values going to source lose the offset and values coming back gain
  * it. With an offset of 1000, an outer 5000 reaches source as 4000.
  */
-public final class OffsetMediaPeriod implements fi2, ei2 {
-    public ei2 callback;
-    public final fi2 source;
+public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeriodCallback {
+    public MediaPeriodCallback callback;
+    public final PreparableMediaPeriod source;
     public final long offsetUs;
 
-    public OffsetMediaPeriod(fi2 source, long offsetUs) {
+    public OffsetMediaPeriod(PreparableMediaPeriod source, long offsetUs) {
         this.source = source;
         this.offsetUs = offsetUs;
     }
@@ -20,8 +20,8 @@ public final class OffsetMediaPeriod implements fi2, ei2 {
     }
 
     @Override
-    public final void b(yp3 loader) {
-        ei2 callback = this.callback;
+    public final void b(AheadLoader loader) {
+        MediaPeriodCallback callback = this.callback;
         // Fails with NullPointerException if k has not run yet, because callback is only set
         // there.
         callback.getClass();
@@ -45,21 +45,21 @@ public final class OffsetMediaPeriod implements fi2, ei2 {
     }
 
     @Override
-    public final void d(fi2 period) {
-        ei2 callback = this.callback;
+    public final void d(PreparableMediaPeriod period) {
+        MediaPeriodCallback callback = this.callback;
         callback.getClass();
         callback.d(this);
     }
 
     @Override
-    public final long e(oc1[] selections, boolean[] mayRetainStreamFlags, hn3[] streams, boolean[] streamResetFlags, long j) {
+    public final long e(TrackSelectionDefinition[] selections, boolean[] mayRetainStreamFlags, PeriodSampleStream[] streams, boolean[] streamResetFlags, long j) {
         // Unwrap the offset streams before handing them to the source.
-        hn3[] innerStreams = new hn3[streams.length];
+        PeriodSampleStream[] innerStreams = new PeriodSampleStream[streams.length];
         int i = 0;
         while (i < streams.length) {
-            // Every non-null stream passed in must be an f94 wrapper, or the cast fails.
-            f94 wrapped = (f94)streams[i];
-            hn3 inner = null;
+            // Every non-null stream passed in must be an OffsetSampleStream wrapper, or the cast fails.
+            OffsetSampleStream wrapped = (OffsetSampleStream)streams[i];
+            PeriodSampleStream inner = null;
             if (wrapped != null) {
                 inner = wrapped.X;
             }
@@ -70,15 +70,15 @@ public final class OffsetMediaPeriod implements fi2, ei2 {
         long position = this.source.e(selections, mayRetainStreamFlags, innerStreams, streamResetFlags, j - offset);
         int n = 0;
         while (n < streams.length) {
-            hn3 inner = innerStreams[n];
+            PeriodSampleStream inner = innerStreams[n];
             if (inner == null) {
                 streams[n] = null;
             } else {
-                hn3 current = streams[n];
+                PeriodSampleStream current = streams[n];
                 // A wrapper is rebuilt only when the source swapped the stream, so unchanged
                 // streams keep their wrapper.
-                if (current == null || ((f94)current).X != inner) {
-                    streams[n] = new f94(inner, offset);
+                if (current == null || ((OffsetSampleStream)current).X != inner) {
+                    streams[n] = new OffsetSampleStream(inner, offset);
                 }
             }
             ++n;
@@ -111,13 +111,13 @@ public final class OffsetMediaPeriod implements fi2, ei2 {
     }
 
     @Override
-    public final long j(long j, xo3 seekParameters) {
+    public final long j(long j, SeekTolerance seekParameters) {
         long offset = this.offsetUs;
         return this.source.j(j - offset, seekParameters) + offset;
     }
 
     @Override
-    public final void k(ei2 callback, long position) {
+    public final void k(MediaPeriodCallback callback, long position) {
         this.callback = callback;
         position -= this.offsetUs;
         // The source reports back to this wrapper, which then forwards to callback.
@@ -125,19 +125,19 @@ public final class OffsetMediaPeriod implements fi2, ei2 {
     }
 
     @Override
-    public final eb4 l() {
+    public final PeriodTrackGroups l() {
         return this.source.l();
     }
 
     @Override
-    public final boolean m(wc2 loadingInfo) {
-        vc2 builder = new vc2(0);
+    public final boolean m(ContinueLoadingInfo loadingInfo) {
+        LoadingInfoBuilder builder = new LoadingInfoBuilder(0);
         long position = loadingInfo.a;
         builder.b = loadingInfo.b;
         builder.c = loadingInfo.c;
         // Only position a is shifted. b and c are copied unchanged.
         builder.a = position - this.offsetUs;
-        loadingInfo = new wc2(builder);
+        loadingInfo = new ContinueLoadingInfo(builder);
         return this.source.m(loadingInfo);
     }
 

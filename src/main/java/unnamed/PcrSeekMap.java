@@ -57,7 +57,7 @@ public final class PcrSeekMap {
     }
 
     /** Kind 2, an event dispatcher for one window and period. */
-    public PcrSeekMap(int windowIndex, ki2 periodId) {
+    public PcrSeekMap(int windowIndex, MediaPeriodKey periodId) {
         this.kind = 2;
         this.steps = null;
         this.windowIndex = windowIndex;

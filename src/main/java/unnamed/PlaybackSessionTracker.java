@@ -18,7 +18,7 @@ public final class PlaybackSessionTracker {
     public final Context context;
     public final PlaybackSession session;
     public final Executor executor;
-    public final s94 window;
+    public final PlaybackWindow window;
     public final TimelinePeriod period;
     public final HashMap durationById;
     public final HashMap bytesById;
@@ -50,7 +50,7 @@ public final class PlaybackSessionTracker {
         this.context = context.getApplicationContext();
         this.session = session;
         this.executor = BackgroundExecutors.create();
-        this.window = new s94();
+        this.window = new PlaybackWindow();
         this.period = new TimelinePeriod();
         this.durationById = new HashMap();
         this.bytesById = new HashMap();
@@ -116,7 +116,7 @@ public final class PlaybackSessionTracker {
      * Fills stream type, media duration and playback type from the period's window. Returns
      * without marking anything pending when there is no period info or the period is not found.
      */
-    public final void updateFromTimeline(final t94 trackGroup, final ki2 mediaPeriodInfo) {
+    public final void updateFromTimeline(final PlaybackTimeline trackGroup, final MediaPeriodKey mediaPeriodInfo) {
         final PlaybackMetrics.Builder metricsBuilder = this.metricsBuilder;
         if (mediaPeriodInfo == null) {
             return;
@@ -151,7 +151,7 @@ public final class PlaybackSessionTracker {
      * is false. Map entries are dropped on every removal.
      */
     public final void onSessionRemoved(final CacheKey2 cacheKey2, final String sessionId) {
-        final ki2 firstKey = cacheKey2.firstKey;
+        final MediaPeriodKey firstKey = cacheKey2.firstKey;
         if ((firstKey == null || !firstKey.c()) && sessionId.equals(this.activeSessionId)) {
             this.reportAndReset();
         }

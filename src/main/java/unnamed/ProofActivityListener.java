@@ -8,7 +8,7 @@ import com.velretor.photoflowinspector.proofcamera.R;
 import com.velretor.photoflowinspector.ui.preview.ReportPreviewActivity;
 import com.velretor.photoflowinspector.ui.proof.ProofCameraActivity;
 
-public final class ProofActivityListener implements EventAction, MenuClickHandler, bt2 {
+public final class ProofActivityListener implements EventAction, MenuClickHandler, WindowInsetsApplier {
     public final Object owner;
     public final int mode;
     public final Object view;
@@ -33,7 +33,7 @@ public final class ProofActivityListener implements EventAction, MenuClickHandle
         PcrSeekMap seekMap = (PcrSeekMap) this.owner;
         IdGenerator2 management = (IdGenerator2) this.view;
         LoadDetails startAtTime = (LoadDetails) this.callbacks;
-        ((LoadEventListener) event).onLoadEvent(seekMap.windowIndex, (ki2) seekMap.periodId, management, startAtTime, this.mode);
+        ((LoadEventListener) event).onLoadEvent(seekMap.windowIndex, (MediaPeriodKey) seekMap.periodId, management, startAtTime, this.mode);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares nothing of its own; all behaviour comes from f71.
+ * Declares nothing of its own; all behaviour comes from SwitchableRule.
  */
-public final class ProofPhotoRule extends f71 {}
+public final class ProofPhotoRule extends SwitchableRule {}

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResultContinuation extends wj0 {
+public final class ResultContinuation extends BaseContinuation {
     public Object result;
     public int resultFlags;
     public final ResultSource owner;
     public ResultSource tempOwner;
     public Object tempValue;
 
-    public ResultContinuation(ResultSource owner, uj0 completion) {
+    public ResultContinuation(ResultSource owner, ContinuationLike completion) {
         super(completion);
         this.owner = owner;
     }

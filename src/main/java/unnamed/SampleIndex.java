@@ -59,25 +59,25 @@ public final class SampleIndex {
         return new TimedOffset(time, this.sampleOffsets[index]);
     }
 
-    public final vo3 getSeekPoints(long seekTimeUs) {
+    public final SampleSeekPoints getSeekPoints(long seekTimeUs) {
         // With no samples, both seek points sit at time 0 with lastTime as the offset, which is -1
         // until it is set.
         if (this.sampleCount == 0) {
             TimedOffset position = new TimedOffset(0L, this.lastTime);
-            return new vo3(position, position);
+            return new SampleSeekPoints(position, position);
         }
         long videoFrameDurationUs = this.duration / ((long) this.timescale);
         int targetTime = (int) (seekTimeUs / videoFrameDurationUs);
         int index = AtomTypes.binarySearch(this.sampleTimes, targetTime, true, true);
         if (this.sampleTimes[index] == targetTime) {
             TimedOffset point = getSampleEntry(index);
-            return new vo3(point, point);
+            return new SampleSeekPoints(point, point);
         }
         TimedOffset point2 = getSampleEntry(index);
         int nextIndex = index + 1;
         if (nextIndex < this.sampleOffsets.length) {
-            return new vo3(point2, getSampleEntry(nextIndex));
+            return new SampleSeekPoints(point2, getSampleEntry(nextIndex));
         }
-        return new vo3(point2, point2);
+        return new SampleSeekPoints(point2, point2);
     }
 }

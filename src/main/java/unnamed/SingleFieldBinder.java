@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class SingleFieldBinder implements sr2 {
+public final class SingleFieldBinder implements ProtoObjectEncoder {
    public static final SingleFieldBinder INSTANCE = new SingleFieldBinder();
 
    static {
-      h34.s(h34.n(y15.class, new c15(1)));
+      DescriptorChains.s(DescriptorChains.n(ProtobufTag.class, new ProtobufTagValue(1)));
    }
 
    @Override
    public final void a(Object value, Object context) {
       // Every call throws: null gives NullPointerException, any other value ClassCastException.
       if (value == null) {
-         tr2 encoderContext = (tr2) context;
+         ProtoEncoderContext encoderContext = (ProtoEncoderContext) context;
          throw null;
       }
       throw new ClassCastException();

@@ -3,24 +3,24 @@ package unnamed;
 import java.util.function.Supplier;
 
 /**
- * Index picks the field returned: 0 calls h81.s on the owner, 1 to 3 read p0 to r0, and any other
+ * Index picks the field returned: 0 calls CounterState.s on the owner, 1 to 3 read p0 to r0, and any other
  * value reads s0.
  */
 public final class StateValueSupplier implements Supplier {
     public final int index;
-    public final h81 owner;
+    public final CounterState owner;
 
-    public StateValueSupplier(h81 owner, int n) {
+    public StateValueSupplier(CounterState owner, int n) {
         this.index = n;
         this.owner = owner;
     }
 
     @Override
     public final Object get() {
-        h81 owner = this.owner;
+        CounterState owner = this.owner;
         switch (this.index) {
             case 0: {
-                return h81.s(owner);
+                return CounterState.s(owner);
             }
             case 1: {
                 return owner.p0;

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class TextReceiveContentListener
-implements rt2 {
+implements ReceiveContentListener {
     @Override
-    public final ij0 a(View view, ij0 payload) {
+    public final ReceivedContent a(View view, ReceivedContent payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        hj0 compat = payload.a;
+        ContentInfoParts compat = payload.a;
         // Source 2 is returned whole and untouched, while every other source is consumed and ends
         // in null.
         if (compat.k() == 2) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThumbnailMetadata implements xk2 {
+public final class ThumbnailMetadata implements MediaMetadataEntry {
    
     public final long presentationTimeUs;
 

@@ -1,23 +1,23 @@
 package unnamed;
 
-public final class TimeoutSampler implements wk3 {
+public final class TimeoutSampler implements Sampler {
    
     public final long timeoutUs;
-    public final wk3 delegate;
+    public final Sampler delegate;
 
-    public TimeoutSampler(long timeoutUs, wk3 delegate) {
-        cb6.a("Timeout must be non-negative.", timeoutUs >= 0L);
+    public TimeoutSampler(long timeoutUs, Sampler delegate) {
+        ConditionChecks.a("Timeout must be non-negative.", timeoutUs >= 0L);
         this.timeoutUs = timeoutUs;
         this.delegate = delegate;
     }
 
     @Override
-    public final vk3 a(n40 context) {
-        vk3 result = this.delegate.a(context);
+    public final RetryDecision a(SamplingContext context) {
+        RetryDecision result = this.delegate.a(context);
         long timeoutUs = this.timeoutUs;
         // A zero timeout disables the override. For example, with timeoutUs 1000 and result.a 200,
-        // vk3.d is returned once context.b reaches 800.
-        return timeoutUs > 0L && context.b >= timeoutUs - result.a ? vk3.d : result;
+        // RetryDecision.d is returned once context.b reaches 800.
+        return timeoutUs > 0L && context.b >= timeoutUs - result.a ? RetryDecision.d : result;
     }
 
     @Override

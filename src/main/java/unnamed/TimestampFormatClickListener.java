@@ -62,7 +62,7 @@ public final class TimestampFormatClickListener implements View.OnClickListener 
         }
 
         UiDispatcher dispatcher = presenter.dispatcher;
-        kf2 builder = (kf2)presenter.dialogBuilderRef.get();
+        ChoiceDialogBuilder builder = (ChoiceDialogBuilder)presenter.dialogBuilderRef.get();
         builder.i(R.string.proof_layer_timestamp_format_title);
         int[] selection = this.selectedIndices;
         // Only element 0 of selectedIndices is read. For example, 3 preselects position 2, while a
@@ -81,7 +81,7 @@ public final class TimestampFormatClickListener implements View.OnClickListener 
         // The listener receives this same selectedIndices array, not a new one, along with the
         // summary view and all twelve checkboxes.
         CheckBoxDialogListener listener = new CheckBoxDialogListener(presenter, listenerFormats, selection, this.summaryView, this.checkBox1, this.checkBox2, this.checkBox3, this.checkBox4, this.checkBox5, this.checkBox6, this.checkBox7, this.checkBox8, this.checkBox9, this.checkBox10, this.checkBox11, this.checkBox12);
-        y6 params = builder.a;
+        DialogListParams params = builder.a;
         params.q = labels;
         params.s = listener;
         params.v = checkedIndex;

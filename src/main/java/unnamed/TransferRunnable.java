@@ -5,13 +5,13 @@ package unnamed;
  * argument is always null.
  */
 public final class TransferRunnable implements Runnable {
-   public final a86 first;
-   public final a86 second;
+   public final ScreenInfo first;
+   public final ScreenInfo second;
    public final long timeMillis;
    public final boolean flag;
-   public final z86 host;
+   public final ScreenTracker host;
 
-   public TransferRunnable(z86 host, a86 first, a86 second, long timeMillis, boolean flag) {
+   public TransferRunnable(ScreenTracker host, ScreenInfo first, ScreenInfo second, long timeMillis, boolean flag) {
       this.first = first;
       this.second = second;
       this.timeMillis = timeMillis;

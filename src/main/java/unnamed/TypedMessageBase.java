@@ -30,7 +30,7 @@ public abstract class TypedMessageBase extends AbstractNode {
     }
 
     @Override
-    public void writeTo(bc2 output) {
+    public void writeTo(FormulaTokenWriter output) {
         output.writeByte(getTag() + classOffset);
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
  * it stores the loaded typeface in the holder and applies it (or the view's fallback) to the view;
  * made with no arguments, a subclass overrides onFailed and onFontLoaded.
  */
-public class TypefaceCallback extends FontRequestCallback implements ce6 {
+public class TypefaceCallback extends FontRequestCallback implements FontFailureCallback {
    public final SelectionState textView;
    public final FontHolder fontHolder;
 

@@ -119,7 +119,7 @@ public final class UiTask implements Runnable {
                 return;
             }
             case 7: {
-                i20 helper = (i20) this.target;
+                MessageForwarder helper = (MessageForwarder) this.target;
                 int action = this.value;
                 Object response = this.payload;
                 ((MessageHandler) helper.delegate).handle(action, response);

@@ -40,20 +40,20 @@ public class ViewInflater {
         this.constructorArgs = new Object[2];
     }
 
-    public z8 createAutoCompleteTextView(Context context, AttributeSet attrs) {
-        return new z8(context, attrs, R.attr.autoCompleteTextViewStyle);
+    public TintedAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attrs) {
+        return new TintedAutoCompleteTextView(context, attrs, R.attr.autoCompleteTextViewStyle);
     }
 
-    public a9 createButton(Context context, AttributeSet attrs) {
-        return new a9(context, attrs, R.attr.buttonStyle);
+    public InflatedButton createButton(Context context, AttributeSet attrs) {
+        return new InflatedButton(context, attrs, R.attr.buttonStyle);
     }
 
     public TintedCheckBox createCheckBox(Context context, AttributeSet attrs) {
         return new TintedCheckBox(context, attrs, R.attr.checkboxStyle);
     }
 
-    public ha createEditText(Context context, AttributeSet attrs) {
-        return new ha(context, attrs);
+    public TintedEditText createEditText(Context context, AttributeSet attrs) {
+        return new TintedEditText(context, attrs);
     }
 
     public AppCompatImageView2 createImageView(Context context, AttributeSet attrs) {

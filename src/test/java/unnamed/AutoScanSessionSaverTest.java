@@ -25,7 +25,7 @@ public class AutoScanSessionSaverTest {
             public int rowStride() { return 0; }
             public int pixelStride() { return 0; }
         };
-        e02 image = new e02() {
+        CloseableImage image = new CloseableImage() {
             public int getFormat() { return 256; }
             public ImagePlane[] e() { return new ImagePlane[] {plane}; }
             public void close() { }

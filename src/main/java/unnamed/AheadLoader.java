@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Something that loads media ahead of the playback position. */
+public interface AheadLoader {
+    /** Whether it is loading now. */
+    boolean a();
+
+    /** Buffered position in µs, or Long.MIN_VALUE when fully buffered. */
+    long g();
+
+    /** Asks it to continue loading; returns whether it made progress. */
+    boolean m(ContinueLoadingInfo loadingInfo);
+
+    /** Next load position in µs, or Long.MIN_VALUE when done. */
+    long n();
+
+    /** Lets it drop buffered media beyond what the position {@code positionUs} needs. */
+    void s(long positionUs);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.media.AudioRecord;
+import android.os.SystemClock;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Microphone audio from an AudioRecord: h is the bytes per frame, l the read size (a multiple of
+ * h). c starts recording; reads carry the time they were taken.
+ */
+public final class AudioRecordStream implements AudioSampleStream {
+    public final AudioRecord record;
+    public final int h;
+    public int l;
+
+    public AudioRecordStream(AudioRecord record, int bytesPerFrame, int bufferSize) {
+        this.record = record;
+        this.h = bytesPerFrame;
+        this.l = (bufferSize / bytesPerFrame) * bytesPerFrame;
+    }
+
+    /** Starts recording; throws AudioStreamException when the recorder does not start. */
+    public void c() throws AudioStreamException {
+        try {
+            record.startRecording();
+        } catch (IllegalStateException e) {
+            throw new AudioStreamException("Unable to start AudioRecord", e);
+        }
+        if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            throw new AudioStreamException("AudioRecord did not start recording", null);
+        }
+    }
+
+    @Override
+    public AudioReadResult read(ByteBuffer buffer) {
+        int size = record.read(buffer, Math.min(l, buffer.remaining()));
+        return new AudioReadResult(size, SystemClock.elapsedRealtimeNanos());
+    }
+}

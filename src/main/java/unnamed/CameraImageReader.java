@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.Surface;
+
+import java.util.concurrent.Executor;
+
+/**
+ * An image reader: size (p width, b height), image format (c), capacity (i), its surface, the
+ * latest (h) or next (r) image, and the image-available listener (k set, j clear).
+ */
+public interface CameraImageReader extends AutoCloseable {
+    int b();
+
+    int c();
+
+    @Override
+    void close();
+
+    Surface getSurface();
+
+    CloseableImage h();
+
+    int i();
+
+    void j();
+
+    void k(ImageAvailableListener listener, Executor executor);
+
+    int p();
+
+    CloseableImage r();
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A camera's implementation state: its internal state (V0; 10 configuring, 11 open), the public
+ * camera state (C0), the attached session configurations (X), and the current configure attempt
+ * (v0). F retries configuring, G moves to a state, H to a state with an error.
+ */
+public class CameraImplState {
+    /** The public camera state; b() gives it (2 means opening). */
+    public static final class StateHolder {
+        private volatile int state;
+
+        public int b() {
+            return state;
+        }
+
+        public void set(int state) {
+            this.state = state;
+        }
+    }
+
+    /** The session configurations attached to the camera; g() lists them. */
+    public static final class Sessions {
+        private final ArrayList<CaptureSessionConfig> sessions = new ArrayList<>();
+
+        public synchronized Collection<CaptureSessionConfig> g() {
+            return new ArrayList<>(sessions);
+        }
+
+        public synchronized void add(CaptureSessionConfig session) {
+            sessions.add(session);
+        }
+    }
+
+    public final String cameraId;
+    public final StateHolder C0 = new StateHolder();
+    public final Sessions X = new Sessions();
+    public volatile int V0;
+    public ConfigureAttempt v0;
+    public CameraStateError lastError;
+
+    public CameraImplState(String cameraId) {
+        this.cameraId = cameraId;
+    }
+
+    public void G(int state) {
+        H(state, null, true);
+    }
+
+    /** Moves to state, recording error (may be null); notify tells observers. */
+    public void H(int state, CameraStateError error, boolean notify) {
+        V0 = state;
+        lastError = error;
+        if (notify) {
+            C0.set(state);
+        }
+    }
+
+    /** Starts a new configure attempt; earlier attempts' results are ignored from now on. */
+    public void F() {
+        v0 = new ConfigureAttempt();
+        H(10, null, true);
+    }
+
+    public void w(String message, Throwable t) {
+        Log.d("Camera2CameraImpl", "{" + this + "} " + message, t);
+    }
+
+    @Override
+    public String toString() {
+        return "Camera@" + Integer.toHexString(hashCode()) + "[id=" + cameraId + "]";
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A session configuration: its surfaces (b) and its error listener (f, may be null). */
+public final class CaptureSessionConfig {
+    private final List<SessionSurface> surfaces;
+    public final SessionErrorListener f;
+
+    public CaptureSessionConfig(List<SessionSurface> surfaces, SessionErrorListener errorListener) {
+        this.surfaces = new ArrayList<>(surfaces);
+        this.f = errorListener;
+    }
+
+    public List<SessionSurface> b() {
+        return surfaces;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Failed checks: throws the standard exception with the given message. */
+public final class CheckFailures {
+    private CheckFailures() {
+    }
+
+    /** An illegal argument, e.g. a null executor. */
+    public static void i(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** An illegal state, e.g. a buffer used after it was submitted or cancelled. */
+    public static void o(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A camera surface that can be closed once. p guards its state; q lists the releasers to run
+ * when it closes; l() is true while it is still open.
+ */
+public final class CloseableCameraSurface {
+    public final Object p = new Object();
+    public List<SurfaceReleaser> q = new ArrayList<>();
+    private boolean closed;
+
+    public boolean l() {
+        synchronized (p) {
+            return !closed;
+        }
+    }
+
+    /** Closes the surface; reason goes to the log. */
+    public void k(String reason) {
+        synchronized (p) {
+            if (!closed) {
+                closed = true;
+                Log.d("DeferrableSurface", reason);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** A session could not use a surface because it was closed (X). */
+public final class ClosedSurfaceException extends Exception {
+    public final SessionSurface X;
+
+    public ClosedSurfaceException(String message, SessionSurface surface) {
+        super(message);
+        this.X = surface;
+    }
+}

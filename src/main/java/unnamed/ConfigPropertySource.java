@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source of configuration properties, looked up by name. */
+public interface ConfigPropertySource {
+    String getProperty(String key);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates a component (c). */
+public interface ContextProviderFactory {
+    ContextProvider c();
+}

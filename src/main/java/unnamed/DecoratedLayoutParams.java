@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+/** Layout params of a list child: margins plus the item decoration insets b around it. */
+public class DecoratedLayoutParams extends ViewGroup.MarginLayoutParams {
+    public final Rect b = new Rect();
+
+    public DecoratedLayoutParams(int width, int height) {
+        super(width, height);
+    }
+
+    public DecoratedLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * A delayed task of an event loop: X is when it is due (System.nanoTime), Y its index in the
+ * loop's heap (-1 when not queued). Tasks order by due time.
+ */
+public abstract class DelayedLoopTask implements Runnable, Comparable<DelayedLoopTask> {
+    public long X;
+    public int Y = -1;
+
+    @Override
+    public int compareTo(DelayedLoopTask other) {
+        return Long.compare(X, other.X);
+    }
+
+    @Override
+    public String toString() {
+        return "Delayed[nanos=" + X + "]";
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * The app's access to EmojiCompat: the load state (b()), and the init callbacks waiting for it
+ * (field b, guarded by lock a). Callbacks registered here are also registered with EmojiCompat.
+ */
+public final class EmojiCompatAccess {
+    private static final EmojiCompatAccess INSTANCE = new EmojiCompatAccess();
+
+    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
+    public final Collection<EditTextEmojiInitCallback> b = new ArrayList<>();
+
+    public static EmojiCompatAccess a() {
+        return INSTANCE;
+    }
+
+    /** 0 loading, 1 loaded, 2 failed, 3 not started (also when EmojiCompat is not set up). */
+    public int b() {
+        return EmojiCompat.isConfigured() ? EmojiCompat.get().getLoadState() : EmojiCompat.LOAD_STATE_DEFAULT;
+    }
+
+    public void register(EditTextEmojiInitCallback callback) {
+        a.writeLock().lock();
+        try {
+            b.add(callback);
+        } finally {
+            a.writeLock().unlock();
+        }
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat.get().registerInitCallback(callback);
+        }
+    }
+}

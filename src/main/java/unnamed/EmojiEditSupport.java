@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/**
+ * Emoji support of an edit text: Y holds the helper's parts (MutableObjectPair: the EditText and its EmojiInputWatcher text
+ * watcher), installed on the view here.
+ */
+public final class EmojiEditSupport {
+    public final Object Y;
+
+    public EmojiEditSupport(EditText editText) {
+        EmojiInputWatcher watcher = new EmojiInputWatcher(editText);
+        editText.addTextChangedListener(watcher);
+        this.Y = new MutableObjectPair(editText, watcher);
+    }
+}

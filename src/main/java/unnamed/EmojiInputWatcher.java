@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.emoji2.text.EmojiCompat;
+
+/**
+ * Text watcher that turns typed emoji into emoji spans while enabled (Z). Until EmojiCompat has
+ * loaded it registers an init callback (Y) that reprocesses the whole text later.
+ */
+public final class EmojiInputWatcher implements TextWatcher {
+    public final EditText X;
+    public EditTextEmojiInitCallback Y;
+    public boolean Z = true;
+
+    public EmojiInputWatcher(EditText editText) {
+        this.X = editText;
+    }
+
+    /** Processes all of editText's text when loadState is 1 (loaded), keeping the selection. */
+    public static void a(EditText editText, int loadState) {
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
+            return;
+        }
+        Editable text = editText.getEditableText();
+        int start = Selection.getSelectionStart(text);
+        int end = Selection.getSelectionEnd(text);
+        EmojiCompat.get().process(text);
+        if (start >= 0 && end >= 0) {
+            Selection.setSelection(text, start, end);
+        } else if (start >= 0) {
+            Selection.setSelection(text, start);
+        } else if (end >= 0) {
+            Selection.setSelection(text, end);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (X.isInEditMode() || !Z || before > count || !(s instanceof Spannable)) {
+            return;
+        }
+        int state = EmojiCompatAccess.a().b();
+        if (state == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            EmojiCompat.get().process(s, start, start + count, Integer.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_DEFAULT);
+        } else if (state == EmojiCompat.LOAD_STATE_LOADING || state == EmojiCompat.LOAD_STATE_DEFAULT) {
+            if (Y == null) {
+                Y = new EditTextEmojiInitCallback(X);
+                EmojiCompatAccess.a().register(Y);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * An encoder's error reporting and its input buffers still out (o). b reports an error (code 1
+ * codec, 0 other) to the listener.
+ */
+public final class EncoderErrorReporter {
+    public final Set<EncoderInputBuffer> o = new HashSet<>();
+    public final String tag;
+    public OutcomeCallback listener;
+
+    public EncoderErrorReporter(String tag) {
+        this.tag = tag;
+    }
+
+    public void b(int code, String message, Throwable cause) {
+        Log.e(tag, "Encoder error " + code + ": " + message, cause);
+        if (listener != null) {
+            listener.e(cause != null ? cause : new IllegalStateException(message));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.hardware.camera2.CameraManager;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Passes camera availability events to a callback on an executor. Once d is set (under lock c)
+ * the wrapper is unregistered and drops further events.
+ */
+public final class ExecutorAvailabilityCallback extends CameraManager.AvailabilityCallback {
+    public final Object c = new Object();
+    public boolean d;
+    private final Executor executor;
+    private final CameraManager.AvailabilityCallback callback;
+
+    public ExecutorAvailabilityCallback(Executor executor, CameraManager.AvailabilityCallback callback) {
+        this.executor = executor;
+        this.callback = callback;
+    }
+
+    private boolean disabled() {
+        synchronized (c) {
+            return d;
+        }
+    }
+
+    @Override
+    public void onCameraAvailable(String cameraId) {
+        if (!disabled()) {
+            executor.execute(() -> callback.onCameraAvailable(cameraId));
+        }
+    }
+
+    @Override
+    public void onCameraUnavailable(String cameraId) {
+        if (!disabled()) {
+            executor.execute(() -> callback.onCameraUnavailable(cameraId));
+        }
+    }
+
+    @Override
+    public void onCameraAccessPrioritiesChanged() {
+        if (!disabled()) {
+            executor.execute(callback::onCameraAccessPrioritiesChanged);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/** Frames in use by id ({@link #k}); {@link #c} runs after one is released. */
+public class FrameInUseRegistry {
+    public final SparseArray k = new SparseArray();
+    public final Runnable onRelease;
+
+    public FrameInUseRegistry(Runnable onRelease) {
+        this.onRelease = onRelease;
+    }
+
+    /** Called after a frame was released, to let waiting work go on. */
+    public void c() {
+        if (onRelease != null) {
+            onRelease.run();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A task run on the video frame processing thread. */
+public interface FrameProcessingTask {
+    void run();
+}

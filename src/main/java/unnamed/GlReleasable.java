@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A releasable GL resource. */
+public interface GlReleasable {
+    /** Releases the resource. */
+    void a();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Forwards image-available events to a listener with the wrapping reader (kind 19). */
+public final class ImageAvailableForwarder implements ImageAvailableListener {
+    public final ImageReaderWrapper owner;
+    public final int kind;
+    public final ImageAvailableListener listener;
+
+    public ImageAvailableForwarder(ImageReaderWrapper owner, int kind, ImageAvailableListener listener) {
+        this.owner = owner;
+        this.kind = kind;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(CameraImageReader reader) {
+        listener.a(owner);
+    }
+}

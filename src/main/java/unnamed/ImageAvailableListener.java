@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a new image is available in a reader. */
+public interface ImageAvailableListener {
+    void a(CameraImageReader reader);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Collects elements for an immutable list; c adds all of a list. */
+public abstract class ImmutableListBuilderBase {
+    public abstract ImmutableListBuilderBase c(List elements);
+}

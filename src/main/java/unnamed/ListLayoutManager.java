@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The layout manager side of a list: the host's size (n width, o height), measure modes (l width,
+ * m height), paddings, and child geometry including decoration insets.
+ */
+public class ListLayoutManager {
+    public final ViewGroup host;
+    public int l;
+    public int m;
+    public int n;
+    public int o;
+
+    public ListLayoutManager(ViewGroup host) {
+        this.host = host;
+        this.n = host.getWidth();
+        this.o = host.getHeight();
+    }
+
+    /** Updates size and modes from the host's measure specs. */
+    public void setMeasureSpecs(int widthSpec, int heightSpec) {
+        l = View.MeasureSpec.getMode(widthSpec);
+        m = View.MeasureSpec.getMode(heightSpec);
+        n = View.MeasureSpec.getSize(widthSpec);
+        o = View.MeasureSpec.getSize(heightSpec);
+    }
+
+    private static Rect insets(View child) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        return lp instanceof DecoratedLayoutParams ? ((DecoratedLayoutParams) lp).b : new Rect();
+    }
+
+    /** Measured height plus the decoration insets above and below. */
+    public static int z(View child) {
+        Rect r = insets(child);
+        return child.getMeasuredHeight() + r.top + r.bottom;
+    }
+
+    /** Measured width plus the decoration insets left and right. */
+    public static int A(View child) {
+        Rect r = insets(child);
+        return child.getMeasuredWidth() + r.left + r.right;
+    }
+
+    public int D() {
+        return host.getPaddingBottom();
+    }
+
+    public int E() {
+        return host.getPaddingLeft();
+    }
+
+    public int F() {
+        return host.getPaddingRight();
+    }
+
+    public int G() {
+        return host.getPaddingTop();
+    }
+
+    /** Writes the child's bounds, widened by its decoration insets and margins, into out. */
+    public void K(View child, Rect out) {
+        Rect r = insets(child);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+        out.set(child.getLeft() - r.left - lp.leftMargin,
+                child.getTop() - r.top - lp.topMargin,
+                child.getRight() + r.right + lp.rightMargin,
+                child.getBottom() + r.bottom + lp.bottomMargin);
+    }
+
+    /** Moves every child horizontally by dx. */
+    public void O(int dx) {
+        for (int i = 0; i < host.getChildCount(); i++) {
+            host.getChildAt(i).offsetLeftAndRight(dx);
+        }
+    }
+
+    /** Moves every child vertically by dy. */
+    public void P(int dy) {
+        for (int i = 0; i < host.getChildCount(); i++) {
+            host.getChildAt(i).offsetTopAndBottom(dy);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Identifies a media period: the period uid {@link #a}, the ad group and ad index (-1 when not an
+ * ad) and the window sequence number.
+ */
+public class MediaPeriodKey {
+    public final Object a;
+    public final int adGroupIndex;
+    public final int adIndexInGroup;
+    public final long windowSequenceNumber;
+
+    public MediaPeriodKey(Object periodUid, int adGroupIndex, int adIndexInGroup, long windowSequenceNumber) {
+        this.a = periodUid;
+        this.adGroupIndex = adGroupIndex;
+        this.adIndexInGroup = adIndexInGroup;
+        this.windowSequenceNumber = windowSequenceNumber;
+    }
+
+    /** Whether the period is an ad. */
+    public final boolean c() {
+        return adGroupIndex != -1;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A pair of slots: Y and Z hold the two parts of whatever owns it (for an emoji helper, the view and its text watcher; for a capture, the request and its pending result). */
+public final class MutableObjectPair {
+    public Object Y;
+    public Object Z;
+
+    public MutableObjectPair(Object y, Object z) {
+        this.Y = y;
+        this.Z = z;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.velretor.photoflowinspector.proofcamera.R;
+
+import java.util.HashMap;
+
+/** A constraint set: constraints by view id (c), read from XML. */
+public final class ParsedConstraintSet {
+    public final HashMap<Integer, ViewConstraint> c = new HashMap<>();
+
+    /**
+     * Reads one Constraint (or ConstraintOverride when override is true) element's id, size,
+     * property set, motion and transform attributes.
+     */
+    public static ViewConstraint c(Context context, AttributeSet attrs, boolean override) {
+        ViewConstraint constraint = new ViewConstraint();
+        int[] styleable = override ? R.styleable.ConstraintOverride : R.styleable.Constraint;
+        int idIndex = override ? R.styleable.ConstraintOverride_android_id : R.styleable.Constraint_android_id;
+        TypedArray t = context.obtainStyledAttributes(attrs, styleable);
+        try {
+            constraint.a = t.getResourceId(idIndex, -1);
+        } finally {
+            t.recycle();
+        }
+        constraint.b.a(context, attrs);
+        constraint.c.a(context, attrs);
+        constraint.d.a(context, attrs);
+        constraint.e.a(context, attrs);
+        return constraint;
+    }
+}

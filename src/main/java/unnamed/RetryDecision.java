@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A sampling result: a is the duration (microseconds) it covers; d is the shared final result. */
+public final class RetryDecision {
+    public static final RetryDecision d = new RetryDecision(0L);
+
+    public final long a;
+
+    public RetryDecision(long a) {
+        this.a = a;
+    }
+}

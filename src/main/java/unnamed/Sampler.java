@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A sampler: picks the result for a playback position context; b() is its timeout in microseconds. */
+public interface Sampler {
+    RetryDecision a(SamplingContext context);
+
+    long b();
+}

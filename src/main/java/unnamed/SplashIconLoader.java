@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+/** Loads the splash screen's icon drawable from the theme's resource. */
+public final class SplashIconLoader {
+    private SplashIconLoader() {
+    }
+
+    public static Drawable a(Context context, int resourceId) {
+        return ContextCompat.getDrawable(context, resourceId);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether the splash screen must stay on screen for now. */
+public interface SplashKeepCondition {
+    boolean a();
+}

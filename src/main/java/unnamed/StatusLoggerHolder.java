@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The logger for problems in the logging setup itself (b). */
+public final class StatusLoggerHolder {
+    private StatusLoggerHolder() {
+    }
+
+    public static final LogcatLogger b = new LogcatLogger("StatusLogger", LogLevel.p0);
+}

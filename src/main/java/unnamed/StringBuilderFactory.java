@@ -1,0 +1,11 @@
+package unnamed;
+
+/** String building: a builder that starts with the given text. */
+public final class StringBuilderFactory {
+    private StringBuilderFactory() {
+    }
+
+    public static StringBuilder q(String text) {
+        return new StringBuilder(text);
+    }
+}

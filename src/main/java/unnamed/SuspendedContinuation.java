@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A suspended continuation that resumes on the given dispatcher. */
+public interface SuspendedContinuation {
+    void D(CoroutineTaskDispatcher dispatcher);
+}

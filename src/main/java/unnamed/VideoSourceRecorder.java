@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/**
+ * A video recorder as its video source state moves it: k0 is the source state (1 active, 2
+ * inactive while streaming, 3 inactive), C the recording being written (null when none), r the
+ * proof item waiting for that recording's result, f0 a pending setup retry, Z the pending source
+ * timeout, and G the video encoder.
+ */
+public final class VideoSourceRecorder {
+    public int k0 = 1;
+    public Object C;
+    public ProofItem r;
+    public RetryTask f0;
+    public boolean a0;
+    public Future Z;
+    public BufferConfig G;
+
+    /**
+     * Resets the recorder with no recording: the pending timeout is dropped and the encoder goes
+     * back to its configured state, or is released for good when no set-up follows.
+     */
+    public final void t(boolean setUpAgain) {
+        if (Z != null) {
+            Z.cancel(false);
+            Z = null;
+        }
+        a0 = false;
+        BufferConfig encoder = G;
+        if (encoder != null) {
+            if (setUpAgain) {
+                encoder.resetCodec();
+            } else {
+                encoder.releaseInternal();
+                G = null;
+            }
+        }
+    }
+
+    /** Ends the item's recording with an error code (4: source inactive) and the cause, if any. */
+    public final void r(ProofItem item, int errorCode, Throwable cause) {
+        if (item == r) {
+            r = null;
+        }
+        item.resultListener.accept(new ProofResult(System.currentTimeMillis(), errorCode, cause));
+    }
+
+    /** Stops the encoder's input once the source is gone: the stop completes at once. */
+    public static void q(BufferConfig encoder) {
+        synchronized (encoder.lock) {
+            encoder.completeStop();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.velretor.photoflowinspector.proofcamera.R;
+
+import java.util.HashMap;
+
+/**
+ * One constraint of a constraint set: the view id (a), its property set (b), motion (c), layout
+ * (d) and transform (e), and custom attributes by name (f).
+ */
+public final class ViewConstraint {
+    /** Visibility and alpha. */
+    public static final class PropertySet {
+        public int visibility = 0;
+        public float alpha = 1f;
+
+        public void a(Context context, AttributeSet attrs) {
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.PropertySet);
+            try {
+                visibility = t.getInt(R.styleable.PropertySet_android_visibility, visibility);
+                alpha = t.getFloat(R.styleable.PropertySet_android_alpha, alpha);
+            } finally {
+                t.recycle();
+            }
+        }
+    }
+
+    /** Motion settings: arc mode, easing and stagger. */
+    public static final class Motion {
+        public int pathMotionArc = -1;
+        public String transitionEasing;
+        public float motionStagger = Float.NaN;
+
+        public void a(Context context, AttributeSet attrs) {
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Motion);
+            try {
+                pathMotionArc = t.getInt(R.styleable.Motion_pathMotionArc, pathMotionArc);
+                transitionEasing = t.getString(R.styleable.Motion_transitionEasing);
+                motionStagger = t.getFloat(R.styleable.Motion_motionStagger, motionStagger);
+            } finally {
+                t.recycle();
+            }
+        }
+    }
+
+    /** Size and guideline/barrier settings; a marks a guideline, h0 a barrier (1). */
+    public static final class Layout {
+        public boolean a;
+        public int h0 = -1;
+        public int width;
+        public int height;
+        public int orientation = -1;
+        public int guideBegin = -1;
+
+        public void a(Context context, AttributeSet attrs) {
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Layout);
+            try {
+                width = t.getLayoutDimension(R.styleable.Layout_android_layout_width, width);
+                height = t.getLayoutDimension(R.styleable.Layout_android_layout_height, height);
+                orientation = t.getInt(R.styleable.Layout_android_orientation, orientation);
+                guideBegin = t.getDimensionPixelOffset(R.styleable.Layout_layout_constraintGuide_begin, guideBegin);
+            } finally {
+                t.recycle();
+            }
+        }
+    }
+
+    /** Rotation, scale, translation and elevation. */
+    public static final class Transform {
+        public float rotation;
+        public float scaleX = 1f;
+        public float scaleY = 1f;
+        public float translationX;
+        public float translationY;
+        public float elevation;
+
+        public void a(Context context, AttributeSet attrs) {
+            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Transform);
+            try {
+                rotation = t.getFloat(R.styleable.Transform_android_rotation, rotation);
+                scaleX = t.getFloat(R.styleable.Transform_android_scaleX, scaleX);
+                scaleY = t.getFloat(R.styleable.Transform_android_scaleY, scaleY);
+                translationX = t.getDimension(R.styleable.Transform_android_translationX, translationX);
+                translationY = t.getDimension(R.styleable.Transform_android_translationY, translationY);
+                elevation = t.getDimension(R.styleable.Transform_android_elevation, elevation);
+            } finally {
+                t.recycle();
+            }
+        }
+    }
+
+    public int a = -1;
+    public final PropertySet b = new PropertySet();
+    public final Motion c = new Motion();
+    public final Layout d = new Layout();
+    public final Transform e = new Transform();
+    public final HashMap<String, Object> f = new HashMap<>();
+}

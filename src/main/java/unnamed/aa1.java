@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Runs blocks of work for coroutines, on a thread or pool of its choosing. */
-public abstract class aa1 {
-    public abstract void dispatch(Runnable block);
-}

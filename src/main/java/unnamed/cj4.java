@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A task run on the video frame processing thread. */
-public interface cj4 {
-    void run();
-}

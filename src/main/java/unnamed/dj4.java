@@ -1,7 +1,0 @@
-package unnamed;
-
-/** A task executor state: {@link #g} is true while work is running, guarded by {@link #e}. */
-public final class dj4 {
-    public final Object e = new Object();
-    public boolean g;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Creates the EGL and GL objects a shader program needs. */
-public interface is1 {
-}

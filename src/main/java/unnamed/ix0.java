@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Produces GL textures; a texture is given back once its frame at a time is used. */
-public interface ix0 {
-    /** Releases the output texture of the frame at {@code presentationTimeUs}. */
-    void b(long presentationTimeUs);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Told the outcome of an asynchronous operation: a (success with its value) or e (failure). */
-public interface jj0 {
-    void a(Object value);
-
-    void e(Throwable error);
-}

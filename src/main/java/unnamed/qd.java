@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Hears an asset loader's progress: its duration, tracks, and errors. */
-public interface qd {
-    void onDurationUs(long durationUs);
-
-    void onError(Throwable error);
-}

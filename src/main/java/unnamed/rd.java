@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Loads one media asset for an export: started once, released at the end. */
-public interface rd {
-    void start();
-
-    void release();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.nio.ByteBuffer;
-
-/** A stream of audio samples read into buffers. */
-public interface rg {
-    pl read(ByteBuffer buffer);
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Whether the splash screen must stay on screen for now. */
-public interface ru1 {
-    boolean a();
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.io.IOException;
-
-/** An object encoder of the second encoder family: a(value, context) writes value into context. */
-public interface sr2 {
-
-    void a(Object value, Object context) throws IOException;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The encoder context of the second encoder family (same calls as EncoderContext). */
-public interface tr2 extends EncoderContext {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Told that a capture session hit an error it cannot recover from (for example a closed surface). */
-public interface vq3 {
-    void a(xq3 session);
-}
