@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
-/** The camera screen's view model base; the same application-holding view model as BaseAppViewModel. */
-public class AppViewModel extends BaseAppViewModel {
+import androidx.lifecycle.AndroidViewModel;
+
+/** The camera screen's view model base: a view model that keeps the application. */
+public class AppViewModel extends AndroidViewModel {
     public AppViewModel(Application application) {
         super(application);
     }

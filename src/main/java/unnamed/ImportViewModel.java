@@ -4,6 +4,8 @@ import android.app.Application;
 import android.net.Uri;
 import android.util.AtomicFile;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * App-wide singleton tracking an import; work runs on one background thread and progress is
  * persisted in import-operation.json.
  */
-public final class ImportViewModel extends BaseAppViewModel {
+public final class ImportViewModel extends AndroidViewModel {
     public static ImportViewModel instance;
     public final AtomicFile operationFile;
     public volatile ImportState state;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public abstract class ObservedSubscription {
     public final ObservedGroup group;
     public int version;
     public boolean active;
-    public final HolderValueObserver observer;
+    public final Observer<Object> observer;
 
-    public ObservedSubscription(ObservedGroup group, HolderValueObserver observer) {
+    public ObservedSubscription(ObservedGroup group, Observer<Object> observer) {
         this.group = group;
         this.version = -1;
         this.observer = observer;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatButton;
+
 import com.velretor.photoflowinspector.proofcamera.R;
 
 import java.lang.reflect.Constructor;
@@ -40,12 +43,12 @@ public class ViewInflater {
         this.constructorArgs = new Object[2];
     }
 
-    public TintedAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attrs) {
-        return new TintedAutoCompleteTextView(context, attrs, R.attr.autoCompleteTextViewStyle);
+    public AppCompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attrs) {
+        return new AppCompatAutoCompleteTextView(context, attrs, R.attr.autoCompleteTextViewStyle);
     }
 
-    public InflatedButton createButton(Context context, AttributeSet attrs) {
-        return new InflatedButton(context, attrs, R.attr.buttonStyle);
+    public AppCompatButton createButton(Context context, AttributeSet attrs) {
+        return new AppCompatButton(context, attrs, R.attr.buttonStyle);
     }
 
     public TintedCheckBox createCheckBox(Context context, AttributeSet attrs) {
