@@ -18,7 +18,7 @@ public final class AlertItemClickListener implements AdapterView.OnItemClickList
         DialogInterface.OnClickListener listener = params.itemClickListener;
         // The index passed on is the adapter position of the clicked row.
         listener.onClick(this.dialog.dialogInterface, index);
-        if (!params.dismissOnClick) {
+        if (!params.isSingleChoice) {
             this.dialog.dialogInterface.dismiss();
         }
     }

@@ -14,7 +14,7 @@ public final class AlertParams {
     public CharSequence[] items;
     public DialogInterface.OnClickListener itemClickListener;
     public DialogInterface.OnClickListener itemListener;
-    public boolean dismissOnClick;
+    public boolean isSingleChoice;
     public DialogInterface.OnCancelListener onCancelListener;
     public DialogInterface.OnDismissListener onDismissListener;
 
