@@ -354,9 +354,9 @@ class AppHelper(val kind: Int) :
         val billingCycleCount = json.optInt("billingCycleCount")
     }
 
-    override fun copyRange(source: ByteArray, start: Int, end: Int): ByteArray {
-        val copy = ByteArray(end)
-        System.arraycopy(source, start, copy, 0, end)
+    override fun copyRange(source: ByteArray, start: Int, size: Int): ByteArray {
+        val copy = ByteArray(size)
+        System.arraycopy(source, start, copy, 0, size)
         return copy
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Copies part of a byte array into a new array. */
+/** Copies size bytes of a byte array, from start on, into a new array. */
 public interface ByteCopier {
-    byte[] copyRange(byte[] source, int start, int end);
+    byte[] copyRange(byte[] source, int start, int size);
 }
