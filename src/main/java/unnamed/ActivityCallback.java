@@ -118,7 +118,7 @@ public final class ActivityCallback implements ValueConsumer, ImageAnalysis.Anal
         }
 
         @Override
-        public ImagePlane[] e() {
+        public ImagePlane[] getPlanes() {
             ImageProxy.PlaneProxy[] planes = proxy.getPlanes();
             ImagePlane[] out = new ImagePlane[planes.length];
             for (int i = 0; i < planes.length; i++) {

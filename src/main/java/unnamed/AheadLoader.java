@@ -3,17 +3,17 @@ package unnamed;
 /** Something that loads media ahead of the playback position. */
 public interface AheadLoader {
     /** Whether it is loading now. */
-    boolean a();
+    boolean isLoading();
 
     /** Buffered position in µs, or Long.MIN_VALUE when fully buffered. */
-    long g();
+    long getBufferedPositionUs();
 
     /** Asks it to continue loading; returns whether it made progress. */
-    boolean m(ContinueLoadingInfo loadingInfo);
+    boolean continueLoading(ContinueLoadingInfo loadingInfo);
 
     /** Next load position in µs, or Long.MIN_VALUE when done. */
-    long n();
+    long getNextLoadPositionUs();
 
     /** Lets it drop buffered media beyond what the position {@code positionUs} needs. */
-    void s(long positionUs);
+    void reevaluateBuffer(long positionUs);
 }

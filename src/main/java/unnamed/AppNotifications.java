@@ -5,11 +5,11 @@ import android.content.Context;
 
 /** Access to the app's notifications (b is the platform NotificationManager). */
 public final class AppNotifications {
-    public final Context a;
-    public final NotificationManager b;
+    public final Context context;
+    public final NotificationManager notificationManager;
 
     public AppNotifications(Context context) {
-        this.a = context;
-        this.b = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.context = context;
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

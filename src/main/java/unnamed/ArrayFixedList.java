@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 public final class ArrayFixedList extends FixedList {
-    public static final ArrayFixedList o0 = new ArrayFixedList(0, new Object[0]);
+    public static final ArrayFixedList EMPTY = new ArrayFixedList(0, new Object[0]);
     public final transient Object[] elements;
     public final transient int length;
 

@@ -2,11 +2,11 @@ package unnamed;
 
 /** The result of one audio read: bytes read (a, 0 or less on failure) and their timestamp in ns (b). */
 public final class AudioReadResult {
-    public final int a;
-    public final long b;
+    public final int sizeInBytes;
+    public final long timestampNs;
 
     public AudioReadResult(int a, long b) {
-        this.a = a;
-        this.b = b;
+        this.sizeInBytes = a;
+        this.timestampNs = b;
     }
 }

@@ -11,17 +11,17 @@ import java.nio.ByteBuffer;
  */
 public final class AudioRecordStream implements AudioSampleStream {
     public final AudioRecord record;
-    public final int h;
-    public int l;
+    public final int bytesPerFrame;
+    public int readSizeBytes;
 
     public AudioRecordStream(AudioRecord record, int bytesPerFrame, int bufferSize) {
         this.record = record;
-        this.h = bytesPerFrame;
-        this.l = (bufferSize / bytesPerFrame) * bytesPerFrame;
+        this.bytesPerFrame = bytesPerFrame;
+        this.readSizeBytes = (bufferSize / bytesPerFrame) * bytesPerFrame;
     }
 
     /** Starts recording; throws AudioStreamException when the recorder does not start. */
-    public void c() throws AudioStreamException {
+    public void start() throws AudioStreamException {
         try {
             record.startRecording();
         } catch (IllegalStateException e) {
@@ -34,7 +34,7 @@ public final class AudioRecordStream implements AudioSampleStream {
 
     @Override
     public AudioReadResult read(ByteBuffer buffer) {
-        int size = record.read(buffer, Math.min(l, buffer.remaining()));
+        int size = record.read(buffer, Math.min(readSizeBytes, buffer.remaining()));
         return new AudioReadResult(size, SystemClock.elapsedRealtimeNanos());
     }
 }

@@ -176,7 +176,7 @@ public final class AutoScanSessionSaver {
 
         // Format 256 is the JPEG path: its first plane already holds the encoded bytes.
         if (format == 256) {
-            ImagePlane[] planes = imageProxy.e();
+            ImagePlane[] planes = imageProxy.getPlanes();
             if (planes.length == 0) {
                 Logger2.fail("JPEG frame has no image planes");
                 return;
@@ -194,7 +194,7 @@ public final class AutoScanSessionSaver {
         if (format == 35) {
             // Repack YUV_420_888 planes into NV21 (Y plane, then interleaved V/U)
             byte[] yuvData = new byte[width * height + (width / 2) * (height / 2) * 2];
-            ImagePlane[] planes = imageProxy.e();
+            ImagePlane[] planes = imageProxy.getPlanes();
 
             ImagePlane yPlane = planes[0];
             ByteBuffer yBuffer = yPlane.buffer().duplicate();

@@ -16,13 +16,13 @@ public abstract class BaseContinuation implements ContinuationLike {
     }
 
     /** The body: continues after the suspension point with the outcome it waited for. */
-    public abstract Object p(Object result);
+    public abstract Object invokeSuspend(Object result);
 
     @Override
     public void resumeWith(Object outcome) {
         Object result;
         try {
-            result = p(outcome);
+            result = invokeSuspend(outcome);
         } catch (Throwable thrown) {
             result = ResultKt.createFailure(thrown);
         }

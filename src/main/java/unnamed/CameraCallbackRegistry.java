@@ -11,10 +11,10 @@ import java.util.Map;
  * wrapper (also the lock), b is the handler camera callbacks arrive on.
  */
 public final class CameraCallbackRegistry {
-    public final Map<CameraManager.AvailabilityCallback, ExecutorAvailabilityCallback> a = new HashMap<>();
-    public final Handler b;
+    public final Map<CameraManager.AvailabilityCallback, ExecutorAvailabilityCallback> callbackWrappers = new HashMap<>();
+    public final Handler handler;
 
     public CameraCallbackRegistry(Handler handler) {
-        this.b = handler;
+        this.handler = handler;
     }
 }

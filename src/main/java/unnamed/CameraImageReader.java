@@ -9,24 +9,24 @@ import java.util.concurrent.Executor;
  * latest (h) or next (r) image, and the image-available listener (k set, j clear).
  */
 public interface CameraImageReader extends AutoCloseable {
-    int b();
+    int getHeight();
 
-    int c();
+    int getImageFormat();
 
     @Override
     void close();
 
     Surface getSurface();
 
-    CloseableImage h();
+    CloseableImage acquireLatestImage();
 
-    int i();
+    int getMaxImages();
 
-    void j();
+    void clearOnImageAvailableListener();
 
-    void k(ImageAvailableListener listener, Executor executor);
+    void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor);
 
-    int p();
+    int getWidth();
 
-    CloseableImage r();
+    CloseableImage acquireNextImage();
 }

@@ -15,7 +15,7 @@ public class CameraImplState {
     public static final class StateHolder {
         private volatile int state;
 
-        public int b() {
+        public int get() {
             return state;
         }
 
@@ -28,7 +28,7 @@ public class CameraImplState {
     public static final class Sessions {
         private final ArrayList<CaptureSessionConfig> sessions = new ArrayList<>();
 
-        public synchronized Collection<CaptureSessionConfig> g() {
+        public synchronized Collection<CaptureSessionConfig> snapshot() {
             return new ArrayList<>(sessions);
         }
 
@@ -38,36 +38,36 @@ public class CameraImplState {
     }
 
     public final String cameraId;
-    public final StateHolder C0 = new StateHolder();
-    public final Sessions X = new Sessions();
-    public volatile int V0;
-    public ConfigureAttempt v0;
+    public final StateHolder publicState = new StateHolder();
+    public final Sessions attachedSessions = new Sessions();
+    public volatile int internalState;
+    public ConfigureAttempt configureAttempt;
     public CameraStateError lastError;
 
     public CameraImplState(String cameraId) {
         this.cameraId = cameraId;
     }
 
-    public void G(int state) {
-        H(state, null, true);
+    public void setState(int state) {
+        setState(state, null, true);
     }
 
     /** Moves to state, recording error (may be null); notify tells observers. */
-    public void H(int state, CameraStateError error, boolean notify) {
-        V0 = state;
+    public void setState(int state, CameraStateError error, boolean notify) {
+        internalState = state;
         lastError = error;
         if (notify) {
-            C0.set(state);
+            publicState.set(state);
         }
     }
 
     /** Starts a new configure attempt; earlier attempts' results are ignored from now on. */
-    public void F() {
-        v0 = new ConfigureAttempt();
-        H(10, null, true);
+    public void startConfigureAttempt() {
+        configureAttempt = new ConfigureAttempt();
+        setState(10, null, true);
     }
 
-    public void w(String message, Throwable t) {
+    public void debugLog(String message, Throwable t) {
         Log.d("Camera2CameraImpl", "{" + this + "} " + message, t);
     }
 

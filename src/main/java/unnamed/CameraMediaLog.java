@@ -8,22 +8,22 @@ public final class CameraMediaLog {
     }
 
     /** A debug line. */
-    public static void a(String tag, String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
     /** An error line with its cause. */
-    public static void d(String tag, String message, Throwable cause) {
+    public static void error(String tag, String message, Throwable cause) {
         Log.e(tag, message, cause);
     }
 
     /** A warning line. */
-    public static void g(String tag, String message) {
+    public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
 
     /** A warning line with its cause. */
-    public static void h(String tag, String message, Throwable cause) {
+    public static void warn(String tag, String message, Throwable cause) {
         Log.w(tag, message, cause);
     }
 }

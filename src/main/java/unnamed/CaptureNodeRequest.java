@@ -2,9 +2,9 @@ package unnamed;
 
 /** A capture request, identified by a (its id). */
 public final class CaptureNodeRequest {
-    public final int a;
+    public final int requestId;
 
     public CaptureNodeRequest(int a) {
-        this.a = a;
+        this.requestId = a;
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 /** A session configuration: its surfaces (b) and its error listener (f, may be null). */
 public final class CaptureSessionConfig {
     private final List<SessionSurface> surfaces;
-    public final SessionErrorListener f;
+    public final SessionErrorListener errorListener;
 
     public CaptureSessionConfig(List<SessionSurface> surfaces, SessionErrorListener errorListener) {
         this.surfaces = new ArrayList<>(surfaces);
-        this.f = errorListener;
+        this.errorListener = errorListener;
     }
 
-    public List<SessionSurface> b() {
+    public List<SessionSurface> getSurfaces() {
         return surfaces;
     }
 }

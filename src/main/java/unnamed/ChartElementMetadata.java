@@ -14,7 +14,7 @@ public final class ChartElementMetadata extends ChartRecordBase {
 	}
 
 	@Override
-	public final Map b() {
+	public final Map getPropertyMap() {
 		// Each key is bound to its own PropertyGetter index, 0 to 3 in the order x, y, width,
 		// height. Keep each key paired with its index.
 		return PropertyMaps.of("x", new PropertyGetter(this, 0), "y", new PropertyGetter(this, 1), "width",
@@ -22,17 +22,17 @@ public final class ChartElementMetadata extends ChartRecordBase {
 	}
 
 	@Override
-	public final int c() {
+	public final int getDataSize() {
 		return 16;
 	}
 
 	@Override
-	public final Enum f() {
+	public final Enum getRecordType() {
 		return RecordType.CHART;
 	}
 
 	@Override
-	public final short i() {
+	public final short getRecordSid() {
 		return 4098;
 	}
 }

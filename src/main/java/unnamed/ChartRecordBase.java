@@ -13,21 +13,21 @@ public abstract class ChartRecordBase extends ChunkSource {
         this.options = options;
     }
 
-    public abstract Map b();
+    public abstract Map getPropertyMap();
 
-    public abstract int c();
+    public abstract int getDataSize();
 
-    public abstract Enum f();
+    public abstract Enum getRecordType();
 
-    public abstract short i();
+    public abstract short getRecordSid();
 
     @Override
     public short getSid() {
-        return i();
+        return getRecordSid();
     }
 
     @Override
     public int size() {
-        return 4 + c();
+        return 4 + getDataSize();
     }
 }

@@ -6,12 +6,12 @@ public final class CheckFailures {
     }
 
     /** An illegal argument, e.g. a null executor. */
-    public static void i(String message) {
+    public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
 
     /** An illegal state, e.g. a buffer used after it was submitted or cancelled. */
-    public static void o(String message) {
+    public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }
 }

@@ -5,29 +5,29 @@ import android.content.DialogInterface;
 
 /** A dialog builder with a single-choice list set through its params (a); i sets the title, c the cancel button. */
 public final class ChoiceDialogBuilder extends DialogBuilder {
-    public final DialogListParams a = new DialogListParams();
+    public final DialogListParams choiceParams = new DialogListParams();
 
     public ChoiceDialogBuilder(Context context) {
         super(context);
     }
 
-    public ChoiceDialogBuilder i(int titleId) {
+    public ChoiceDialogBuilder withTitle(int titleId) {
         setTitle(titleId);
         return this;
     }
 
-    public ChoiceDialogBuilder c(int textId, DialogInterface.OnClickListener listener) {
+    public ChoiceDialogBuilder withNegativeButton(int textId, DialogInterface.OnClickListener listener) {
         setNegativeButton(textId, listener);
         return this;
     }
 
     @Override
     public AlertDialogHolder create() {
-        if (a.q != null) {
-            if (a.u) {
-                builder.setSingleChoiceItems(a.q, a.v, a.s);
+        if (choiceParams.q != null) {
+            if (choiceParams.u) {
+                builder.setSingleChoiceItems(choiceParams.q, choiceParams.v, choiceParams.s);
             } else {
-                builder.setItems(a.q, a.s);
+                builder.setItems(choiceParams.q, choiceParams.s);
             }
         }
         return super.create();

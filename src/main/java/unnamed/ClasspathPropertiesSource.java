@@ -10,7 +10,7 @@ import java.util.Properties;
  * no properties. useSystem also looks in the system properties first.
  */
 public final class ClasspathPropertiesSource implements ConfigPropertySource {
-    public final Properties a = new Properties();
+    public final Properties properties = new Properties();
     public final boolean useSystem;
 
     public ClasspathPropertiesSource(String resourceName, boolean useSystem) {
@@ -18,7 +18,7 @@ public final class ClasspathPropertiesSource implements ConfigPropertySource {
         ClassLoader loader = ClasspathPropertiesSource.class.getClassLoader();
         try (InputStream in = loader == null ? null : loader.getResourceAsStream(resourceName)) {
             if (in != null) {
-                a.load(in);
+                properties.load(in);
             }
         } catch (Exception e) {
             Log.w("PropertiesSource", "Unable to read " + resourceName, e);
@@ -33,6 +33,6 @@ public final class ClasspathPropertiesSource implements ConfigPropertySource {
                 return value;
             }
         }
-        return a.getProperty(key);
+        return properties.getProperty(key);
     }
 }

@@ -10,19 +10,19 @@ import java.util.List;
  * when it closes; l() is true while it is still open.
  */
 public final class CloseableCameraSurface {
-    public final Object p = new Object();
-    public List<SurfaceReleaser> q = new ArrayList<>();
+    public final Object lock = new Object();
+    public List<SurfaceReleaser> releasers = new ArrayList<>();
     private boolean closed;
 
-    public boolean l() {
-        synchronized (p) {
+    public boolean isOpen() {
+        synchronized (lock) {
             return !closed;
         }
     }
 
     /** Closes the surface; reason goes to the log. */
-    public void k(String reason) {
-        synchronized (p) {
+    public void close(String reason) {
+        synchronized (lock) {
             if (!closed) {
                 closed = true;
                 Log.d("DeferrableSurface", reason);

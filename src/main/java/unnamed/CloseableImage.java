@@ -5,7 +5,7 @@ public interface CloseableImage extends AutoCloseable {
     int getFormat();
 
     /** The image planes: one for JPEG, three (Y, U, V) for YUV_420_888. */
-    ImagePlane[] e();
+    ImagePlane[] getPlanes();
 
     @Override
     void close();

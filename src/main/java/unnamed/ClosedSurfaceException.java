@@ -2,10 +2,10 @@ package unnamed;
 
 /** A session could not use a surface because it was closed (X). */
 public final class ClosedSurfaceException extends Exception {
-    public final SessionSurface X;
+    public final SessionSurface surface;
 
     public ClosedSurfaceException(String message, SessionSurface surface) {
         super(message);
-        this.X = surface;
+        this.surface = surface;
     }
 }

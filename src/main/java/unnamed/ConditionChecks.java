@@ -6,14 +6,14 @@ public final class ConditionChecks {
     }
 
     /** Checks an argument: IllegalArgumentException when the condition is false. */
-    public static void a(String message, boolean condition) {
+    public static void checkArgument(String message, boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
     }
 
     /** Checks a non-null value and returns it: NullPointerException when it is null. */
-    public static <T> T d(String message, T value) {
+    public static <T> T checkNotNull(String message, T value) {
         if (value == null) {
             throw new NullPointerException(message);
         }
@@ -21,7 +21,7 @@ public final class ConditionChecks {
     }
 
     /** Checks a state: IllegalStateException when the condition is false. */
-    public static void e(String message, boolean condition) {
+    public static void checkState(String message, boolean condition) {
         if (!condition) {
             throw new IllegalStateException(message);
         }

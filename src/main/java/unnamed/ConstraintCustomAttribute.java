@@ -42,7 +42,7 @@ public final class ConstraintCustomAttribute {
      * Reads the element the parser is on and stores it under its name in custom. An element
      * without a name, or without a value, adds nothing.
      */
-    public static void a(Context context, XmlPullParser parser, HashMap<String, Object> custom) {
+    public static void parse(Context context, XmlPullParser parser, HashMap<String, Object> custom) {
         TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
         try {
             String name = null;

@@ -5,10 +5,10 @@ import android.content.ClipData;
 /** The parts of received content: its clip (c), flags (b) and source (k). */
 public interface ContentInfoParts {
     /** Flags; bit 1 asks for plain text. */
-    int b();
+    int getFlags();
 
-    ClipData c();
+    ClipData getClip();
 
     /** Where it came from: 0 app, 1 clipboard, 2 input method, 3 drag and drop, 4 autofill, 5 text processing. */
-    int k();
+    int getSource();
 }

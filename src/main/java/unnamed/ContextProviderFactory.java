@@ -2,5 +2,5 @@ package unnamed;
 
 /** Creates a component (c). */
 public interface ContextProviderFactory {
-    ContextProvider c();
+    ContextProvider create();
 }

@@ -15,7 +15,7 @@ public final class ContinuationImpl2 extends BaseContinuation {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // Marks the continuation as resumed before re-entering the owner.
         this.bitField0 |= Integer.MIN_VALUE;

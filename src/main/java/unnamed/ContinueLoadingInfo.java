@@ -2,13 +2,13 @@ package unnamed;
 
 /** Why loading continues: playback position {@link #a} (µs), speed {@link #b}, last rebuffer {@link #c} (ms). */
 public final class ContinueLoadingInfo {
-    public final long a;
-    public final float b;
-    public final long c;
+    public final long playbackPositionUs;
+    public final float playbackSpeed;
+    public final long lastRebufferRealtimeMs;
 
     public ContinueLoadingInfo(LoadingInfoBuilder builder) {
-        this.a = builder.a;
-        this.b = builder.b;
-        this.c = builder.c;
+        this.playbackPositionUs = builder.a;
+        this.playbackSpeed = builder.b;
+        this.lastRebufferRealtimeMs = builder.c;
     }
 }

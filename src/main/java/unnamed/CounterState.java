@@ -8,7 +8,7 @@ public final class CounterState {
     public int s0;
 
     /** e.g. "p0=1, q0=2, r0=3, s0=4". */
-    public static String s(CounterState state) {
+    public static String summary(CounterState state) {
         return "p0=" + state.p0 + ", q0=" + state.q0 + ", r0=" + state.r0 + ", s0=" + state.s0;
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /** Layout params of a list child: margins plus the item decoration insets b around it. */
 public class DecoratedLayoutParams extends ViewGroup.MarginLayoutParams {
-    public final Rect b = new Rect();
+    public final Rect decorInsets = new Rect();
 
     public DecoratedLayoutParams(int width, int height) {
         super(width, height);

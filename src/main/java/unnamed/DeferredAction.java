@@ -148,7 +148,7 @@ public final class DeferredAction implements Runnable, ItemCollector, MenuItem.O
         switch (kind) {
             case 29: {
                 CameraFrame frame = (CameraFrame) payload;
-                ImagePlane[] planes = frame.image.e();
+                ImagePlane[] planes = frame.image.getPlanes();
                 int px = Math.max(0, Math.min(frame.width - 1, x));
                 int py = Math.max(0, Math.min(frame.height - 1, y));
                 int luma = planes[0].buffer().get(py * planes[0].rowStride() + px * planes[0].pixelStride()) & 0xff;

@@ -5,16 +5,16 @@ package unnamed;
  * loop's heap (-1 when not queued). Tasks order by due time.
  */
 public abstract class DelayedLoopTask implements Runnable, Comparable<DelayedLoopTask> {
-    public long X;
-    public int Y = -1;
+    public long dueNanos;
+    public int heapIndex = -1;
 
     @Override
     public int compareTo(DelayedLoopTask other) {
-        return Long.compare(X, other.X);
+        return Long.compare(dueNanos, other.dueNanos);
     }
 
     @Override
     public String toString() {
-        return "Delayed[nanos=" + X + "]";
+        return "Delayed[nanos=" + dueNanos + "]";
     }
 }

@@ -73,13 +73,13 @@ public final class DispatchRunnable2 implements Runnable {
             case 1:
                 AudioRecordStream bufferedAudioStream = (AudioRecordStream) this.payload;
                 int requestedSize = this.value;
-                int previousSize = bufferedAudioStream.l;
+                int previousSize = bufferedAudioStream.readSizeBytes;
                 if (previousSize != requestedSize) {
                     // This runs only when the request differs from the current size, and rounds it
                     // down to a multiple of h: with h = 4, a request of 1002 becomes 1000.
-                    bufferedAudioStream.l = (requestedSize / bufferedAudioStream.h) * bufferedAudioStream.h;
+                    bufferedAudioStream.readSizeBytes = (requestedSize / bufferedAudioStream.bytesPerFrame) * bufferedAudioStream.bytesPerFrame;
                     StringBuilder message = StringUtils.buildChange(previousSize, "Update buffer size from ", " to ");
-                    message.append(bufferedAudioStream.l);
+                    message.append(bufferedAudioStream.readSizeBytes);
                     Log3.d("BufferedAudioStream", message.toString());
                     return;
                 }
@@ -98,10 +98,10 @@ public final class DispatchRunnable2 implements Runnable {
                     if (errorCode == 5) {
                         // The l() and q check and the releases all happen while holding p's
                         // monitor.
-                        synchronized (deferrableSurface.p) {
-                            if (deferrableSurface.l() && deferrableSurface.q != null) {
-                                deferrableSurface.k("Close DeferrableSurfaces for CameraDevice error.");
-                                Iterator releaserIterator = deferrableSurface.q.iterator();
+                        synchronized (deferrableSurface.lock) {
+                            if (deferrableSurface.isOpen() && deferrableSurface.releasers != null) {
+                                deferrableSurface.close("Close DeferrableSurfaces for CameraDevice error.");
+                                Iterator releaserIterator = deferrableSurface.releasers.iterator();
                                 while (releaserIterator.hasNext()) {
                                     ((SurfaceReleaser) releaserIterator.next()).release();
                                 }

@@ -7,8 +7,8 @@ public final class DispatchTask2 extends DelayedLoopTask {
 
     public DispatchTask2(CoroutineTaskDispatcher target, long nanos, SuspendedContinuation runner) {
         this.target = target;
-        X = nanos;
-        Y = -1;
+        dueNanos = nanos;
+        heapIndex = -1;
         this.runner = runner;
     }
 

@@ -234,7 +234,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
             this.extra = new ThreadLocal<>();
             ClasspathPropertiesSource systemProperties = new ClasspathPropertiesSource("log4j2.system.properties", false);
             try {
-                for (Map.Entry<Object, Object> entry : systemProperties.a.entrySet()) {
+                for (Map.Entry<Object, Object> entry : systemProperties.properties.entrySet()) {
                     String key = (String) entry.getKey();
                     String value = (String) entry.getValue();
                     // Values from the properties file never override a system property that is
@@ -280,21 +280,21 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					// unfilled.
 					if (started && audioSource.l == (InputBufferProvider) this.data) {
 						if (audioSource.o) {
-							ConditionChecks.e(null, audioSource.p > 0L);
+							ConditionChecks.checkState(null, audioSource.p > 0L);
 							// Restarting the real stream is retried only once at least f
 							// nanoseconds have passed since the last failure. Each failed retry
 							// restarts that wait. Until a retry succeeds, reads come from the
 							// fallback stream.
 							if (System.nanoTime() - audioSource.p >= audioSource.f) {
-								ConditionChecks.e(null, audioSource.o);
+								ConditionChecks.checkState(null, audioSource.o);
 								try {
-									audioStream.c();
-									CameraMediaLog.a("AudioSource", "Retry start AudioStream succeed");
+									audioStream.start();
+									CameraMediaLog.debug("AudioSource", "Retry start AudioStream succeed");
 									fallbackStream.a();
 									((AtomicBoolean) fallbackStream.d).set(false);
 									audioSource.o = false;
 								} catch (AudioStreamException e) {
-									CameraMediaLog.h("AudioSource", "Retry start AudioStream failed", e);
+									CameraMediaLog.warn("AudioSource", "Retry start AudioStream failed", e);
 									audioSource.p = System.nanoTime();
 								}
 							}
@@ -305,8 +305,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						if (!inputBuffer.f.get()) {
 							ByteBuffer byteBuffer = inputBuffer.c;
 							AudioReadResult result = activeStream.read(byteBuffer);
-							int size = result.a;
-							long timestamp = result.b;
+							int size = result.sizeInBytes;
+							long timestamp = result.timestampNs;
 							if (size > 0) {
 								// When r is set, the bytes just read are overwritten with the
 								// contents of s, which is reallocated only when shorter than size.
@@ -344,12 +344,12 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								inputBuffer.b(timestamp / 1000L);
 								inputBuffer.c();
 							} else {
-								CameraMediaLog.g("AudioSource", "Unable to read data from AudioStream.");
+								CameraMediaLog.warn("AudioSource", "Unable to read data from AudioStream.");
 								inputBuffer.a();
 							}
 							audioSource.c();
 						} else {
-							CheckFailures.o("The buffer is submitted or canceled.");
+							CheckFailures.throwIllegalState("The buffer is submitted or canceled.");
 						}
 					} else {
 						inputBuffer.a();
@@ -357,8 +357,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					return;
 				}
 			case 6:
-				if (((CameraImplState) this.extra).C0.b() == 2 && ((CameraImplState) this.extra).V0 == 10) {
-					((CameraImplState) this.extra).G(11);
+				if (((CameraImplState) this.extra).publicState.get() == 2 && ((CameraImplState) this.extra).internalState == 10) {
+					((CameraImplState) this.extra).setState(11);
 				}
 				return;
 			case 8:
@@ -370,7 +370,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	}
 
 	@Override
-	public ContextProvider c() {
+	public ContextProvider create() {
 		return new ConfiguredContextProvider((Context) this.data, ((FactoryConfig) this.extra).c());
 	}
 
@@ -389,7 +389,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				{
 					MicAudioSource audioSource = (MicAudioSource) this.extra;
 					if (audioSource.l == (InputBufferProvider) this.data) {
-						CameraMediaLog.a("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
+						CameraMediaLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 						// IllegalStateException is only logged. Other errors are forwarded to the
 						// callback, and only when both an executor and a callback are set.
 						if (!(e instanceof IllegalStateException)) {
@@ -409,10 +409,10 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					// the main executor. If no session owns it, or that session has no listener,
 					// the error is dropped.
 					if (e instanceof ClosedSurfaceException) {
-						SessionSurface surface = ((ClosedSurfaceException) e).X;
+						SessionSurface surface = ((ClosedSurfaceException) e).surface;
 						CaptureSessionConfig closedSession = null;
-						for (CaptureSessionConfig session : (Collection<CaptureSessionConfig>) camera.X.g()) {
-							if (session.b().contains(surface)) {
+						for (CaptureSessionConfig session : (Collection<CaptureSessionConfig>) camera.attachedSessions.snapshot()) {
+							if (session.getSurfaces().contains(surface)) {
 								closedSession = session;
 								break;
 							}
@@ -420,9 +420,9 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						if (closedSession != null) {
 							CameraImplState owner = (CameraImplState) this.extra;
 							LooperExecutor mainExecutor = MainExecutors.d();
-							SessionErrorListener errorListener = closedSession.f;
+							SessionErrorListener errorListener = closedSession.errorListener;
 							if (errorListener != null) {
-								owner.w("Posting surface closed", new Throwable());
+								owner.debugLog("Posting surface closed", new Throwable());
 								mainExecutor.execute(new PostedCallback(errorListener, 20, closedSession));
 								return;
 							}
@@ -430,17 +430,17 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						return;
 					}
 					if (e instanceof CancellationException) {
-						camera.w("Unable to configure camera cancelled", null);
+						camera.debugLog("Unable to configure camera cancelled", null);
 					} else {
-						if (camera.V0 == 10) {
-							((CameraImplState) this.extra).H(10, new CameraStateError(4, e), true);
+						if (camera.internalState == 10) {
+							((CameraImplState) this.extra).setState(10, new CameraStateError(4, e), true);
 						}
-						CameraMediaLog.d("Camera2CameraImpl", "Unable to configure camera " + (CameraImplState) this.extra, e);
+						CameraMediaLog.error("Camera2CameraImpl", "Unable to configure camera " + (CameraImplState) this.extra, e);
 						CameraImplState owner = (CameraImplState) this.extra;
 						// Only the attempt whose ConfigureAttempt is still current triggers F, so a late
 						// failure from an older attempt does not disturb a newer one.
-						if (owner.v0 == (ConfigureAttempt) this.data) {
-							owner.F();
+						if (owner.configureAttempt == (ConfigureAttempt) this.data) {
+							owner.startConfigureAttempt();
 						}
 					}
 					return;
@@ -452,13 +452,13 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					CaptureNodeState captureNode = (CaptureNodeState) this.extra;
 					// The current request is cleared only if it is still the one this callback was
 					// made for.
-					if (request == (CaptureNodeRequest) captureNode.X) {
-						CameraMediaLog.g("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.X).a);
-						MutableObjectPair pendingRequest = (MutableObjectPair) captureNode.p0;
+					if (request == (CaptureNodeRequest) captureNode.currentRequest) {
+						CameraMediaLog.warn("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.currentRequest).requestId);
+						MutableObjectPair pendingRequest = (MutableObjectPair) captureNode.pendingResult;
 						if (pendingRequest != null) {
 							pendingRequest.Z = null;
 						}
-						captureNode.X = null;
+						captureNode.currentRequest = null;
 					}
 					return;
 				}
@@ -583,7 +583,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									ConstraintCustomAttribute.a(context, parser, constraint.f);
+									ConstraintCustomAttribute.parse(context, parser, constraint.f);
 									break;
 								case "Constraint":
 									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
@@ -651,8 +651,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 		ExecutorAvailabilityCallback wrapper;
 		if (executorCallback != null) {
 			CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
-			synchronized (callbackRegistry.a) {
-				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.a.remove(executorCallback);
+			synchronized (callbackRegistry.callbackWrappers) {
+				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.callbackWrappers.remove(executorCallback);
 			}
 		} else {
 			wrapper = null;
@@ -787,7 +787,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
         ExecutorCameraStateCallback wrappedCallback = new ExecutorCameraStateCallback(executor, stateCallback);
         CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
         try {
-            ((CameraManager) this.data).openCamera(str, wrappedCallback, callbackRegistry.b);
+            ((CameraManager) this.data).openCamera(str, wrappedCallback, callbackRegistry.handler);
         } catch (CameraAccessException e) {
             throw new CameraAccessFailure(e);
         }
@@ -835,20 +835,20 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 		if (executor != null) {
 			CameraCallbackRegistry callbackRegistry = (CameraCallbackRegistry) this.extra;
 			ExecutorAvailabilityCallback wrapper;
-			synchronized (callbackRegistry.a) {
+			synchronized (callbackRegistry.callbackWrappers) {
 				// One wrapper per callback: registering the same callback again reuses its
 				// wrapper, so unregister finds it.
-				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.a.get(executorCallback);
+				wrapper = (ExecutorAvailabilityCallback) callbackRegistry.callbackWrappers.get(executorCallback);
 				if (wrapper == null) {
 					wrapper = new ExecutorAvailabilityCallback(executor, executorCallback);
-					callbackRegistry.a.put(executorCallback, wrapper);
+					callbackRegistry.callbackWrappers.put(executorCallback, wrapper);
 				}
 			}
 
-			((CameraManager) this.data).registerAvailabilityCallback(wrapper, callbackRegistry.b);
+			((CameraManager) this.data).registerAvailabilityCallback(wrapper, callbackRegistry.handler);
 			return;
 		}
-		CheckFailures.i("executor was null");
+		CheckFailures.throwIllegalArgument("executor was null");
 	}
 
     public CameraCharacteristics getCameraCharacteristics2(String str) throws CameraAccessFailure {
@@ -899,7 +899,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					// example, hash 0x12345678 gives 0x52345678. cancelReminder computes the same
 					// id, and the two must stay in step.
 					int notificationId = (reminderKey.hashCode() & 0xffffff) | 0x52000000;
-					notifications.b.cancel(null, notificationId);
+					notifications.notificationManager.cancel(null, notificationId);
 					ProofReminderWidgetProvider.refreshWidgets((Context) this.data);
 					return true;
 				}
@@ -922,7 +922,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			UniqueWorkCanceller.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
 			AppNotifications notifications = new AppNotifications(context);
 			int notificationId = (reminderKey.hashCode() & 0xffffff) | 0x52000000;
-			notifications.b.cancel(null, notificationId);
+			notifications.notificationManager.cancel(null, notificationId);
 			ProofReminderWidgetProvider.refreshWidgets((Context) this.data);
 		}
 	}
@@ -1142,7 +1142,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			if (textWatcher.Y != null) {
 				EmojiCompatAccess emojiCompat = EmojiCompatAccess.a();
 				EditTextEmojiInitCallback initCallback = textWatcher.Y;
-				ConditionChecks.d("initCallback cannot be null", initCallback);
+				ConditionChecks.checkNotNull("initCallback cannot be null", initCallback);
 				ReentrantReadWriteLock initLock = emojiCompat.a;
 				initLock.writeLock().lock();
 				try {

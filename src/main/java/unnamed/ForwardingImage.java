@@ -22,8 +22,8 @@ public class ForwardingImage implements CloseableImage {
     }
 
     @Override
-    public ImagePlane[] e() {
-        return delegate.e();
+    public ImagePlane[] getPlanes() {
+        return delegate.getPlanes();
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class FrameAnalyzer {
         if (frame == null || frame.image == null || frame.width <= 0 || frame.height <= 0) {
             return null;
         }
-        ImagePlane[] planes = frame.image.e();
+        ImagePlane[] planes = frame.image.getPlanes();
         if (planes == null || planes.length == 0 || frame.image.getFormat() == 256) {
             return null;
         }

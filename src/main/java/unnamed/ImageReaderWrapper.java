@@ -45,7 +45,7 @@ public final class ImageReaderWrapper implements CameraImageReader {
         // them.
         synchronized (lock) {
             closing = true;
-            ((CameraImageReader) delegate).j();
+            ((CameraImageReader) delegate).clearOnImageAvailableListener();
 
             // While images remain out, closing stays set and the close is left for later.
             if (acquiredCount == 0) {
@@ -55,16 +55,16 @@ public final class ImageReaderWrapper implements CameraImageReader {
     }
 
     @Override
-    public int b() {
+    public int getHeight() {
         synchronized (lock) {
-            return ((CameraImageReader) delegate).b();
+            return ((CameraImageReader) delegate).getHeight();
         }
     }
 
     @Override
-    public int c() {
+    public int getImageFormat() {
         synchronized (lock) {
-            return ((CameraImageReader) delegate).c();
+            return ((CameraImageReader) delegate).getImageFormat();
         }
     }
 
@@ -88,10 +88,10 @@ public final class ImageReaderWrapper implements CameraImageReader {
     }
 
     @Override
-    public CloseableImage h() {
+    public CloseableImage acquireLatestImage() {
         synchronized (lock) {
             ForwardingImage img = null;
-            final CloseableImage h = ((CameraImageReader) delegate).h();
+            final CloseableImage h = ((CameraImageReader) delegate).acquireLatestImage();
             if (h != null) {
                 // The count rises only for a real image. A null from the delegate is returned as
                 // is.
@@ -105,16 +105,16 @@ public final class ImageReaderWrapper implements CameraImageReader {
     }
 
     @Override
-    public int i() {
+    public int getMaxImages() {
         synchronized (lock) {
-            return ((CameraImageReader) delegate).i();
+            return ((CameraImageReader) delegate).getMaxImages();
         }
     }
 
     @Override
-    public void j() {
+    public void clearOnImageAvailableListener() {
         synchronized (lock) {
-            ((CameraImageReader) delegate).j();
+            ((CameraImageReader) delegate).clearOnImageAvailableListener();
         }
     }
 
@@ -122,24 +122,24 @@ public final class ImageReaderWrapper implements CameraImageReader {
      * Forwards the listener to the delegate, wrapped together with this reader.
      */
     @Override
-    public void k(ImageAvailableListener listener, Executor executor) {
+    public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
         synchronized (lock) {
-            ((CameraImageReader) delegate).k(new ImageAvailableForwarder(this, 19, listener), executor);
+            ((CameraImageReader) delegate).setOnImageAvailableListener(new ImageAvailableForwarder(this, 19, listener), executor);
         }
     }
 
     @Override
-    public int p() {
+    public int getWidth() {
         synchronized (lock) {
-            return ((CameraImageReader) delegate).p();
+            return ((CameraImageReader) delegate).getWidth();
         }
     }
 
     @Override
-    public CloseableImage r() {
+    public CloseableImage acquireNextImage() {
         synchronized (lock) {
             ForwardingImage img = null;
-            final CloseableImage image = ((CameraImageReader) delegate).r();
+            final CloseableImage image = ((CameraImageReader) delegate).acquireNextImage();
             if (image != null) {
                 acquiredCount++;
                 img = new SingleCloseImage(image);

@@ -26,12 +26,12 @@ public final class ImageReaders {
         }
 
         @Override
-        public int b() {
+        public int getHeight() {
             return reader.getHeight();
         }
 
         @Override
-        public int c() {
+        public int getImageFormat() {
             return reader.getImageFormat();
         }
 
@@ -46,34 +46,34 @@ public final class ImageReaders {
         }
 
         @Override
-        public CloseableImage h() {
+        public CloseableImage acquireLatestImage() {
             Image image = reader.acquireLatestImage();
             return image == null ? null : new ImageAdapter(image);
         }
 
         @Override
-        public int i() {
+        public int getMaxImages() {
             return reader.getMaxImages();
         }
 
         @Override
-        public void j() {
+        public void clearOnImageAvailableListener() {
             reader.setOnImageAvailableListener(null, null);
         }
 
         @Override
-        public void k(ImageAvailableListener listener, Executor executor) {
+        public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
             reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.a(this)),
                     new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()));
         }
 
         @Override
-        public int p() {
+        public int getWidth() {
             return reader.getWidth();
         }
 
         @Override
-        public CloseableImage r() {
+        public CloseableImage acquireNextImage() {
             Image image = reader.acquireNextImage();
             return image == null ? null : new ImageAdapter(image);
         }
@@ -92,7 +92,7 @@ public final class ImageReaders {
         }
 
         @Override
-        public ImagePlane[] e() {
+        public ImagePlane[] getPlanes() {
             Image.Plane[] planes = image.getPlanes();
             ImagePlane[] out = new ImagePlane[planes.length];
             for (int i = 0; i < planes.length; i++) {

@@ -35,10 +35,10 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
         // wherever it appears. Example: bottom 100, inset 4 and margin 8 give 112.
         switch (orientation) {
             default:
-                return view.getBottom() + ((DecoratedLayoutParams) view.getLayoutParams()).b.bottom
+                return view.getBottom() + ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.bottom
                         + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
             case 0:
-                return view.getRight() + ((DecoratedLayoutParams) view.getLayoutParams()).b.right
+                return view.getRight() + ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.right
                         + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
         }
     }
@@ -87,10 +87,10 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
         // margin 8 give 38.
         switch (orientation) {
             default:
-                return view.getTop() - ((DecoratedLayoutParams) view.getLayoutParams()).b.top
+                return view.getTop() - ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.top
                         - ((DecoratedLayoutParams) view.getLayoutParams()).topMargin;
             case 0:
-                return view.getLeft() - ((DecoratedLayoutParams) view.getLayoutParams()).b.left
+                return view.getLeft() - ((DecoratedLayoutParams) view.getLayoutParams()).decorInsets.left
                         - ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin;
         }
     }

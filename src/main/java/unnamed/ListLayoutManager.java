@@ -31,7 +31,7 @@ public class ListLayoutManager {
 
     private static Rect insets(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        return lp instanceof DecoratedLayoutParams ? ((DecoratedLayoutParams) lp).b : new Rect();
+        return lp instanceof DecoratedLayoutParams ? ((DecoratedLayoutParams) lp).decorInsets : new Rect();
     }
 
     /** Measured height plus the decoration insets above and below. */

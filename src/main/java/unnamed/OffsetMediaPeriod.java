@@ -15,8 +15,8 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final boolean a() {
-        return this.source.a();
+    public final boolean isLoading() {
+        return this.source.isLoading();
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final long g() {
-        long position = this.source.g();
+    public final long getBufferedPositionUs() {
+        long position = this.source.getBufferedPositionUs();
         if (position == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
@@ -130,20 +130,20 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final boolean m(ContinueLoadingInfo loadingInfo) {
+    public final boolean continueLoading(ContinueLoadingInfo loadingInfo) {
         LoadingInfoBuilder builder = new LoadingInfoBuilder(0);
-        long position = loadingInfo.a;
-        builder.b = loadingInfo.b;
-        builder.c = loadingInfo.c;
+        long position = loadingInfo.playbackPositionUs;
+        builder.b = loadingInfo.playbackSpeed;
+        builder.c = loadingInfo.lastRebufferRealtimeMs;
         // Only position a is shifted. b and c are copied unchanged.
         builder.a = position - this.offsetUs;
         loadingInfo = new ContinueLoadingInfo(builder);
-        return this.source.m(loadingInfo);
+        return this.source.continueLoading(loadingInfo);
     }
 
     @Override
-    public final long n() {
-        long position = this.source.n();
+    public final long getNextLoadPositionUs() {
+        long position = this.source.getNextLoadPositionUs();
         if (position == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
@@ -168,8 +168,8 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final void s(long position) {
+    public final void reevaluateBuffer(long position) {
         position -= this.offsetUs;
-        this.source.s(position);
+        this.source.reevaluateBuffer(position);
     }
 }

@@ -27,9 +27,9 @@ public final class PlaybackWindow {
     static {
         TimelineBuilder timelineBuilder = new TimelineBuilder();
         BaseConfigValue defaultConfig = ConfigValue.DEFAULT;
-        ArrayFixedList emptyList = ArrayFixedList.o0;
+        ArrayFixedList emptyList = ArrayFixedList.EMPTY;
         List list = Collections.EMPTY_LIST;
-        ArrayFixedList emptyImmutableList = ArrayFixedList.o0;
+        ArrayFixedList emptyImmutableList = ArrayFixedList.EMPTY;
         ManifestBuilder manifestBuilder = new ManifestBuilder();
         RequestInfo requestInfo = RequestInfo.DEFAULT;
         Uri uri = Uri.EMPTY;

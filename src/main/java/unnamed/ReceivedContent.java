@@ -16,17 +16,17 @@ public final class ReceivedContent {
     public static ReceivedContent of(final ContentInfoCompat info) {
         return new ReceivedContent(new ContentInfoParts() {
             @Override
-            public int b() {
+            public int getFlags() {
                 return info.getFlags();
             }
 
             @Override
-            public ClipData c() {
+            public ClipData getClip() {
                 return info.getClip();
             }
 
             @Override
-            public int k() {
+            public int getSource() {
                 return info.getSource();
             }
         });
@@ -34,6 +34,6 @@ public final class ReceivedContent {
 
     @Override
     public String toString() {
-        return "ContentInfo{clip=" + a.c().getDescription() + ", source=" + a.k() + ", flags=" + a.b() + "}";
+        return "ContentInfo{clip=" + a.getClip().getDescription() + ", source=" + a.getSource() + ", flags=" + a.getFlags() + "}";
     }
 }

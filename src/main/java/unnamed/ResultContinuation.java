@@ -17,7 +17,7 @@ public final class ResultContinuation extends BaseContinuation {
      * null first argument and this continuation.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resultFlags |= Integer.MIN_VALUE;
         return this.owner.compute(null, this);

@@ -20,7 +20,7 @@ public final class StateValueSupplier implements Supplier {
         CounterState owner = this.owner;
         switch (this.index) {
             case 0: {
-                return CounterState.s(owner);
+                return CounterState.summary(owner);
             }
             case 1: {
                 return owner.p0;

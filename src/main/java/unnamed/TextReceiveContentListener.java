@@ -19,11 +19,11 @@ implements ReceiveContentListener {
         ContentInfoParts compat = payload.a;
         // Source 2 is returned whole and untouched, while every other source is consumed and ends
         // in null.
-        if (compat.k() == 2) {
+        if (compat.getSource() == 2) {
             return payload;
         }
-        ClipData clipData = compat.c();
-        int flags = compat.b();
+        ClipData clipData = compat.getClip();
+        int flags = compat.getFlags();
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();
         Context context = textView.getContext();

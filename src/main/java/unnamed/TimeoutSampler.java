@@ -6,7 +6,7 @@ public final class TimeoutSampler implements Sampler {
     public final Sampler delegate;
 
     public TimeoutSampler(long timeoutUs, Sampler delegate) {
-        ConditionChecks.a("Timeout must be non-negative.", timeoutUs >= 0L);
+        ConditionChecks.checkArgument("Timeout must be non-negative.", timeoutUs >= 0L);
         this.timeoutUs = timeoutUs;
         this.delegate = delegate;
     }

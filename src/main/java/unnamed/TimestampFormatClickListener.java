@@ -63,7 +63,7 @@ public final class TimestampFormatClickListener implements View.OnClickListener 
 
         UiDispatcher dispatcher = presenter.dispatcher;
         ChoiceDialogBuilder builder = (ChoiceDialogBuilder)presenter.dialogBuilderRef.get();
-        builder.i(R.string.proof_layer_timestamp_format_title);
+        builder.withTitle(R.string.proof_layer_timestamp_format_title);
         int[] selection = this.selectedIndices;
         // Only element 0 of selectedIndices is read. For example, 3 preselects position 2, while a
         // value outside 1 to 4 leaves position 0 preselected.
@@ -81,11 +81,11 @@ public final class TimestampFormatClickListener implements View.OnClickListener 
         // The listener receives this same selectedIndices array, not a new one, along with the
         // summary view and all twelve checkboxes.
         CheckBoxDialogListener listener = new CheckBoxDialogListener(presenter, listenerFormats, selection, this.summaryView, this.checkBox1, this.checkBox2, this.checkBox3, this.checkBox4, this.checkBox5, this.checkBox6, this.checkBox7, this.checkBox8, this.checkBox9, this.checkBox10, this.checkBox11, this.checkBox12);
-        DialogListParams params = builder.a;
+        DialogListParams params = builder.choiceParams;
         params.q = labels;
         params.s = listener;
         params.v = checkedIndex;
         params.u = true;
-        dispatcher.apply(builder.c(android.R.string.cancel, null));
+        dispatcher.apply(builder.withNegativeButton(android.R.string.cancel, null));
     }
 }

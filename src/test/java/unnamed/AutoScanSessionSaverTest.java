@@ -27,7 +27,7 @@ public class AutoScanSessionSaverTest {
         };
         CloseableImage image = new CloseableImage() {
             public int getFormat() { return 256; }
-            public ImagePlane[] e() { return new ImagePlane[] {plane}; }
+            public ImagePlane[] getPlanes() { return new ImagePlane[] {plane}; }
             public void close() { }
         };
         return new CameraFrame(image, 1280, 960, 0);
