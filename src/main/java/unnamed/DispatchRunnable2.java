@@ -293,18 +293,18 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 VideoSourceRecorder recorder = (VideoSourceRecorder) this.payload;
                 int newState = this.value;
-                int previousState = recorder.k0;
+                int previousState = recorder.sourceState;
                 // The new state is stored before the comparison, so a repeat of the same state
                 // only logs.
-                recorder.k0 = newState;
+                recorder.sourceState = newState;
                 if (previousState != newState) {
                     Log3.d("Recorder", "Video source has transitioned to state: ".concat(Registry.stateName(newState)));
                     // In state 3 with C null, a pending retry is cancelled once and cleared before
                     // t(false) runs. With C set, a0 is raised and r is called for the current item
                     // if there is one.
                     if (newState == 3) {
-                        if (recorder.C == null) {
-                            RetryTask retryTask = recorder.f0;
+                        if (recorder.activeRecording == null) {
+                            RetryTask retryTask = recorder.setupRetry;
                             if (retryTask != null) {
                                 if (!retryTask.cancelled) {
                                     retryTask.cancelled = true;
@@ -316,24 +316,24 @@ public final class DispatchRunnable2 implements Runnable {
                                         retryTask.future = null;
                                     }
                                 }
-                                recorder.f0 = null;
+                                recorder.setupRetry = null;
                             }
-                            recorder.t(false);
+                            recorder.resetVideo(false);
                         } else {
-                            recorder.a0 = true;
-                            ProofItem proofItem = recorder.r;
+                            recorder.needsReset = true;
+                            ProofItem proofItem = recorder.inProgressItem;
                             if (proofItem != null) {
-                                recorder.r(proofItem, 4, null);
+                                recorder.finishWithError(proofItem, 4, null);
                             }
                         }
                     } else if (newState == 2) {
-                        Future future = recorder.Z;
+                        Future future = recorder.sourceTimeout;
                         // q runs only if Z was actually cancelled here, meaning it had not already
                         // completed or been cancelled.
                         if (future != null && future.cancel(false)) {
-                            BufferConfig bufferConfig2 = recorder.G;
+                            BufferConfig bufferConfig2 = recorder.videoEncoder;
                             if (bufferConfig2 != null) {
-                                VideoSourceRecorder.q(bufferConfig2);
+                                VideoSourceRecorder.stopEncoderInput(bufferConfig2);
                             }
                         }
                     }

@@ -18,7 +18,7 @@ public final class DispatchTask2 extends DelayedLoopTask {
      */
     @Override
     public final void run() {
-        this.runner.D(this.target);
+        this.runner.resumeUndispatched(this.target);
     }
 
     @Override

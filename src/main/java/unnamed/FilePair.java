@@ -244,12 +244,12 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
                     }
                 }
             } catch (SecurityException e) {
-                StatusLoggerHolder.b.n("Unable to set Java system properties from {} file, due to security restrictions.",
+                StatusLoggerHolder.LOGGER.n("Unable to set Java system properties from {} file, due to security restrictions.",
                         "log4j2.system.properties", e);
             }
             ((ConcurrentHashMap.KeySetView) this.data).add(source);
             Class<ConfigPropertySource> sourceClass = ConfigPropertySource.class;
-            Stream stream = ServiceProviderLoader.a(ConfigPropertySource.class, ServiceLoader.load(sourceClass, StatusLoggerHolder.class.getClassLoader()), StatusLoggerHolder.b);
+            Stream stream = ServiceProviderLoader.loadServices(ConfigPropertySource.class, ServiceLoader.load(sourceClass, StatusLoggerHolder.class.getClassLoader()), StatusLoggerHolder.LOGGER);
             ConcurrentHashMap.KeySetView sources = (ConcurrentHashMap.KeySetView) this.data;
             stream.forEach(new SetAddingConsumer(4, sources));
         } catch (Throwable thrown) {
@@ -290,8 +290,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								try {
 									audioStream.start();
 									CameraMediaLog.debug("AudioSource", "Retry start AudioStream succeed");
-									fallbackStream.a();
-									((AtomicBoolean) fallbackStream.d).set(false);
+									fallbackStream.stop();
+									((AtomicBoolean) fallbackStream.started).set(false);
 									audioSource.o = false;
 								} catch (AudioStreamException e) {
 									CameraMediaLog.warn("AudioSource", "Retry start AudioStream failed", e);
@@ -480,7 +480,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
     }
 
     @Override
-    public OutputStream f() {
+    public OutputStream getOutputStream() {
         return (OutputStream) this.extra;
     }
 
@@ -498,7 +498,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 		Resources.Theme theme = mainActivity.getTheme();
 		theme.resolveAttribute(R.attr.windowSplashScreenBackground, value, true);
 		if (theme.resolveAttribute(R.attr.windowSplashScreenAnimatedIcon, value, true)) {
-			SplashIconLoader.a(mainActivity, value.resourceId);
+			SplashIconLoader.loadIconDrawable(mainActivity, value.resourceId);
 		}
 		// Only the animated icon and the post-splash theme are applied. A resourceId of 0 means no
 		// theme, so the current theme is kept.
@@ -547,13 +547,13 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									constraint.d.a(context, Xml.asAttributeSet(parser));
+									constraint.layout.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "Motion":
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									constraint.c.a(context, Xml.asAttributeSet(parser));
+									constraint.motion.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "ConstraintOverride":
 									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), true);
@@ -562,28 +562,28 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									constraint.b.a(context, Xml.asAttributeSet(parser));
+									constraint.propertySet.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "Transform":
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									constraint.e.a(context, Xml.asAttributeSet(parser));
+									constraint.transform.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "Guideline":
 									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
-									constraint.d.a = true;
+									constraint.layout.isGuideline = true;
 									break;
 								case "Barrier":
 									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
-									constraint.d.h0 = 1;
+									constraint.layout.helperType = 1;
 									break;
 								case "CustomAttribute":
 								case "CustomMethod":
 									if (constraint == null) {
 										throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
 									}
-									ConstraintCustomAttribute.parse(context, parser, constraint.f);
+									ConstraintCustomAttribute.parse(context, parser, constraint.customAttributes);
 									break;
 								case "Constraint":
 									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
@@ -599,7 +599,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									// A finished Constraint, Guideline or ConstraintOverride is
 									// stored under its own id, and the next element starts from
 									// null.
-									constraintSet.c.put(constraint.a, constraint);
+									constraintSet.c.put(constraint.viewId, constraint);
 									constraint = null;
 									break;
 								case "constraintset":
@@ -631,7 +631,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			try {
 				return property.getProperty(source);
 			} catch (Exception e) {
-				LogcatLogger logger = StatusLoggerHolder.b;
+				LogcatLogger logger = StatusLoggerHolder.LOGGER;
 				String loggerName = LogcatLogger.Y;
 				LogLevel level = LogLevel.p0;
 				if (logger.z(level)) {
@@ -643,7 +643,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			}
 		}
 
-		StatusLoggerHolder.b.d("Recursive call to `getProperty()` from property source {}.", activeSource);
+		StatusLoggerHolder.LOGGER.d("Recursive call to `getProperty()` from property source {}.", activeSource);
 		return null;
 	}
 
@@ -668,7 +668,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	}
 
 	@Override
-	public boolean l(byte[] bArr) {
+	public boolean verify(byte[] bArr) {
 		boolean failed;
 		try {
 			DerSequenceElements sequence = DerSequenceElements.u(bArr);
@@ -892,7 +892,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 							true, 0L, completedReminder.captureOnComplete, System.currentTimeMillis(), completionProofId));
 					saveReminders(reminders);
 					Context context = (Context) this.data;
-					UniqueWorkCanceller.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
+					UniqueWorkCanceller.forContext(context).cancelUniqueWork("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
 					AppNotifications notifications = new AppNotifications(context);
 					// Keeps the low 24 bits of the key's hash and forces the top byte to 0x52, so
 					// every reminder id falls in 0x52000000..0x52FFFFFF and is positive. For
@@ -919,7 +919,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			}
 
 			Context context = (Context) this.data;
-			UniqueWorkCanceller.b(context).a("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
+			UniqueWorkCanceller.forContext(context).cancelUniqueWork("proof-reminder-" + Integer.toHexString(reminderKey.hashCode()) + "-" + reminderKey);
 			AppNotifications notifications = new AppNotifications(context);
 			int notificationId = (reminderKey.hashCode() & 0xffffff) | 0x52000000;
 			notifications.notificationManager.cancel(null, notificationId);
@@ -1176,10 +1176,10 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					if (variable != null) {
 						// Prints the first nine entries of r0, so r0 must hold at least nine.
 						for (int i = 0; i < 9; i++) {
-							text = StringBuilderFactory.q(text).append(((StrengthVariable) this.data).r0[i]).append(" ").toString();
+							text = StringBuilderFactory.startingWith(text).append(((StrengthVariable) this.data).strengthVector[i]).append(" ").toString();
 						}
 					}
-					return StringPairBuilder.s(text, "] ").append((StrengthVariable) this.data).toString();
+					return StringPairBuilder.of(text, "] ").append((StrengthVariable) this.data).toString();
 				}
 			default:
 				return super.toString();

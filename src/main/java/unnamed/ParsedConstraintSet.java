@@ -22,14 +22,14 @@ public final class ParsedConstraintSet {
         int idIndex = override ? R.styleable.ConstraintOverride_android_id : R.styleable.Constraint_android_id;
         TypedArray t = context.obtainStyledAttributes(attrs, styleable);
         try {
-            constraint.a = t.getResourceId(idIndex, -1);
+            constraint.viewId = t.getResourceId(idIndex, -1);
         } finally {
             t.recycle();
         }
-        constraint.b.a(context, attrs);
-        constraint.c.a(context, attrs);
-        constraint.d.a(context, attrs);
-        constraint.e.a(context, attrs);
+        constraint.propertySet.fillFromAttributes(context, attrs);
+        constraint.motion.fillFromAttributes(context, attrs);
+        constraint.layout.fillFromAttributes(context, attrs);
+        constraint.transform.fillFromAttributes(context, attrs);
         return constraint;
     }
 }

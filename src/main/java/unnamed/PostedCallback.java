@@ -25,7 +25,7 @@ public final class PostedCallback implements Runnable {
                 ((FilePair) a).e((Throwable) c);
                 return;
             default:
-                ((SessionErrorListener) a).a((CaptureSessionConfig) c);
+                ((SessionErrorListener) a).onError((CaptureSessionConfig) c);
         }
     }
 }

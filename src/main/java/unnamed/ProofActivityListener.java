@@ -79,7 +79,7 @@ public final class ProofActivityListener implements EventAction, MenuClickHandle
     }
 
     @Override
-    public WindowInsetsHolder u(View view, WindowInsetsHolder insets) {
+    public WindowInsetsHolder applyInsets(View view, WindowInsetsHolder insets) {
         ReportPreviewActivity activity = (ReportPreviewActivity) this.owner;
         View targetView = (View) this.view;
         Runnable[] refreshRunnables = (Runnable[]) this.callbacks;

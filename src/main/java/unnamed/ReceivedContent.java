@@ -6,10 +6,10 @@ import androidx.core.view.ContentInfoCompat;
 
 /** Content received by a view (pasted, dropped or committed by a keyboard). */
 public final class ReceivedContent {
-    public final ContentInfoParts a;
+    public final ContentInfoParts parts;
 
     public ReceivedContent(ContentInfoParts a) {
-        this.a = a;
+        this.parts = a;
     }
 
     /** Wraps a core ContentInfoCompat. */
@@ -34,6 +34,6 @@ public final class ReceivedContent {
 
     @Override
     public String toString() {
-        return "ContentInfo{clip=" + a.getClip().getDescription() + ", source=" + a.getSource() + ", flags=" + a.getFlags() + "}";
+        return "ContentInfo{clip=" + parts.getClip().getDescription() + ", source=" + parts.getSource() + ", flags=" + parts.getFlags() + "}";
     }
 }

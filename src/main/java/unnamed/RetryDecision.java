@@ -2,11 +2,11 @@ package unnamed;
 
 /** A sampling result: a is the duration (microseconds) it covers; d is the shared final result. */
 public final class RetryDecision {
-    public static final RetryDecision d = new RetryDecision(0L);
+    public static final RetryDecision NO_RETRY = new RetryDecision(0L);
 
-    public final long a;
+    public final long retryDelay;
 
     public RetryDecision(long a) {
-        this.a = a;
+        this.retryDelay = a;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** A sampler: picks the result for a playback position context; b() is its timeout in microseconds. */
 public interface Sampler {
-    RetryDecision a(SamplingContext context);
+    RetryDecision sample(SamplingContext context);
 
-    long b();
+    long getTimeoutUs();
 }

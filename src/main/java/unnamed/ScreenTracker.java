@@ -10,7 +10,7 @@ public class ScreenTracker {
     public long lastChangeMs;
 
     /** Records a move from previous to current screen at timeMs; new marks a new activity. */
-    public void T(ScreenInfo previous, ScreenInfo current, long timeMs, boolean isNew, Bundle extras) {
+    public void recordScreenChange(ScreenInfo previous, ScreenInfo current, long timeMs, boolean isNew, Bundle extras) {
         synchronized (this) {
             previousScreen = previous;
             currentScreen = current;

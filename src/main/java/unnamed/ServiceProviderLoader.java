@@ -16,7 +16,7 @@ public final class ServiceProviderLoader {
      * The providers the loader finds for the service type. A provider that cannot be loaded is
      * reported to the logger and left out; a broken provider list ends the search.
      */
-    public static <T> Stream<T> a(Class<T> type, ServiceLoader<T> loader, LogcatLogger logger) {
+    public static <T> Stream<T> loadServices(Class<T> type, ServiceLoader<T> loader, LogcatLogger logger) {
         List<T> services = new ArrayList<>();
         Iterator<T> iterator = loader.iterator();
         while (true) {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told that a capture session hit an error it cannot recover from (for example a closed surface). */
 public interface SessionErrorListener {
-    void a(CaptureSessionConfig session);
+    void onError(CaptureSessionConfig session);
 }

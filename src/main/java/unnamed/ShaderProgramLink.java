@@ -2,11 +2,11 @@ package unnamed;
 
 /** Links a producing shader program to the consuming one {@link #n0}, using GL objects {@link #Z}. */
 public final class ShaderProgramLink {
-    public final GlObjectsSource Z;
-    public final TextureShaderProgram n0;
+    public final GlObjectsSource glObjectsProvider;
+    public final TextureShaderProgram consumer;
 
     public ShaderProgramLink(GlObjectsSource Z, TextureShaderProgram n0) {
-        this.Z = Z;
-        this.n0 = n0;
+        this.glObjectsProvider = Z;
+        this.consumer = n0;
     }
 }

@@ -4,7 +4,7 @@ import java.io.OutputStream;
 
 /** Verifies a signature over the bytes written to f(); l checks the signature bytes. */
 public interface SignatureVerifier {
-    OutputStream f();
+    OutputStream getOutputStream();
 
-    boolean l(byte[] signature);
+    boolean verify(byte[] signature);
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * tells whether it is started; a stops it.
  */
 public final class SilentAudioStream implements AudioSampleStream {
-    public final AtomicBoolean d = new AtomicBoolean();
+    public final AtomicBoolean started = new AtomicBoolean();
     private final int bytesPerSecond;
     private long nextReadNs;
 
@@ -19,13 +19,13 @@ public final class SilentAudioStream implements AudioSampleStream {
     }
 
     public void start() {
-        d.set(true);
+        started.set(true);
         nextReadNs = SystemClock.elapsedRealtimeNanos();
     }
 
     /** Stops the silent stream. */
-    public void a() {
-        d.set(false);
+    public void stop() {
+        started.set(false);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class SparseArrayChecks {
     }
 
     /** Whether the sparse array holds an entry for key. */
-    public static boolean i(SparseArray<?> array, int key) {
+    public static boolean containsKey(SparseArray<?> array, int key) {
         return array.indexOfKey(key) >= 0;
     }
 }

@@ -10,7 +10,7 @@ public final class SplashHoldFlag implements SplashKeepCondition {
     }
 
     @Override
-    public boolean a() {
+    public boolean shouldKeepOnScreen() {
         return keep;
     }
 }

@@ -10,7 +10,7 @@ public final class SplashIconLoader {
     private SplashIconLoader() {
     }
 
-    public static Drawable a(Context context, int resourceId) {
+    public static Drawable loadIconDrawable(Context context, int resourceId) {
         return ContextCompat.getDrawable(context, resourceId);
     }
 }

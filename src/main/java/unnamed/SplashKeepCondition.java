@@ -2,5 +2,5 @@ package unnamed;
 
 /** Whether the splash screen must stay on screen for now. */
 public interface SplashKeepCondition {
-    boolean a();
+    boolean shouldKeepOnScreen();
 }

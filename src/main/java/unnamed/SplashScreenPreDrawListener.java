@@ -21,7 +21,7 @@ public final class SplashScreenPreDrawListener implements ViewTreeObserver.OnPre
     @Override
     public boolean onPreDraw() {
         SplashKeepCondition condition = (SplashKeepCondition) owner.extra;
-        if (condition != null && condition.a()) {
+        if (condition != null && condition.shouldKeepOnScreen()) {
             return false;
         }
         view.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /** A solver variable with the 9 strength values it is printed with (r0). */
 public final class StrengthVariable {
-    public final float[] r0 = new float[9];
+    public final float[] strengthVector = new float[9];
     public final String name;
 
     public StrengthVariable(String name) {
@@ -13,6 +13,6 @@ public final class StrengthVariable {
 
     @Override
     public String toString() {
-        return name + Arrays.toString(r0);
+        return name + Arrays.toString(strengthVector);
     }
 }

@@ -5,7 +5,7 @@ public final class StringBuilderFactory {
     private StringBuilderFactory() {
     }
 
-    public static StringBuilder q(String text) {
+    public static StringBuilder startingWith(String text) {
         return new StringBuilder(text);
     }
 }

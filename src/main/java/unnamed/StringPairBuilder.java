@@ -5,7 +5,7 @@ public final class StringPairBuilder {
     private StringPairBuilder() {
     }
 
-    public static StringBuilder s(String first, String second) {
+    public static StringBuilder of(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A suspended continuation that resumes on the given dispatcher. */
 public interface SuspendedContinuation {
-    void D(CoroutineTaskDispatcher dispatcher);
+    void resumeUndispatched(CoroutineTaskDispatcher dispatcher);
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 /** A task executor state: {@link #g} is true while work is running, guarded by {@link #e}. */
 public final class TaskCancelState {
-    public final Object e = new Object();
-    public boolean g;
+    public final Object lock = new Object();
+    public boolean cancelTasks;
 }

@@ -30,7 +30,7 @@ public final class TaskRunnable implements FrameProcessingTask {
       case 0:
          ShaderProgramHolder holder = (ShaderProgramHolder)o1;
          GlTexture value = (GlTexture)o2;
-         ((TextureShaderProgram)holder.Y).i(value);
+         ((TextureShaderProgram)holder.shaderProgram).releaseOutputFrame(value);
          break;
       case 1:
          ((TextureProducerListener)o1).b((TextureProducer)o2, true);
@@ -100,7 +100,7 @@ public final class TaskRunnable implements FrameProcessingTask {
       case 4:
          ShaderProgramLink eventSource = (ShaderProgramLink)o1;
          PendingFrame event = (PendingFrame)o2;
-         ((TextureShaderProgram)eventSource.n0).h((GlObjectsSource)eventSource.Z, event.a, event.b);
+         ((TextureShaderProgram)eventSource.consumer).queueInputFrame((GlObjectsSource)eventSource.glObjectsProvider, event.a, event.b);
          break;
       case 5:
          FrameRegistryHolder owner = (FrameRegistryHolder)o1;
@@ -111,9 +111,9 @@ public final class TaskRunnable implements FrameProcessingTask {
          EglSurfaceUtil.k();
          FrameInUseRegistry core = registry.X;
          SparseArray entries = core.k;
-         FailFastChecks.o(SparseArrayChecks.i(entries, id));
+         FailFastChecks.o(SparseArrayChecks.containsKey(entries, id));
          TextureReleaseEntry entry = (TextureReleaseEntry)entries.get(id);
-         entry.a.b(entry.b);
+         entry.textureProducer.releaseOutputTexture(entry.presentationTimeUs);
          entries.remove(id);
          core.c();
          break;
@@ -122,8 +122,8 @@ public final class TaskRunnable implements FrameProcessingTask {
          CountDownLatch latch = (CountDownLatch)o2;
          // g is cleared under the e lock before the latch is released, so a thread returning from
          // await sees it false.
-         synchronized(taskExecutor.e) {
-            taskExecutor.g = false;
+         synchronized(taskExecutor.lock) {
+            taskExecutor.cancelTasks = false;
          }
 
          latch.countDown();

@@ -16,7 +16,7 @@ implements ReceiveContentListener {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        ContentInfoParts compat = payload.a;
+        ContentInfoParts compat = payload.parts;
         // Source 2 is returned whole and untouched, while every other source is consumed and ends
         // in null.
         if (compat.getSource() == 2) {

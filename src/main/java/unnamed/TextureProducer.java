@@ -3,5 +3,5 @@ package unnamed;
 /** Produces GL textures; a texture is given back once its frame at a time is used. */
 public interface TextureProducer {
     /** Releases the output texture of the frame at {@code presentationTimeUs}. */
-    void b(long presentationTimeUs);
+    void releaseOutputTexture(long presentationTimeUs);
 }

@@ -12,16 +12,16 @@ public final class TimeoutSampler implements Sampler {
     }
 
     @Override
-    public final RetryDecision a(SamplingContext context) {
-        RetryDecision result = this.delegate.a(context);
+    public final RetryDecision sample(SamplingContext context) {
+        RetryDecision result = this.delegate.sample(context);
         long timeoutUs = this.timeoutUs;
         // A zero timeout disables the override. For example, with timeoutUs 1000 and result.a 200,
         // RetryDecision.d is returned once context.b reaches 800.
-        return timeoutUs > 0L && context.b >= timeoutUs - result.a ? RetryDecision.d : result;
+        return timeoutUs > 0L && context.elapsedUs >= timeoutUs - result.retryDelay ? RetryDecision.NO_RETRY : result;
     }
 
     @Override
-    public final long b() {
+    public final long getTimeoutUs() {
         return this.timeoutUs;
     }
 }

@@ -22,6 +22,6 @@ public final class TransferRunnable implements Runnable {
    @Override
    public final void run() {
       boolean flag = this.flag;
-      this.host.T(this.first, this.second, this.timeMillis, flag, null);
+      this.host.recordScreenChange(this.first, this.second, this.timeMillis, flag, null);
    }
 }

@@ -17,7 +17,7 @@ public final class UniqueWorkCanceller {
      * The WorkManager of the app. When no initializer has run it is initialized here with the
      * default configuration, as ReminderScheduler does.
      */
-    public static UniqueWorkCanceller b(Context context) {
+    public static UniqueWorkCanceller forContext(Context context) {
         try {
             return new UniqueWorkCanceller(WorkManager.getInstance(context));
         } catch (IllegalStateException notInitialized) {
@@ -31,7 +31,7 @@ public final class UniqueWorkCanceller {
     }
 
     /** Cancels the unique work of that name, if any is scheduled. */
-    public void a(String uniqueWorkName) {
+    public void cancelUniqueWork(String uniqueWorkName) {
         workManager.cancelUniqueWork(uniqueWorkName);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** A mutable cell holding one value (a). */
 public final class ValueCell {
-    public Object a;
+    public Object value;
 
     public ValueCell(Integer initial) {
-        this.a = initial;
+        this.value = initial;
     }
 }

@@ -9,45 +9,45 @@ import java.util.concurrent.Future;
  * timeout, and G the video encoder.
  */
 public final class VideoSourceRecorder {
-    public int k0 = 1;
-    public Object C;
-    public ProofItem r;
-    public RetryTask f0;
-    public boolean a0;
-    public Future Z;
-    public BufferConfig G;
+    public int sourceState = 1;
+    public Object activeRecording;
+    public ProofItem inProgressItem;
+    public RetryTask setupRetry;
+    public boolean needsReset;
+    public Future sourceTimeout;
+    public BufferConfig videoEncoder;
 
     /**
      * Resets the recorder with no recording: the pending timeout is dropped and the encoder goes
      * back to its configured state, or is released for good when no set-up follows.
      */
-    public final void t(boolean setUpAgain) {
-        if (Z != null) {
-            Z.cancel(false);
-            Z = null;
+    public final void resetVideo(boolean setUpAgain) {
+        if (sourceTimeout != null) {
+            sourceTimeout.cancel(false);
+            sourceTimeout = null;
         }
-        a0 = false;
-        BufferConfig encoder = G;
+        needsReset = false;
+        BufferConfig encoder = videoEncoder;
         if (encoder != null) {
             if (setUpAgain) {
                 encoder.resetCodec();
             } else {
                 encoder.releaseInternal();
-                G = null;
+                videoEncoder = null;
             }
         }
     }
 
     /** Ends the item's recording with an error code (4: source inactive) and the cause, if any. */
-    public final void r(ProofItem item, int errorCode, Throwable cause) {
-        if (item == r) {
-            r = null;
+    public final void finishWithError(ProofItem item, int errorCode, Throwable cause) {
+        if (item == inProgressItem) {
+            inProgressItem = null;
         }
         item.resultListener.accept(new ProofResult(System.currentTimeMillis(), errorCode, cause));
     }
 
     /** Stops the encoder's input once the source is gone: the stop completes at once. */
-    public static void q(BufferConfig encoder) {
+    public static void stopEncoderInput(BufferConfig encoder) {
         synchronized (encoder.lock) {
             encoder.completeStop();
         }

@@ -18,7 +18,7 @@ public final class ViewConstraint {
         public int visibility = 0;
         public float alpha = 1f;
 
-        public void a(Context context, AttributeSet attrs) {
+        public void fillFromAttributes(Context context, AttributeSet attrs) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.PropertySet);
             try {
                 visibility = t.getInt(R.styleable.PropertySet_android_visibility, visibility);
@@ -35,7 +35,7 @@ public final class ViewConstraint {
         public String transitionEasing;
         public float motionStagger = Float.NaN;
 
-        public void a(Context context, AttributeSet attrs) {
+        public void fillFromAttributes(Context context, AttributeSet attrs) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Motion);
             try {
                 pathMotionArc = t.getInt(R.styleable.Motion_pathMotionArc, pathMotionArc);
@@ -49,14 +49,14 @@ public final class ViewConstraint {
 
     /** Size and guideline/barrier settings; a marks a guideline, h0 a barrier (1). */
     public static final class Layout {
-        public boolean a;
-        public int h0 = -1;
+        public boolean isGuideline;
+        public int helperType = -1;
         public int width;
         public int height;
         public int orientation = -1;
         public int guideBegin = -1;
 
-        public void a(Context context, AttributeSet attrs) {
+        public void fillFromAttributes(Context context, AttributeSet attrs) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Layout);
             try {
                 width = t.getLayoutDimension(R.styleable.Layout_android_layout_width, width);
@@ -78,7 +78,7 @@ public final class ViewConstraint {
         public float translationY;
         public float elevation;
 
-        public void a(Context context, AttributeSet attrs) {
+        public void fillFromAttributes(Context context, AttributeSet attrs) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.Transform);
             try {
                 rotation = t.getFloat(R.styleable.Transform_android_rotation, rotation);
@@ -93,10 +93,10 @@ public final class ViewConstraint {
         }
     }
 
-    public int a = -1;
-    public final PropertySet b = new PropertySet();
-    public final Motion c = new Motion();
-    public final Layout d = new Layout();
-    public final Transform e = new Transform();
-    public final HashMap<String, Object> f = new HashMap<>();
+    public int viewId = -1;
+    public final PropertySet propertySet = new PropertySet();
+    public final Motion motion = new Motion();
+    public final Layout layout = new Layout();
+    public final Transform transform = new Transform();
+    public final HashMap<String, Object> customAttributes = new HashMap<>();
 }

@@ -10,11 +10,11 @@ import androidx.core.view.WindowInsetsCompat;
  * AndroidX insets listener, so it can be set on a view directly.
  */
 public interface WindowInsetsApplier extends OnApplyWindowInsetsListener {
-    WindowInsetsHolder u(View view, WindowInsetsHolder insets);
+    WindowInsetsHolder applyInsets(View view, WindowInsetsHolder insets);
 
     @Override
     default WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WindowInsetsHolder result = u(view, new WindowInsetsHolder(insets));
+        WindowInsetsHolder result = applyInsets(view, new WindowInsetsHolder(insets));
         return result == null ? insets : result.compat;
     }
 }
