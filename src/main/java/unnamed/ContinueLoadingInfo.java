@@ -7,8 +7,8 @@ public final class ContinueLoadingInfo {
     public final long lastRebufferRealtimeMs;
 
     public ContinueLoadingInfo(LoadingInfoBuilder builder) {
-        this.playbackPositionUs = builder.a;
-        this.playbackSpeed = builder.b;
-        this.lastRebufferRealtimeMs = builder.c;
+        this.playbackPositionUs = builder.playbackPositionUs;
+        this.playbackSpeed = builder.playbackSpeed;
+        this.lastRebufferRealtimeMs = builder.lastRebufferRealtimeMs;
     }
 }

@@ -13,7 +13,7 @@ public final class ConverterRegistrar implements ProtoObjectEncoder {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
             ProtoEncoderContext encoderContext = (ProtoEncoderContext) context;
             throw null;

@@ -15,27 +15,27 @@ public final class EdgeHelper {
     }
 
     public int getStart() {
-        return axis.k();
+        return axis.getStartAfterPadding();
     }
 
     public int getEnd() {
-        return axis.g();
+        return axis.getEndAfterPadding();
     }
 
     public int getSpace() {
-        return axis.l();
+        return axis.getTotalSpace();
     }
 
     public int getViewStart(View view) {
-        return axis.e(view);
+        return axis.getDecoratedStart(view);
     }
 
     public int getViewEnd(View view) {
-        return axis.b(view);
+        return axis.getDecoratedEnd(view);
     }
 
     public int getViewSize(View view) {
-        return axis.c(view);
+        return axis.getDecoratedMeasurement(view);
     }
 
     public void onLayoutComplete() {

@@ -21,7 +21,7 @@ public final class EncoderErrorReporter {
     public void b(int code, String message, Throwable cause) {
         Log.e(tag, "Encoder error " + code + ": " + message, cause);
         if (listener != null) {
-            listener.e(cause != null ? cause : new IllegalStateException(message));
+            listener.onFailure(cause != null ? cause : new IllegalStateException(message));
         }
     }
 }

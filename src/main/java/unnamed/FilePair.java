@@ -96,7 +96,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			default:
 				{
 					Integer initialValue = -2;
-					int staticValue = ImmutableSets.Z;
+					int staticValue = ImmutableSets.INIT_MARKER;
 					this.extra = new ValueCell(initialValue);
 					this.data = new ImmutableListBuilder(4);
 					return;
@@ -204,11 +204,11 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
     public FilePair(List list) {
         this.kind = 13;
         Integer initialValue = -2;
-        int staticValue = ImmutableSets.Z;
+        int staticValue = ImmutableSets.INIT_MARKER;
         this.extra = new ValueCell(initialValue);
         ImmutableListBuilderBase builder;
         builder = new ImmutableListBuilder(4);
-        builder.c(list);
+        builder.addAll(list);
         this.data = builder;
     }
 
@@ -217,13 +217,13 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
         // The set must be non-empty and contain only values in EditTrackTypes.e.
         FailFastChecks.o(!set.isEmpty());
         FailFastChecks.n("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.e.containsAll(set));
-        this.extra = ImmutableSets.l(set);
+        this.extra = ImmutableSets.copyOf(set);
         this.data = new ImmutableListBuilder(4);
     }
 
     public FilePair(ArrayFixedList items, int[] iArr) {
         this.kind = 22;
-        this.data = ImmutableLists.l(items);
+        this.data = ImmutableLists.copyOf(items);
         this.extra = iArr;
     }
 
@@ -244,7 +244,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
                     }
                 }
             } catch (SecurityException e) {
-                StatusLoggerHolder.LOGGER.n("Unable to set Java system properties from {} file, due to security restrictions.",
+                StatusLoggerHolder.LOGGER.warn("Unable to set Java system properties from {} file, due to security restrictions.",
                         "log4j2.system.properties", e);
             }
             ((ConcurrentHashMap.KeySetView) this.data).add(source);
@@ -265,41 +265,41 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
     }
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		switch (this.kind) {
 			case 4:
 				{
 					FillableInputBuffer inputBuffer = (FillableInputBuffer) obj;
 					MicAudioSource audioSource = (MicAudioSource) this.extra;
-					boolean started = audioSource.i;
-					SilentAudioStream fallbackStream = audioSource.e;
+					boolean started = audioSource.started;
+					SilentAudioStream fallbackStream = audioSource.silentStream;
 					AudioSampleStream activeStream = fallbackStream;
-					AudioRecordStream audioStream = audioSource.d;
+					AudioRecordStream audioStream = audioSource.audioStream;
 					// A buffer is only filled while the source is started and this callback
 					// belongs to the current buffer provider. Otherwise the buffer is released
 					// unfilled.
-					if (started && audioSource.l == (InputBufferProvider) this.data) {
-						if (audioSource.o) {
-							ConditionChecks.checkState(null, audioSource.p > 0L);
+					if (started && audioSource.bufferProvider == (InputBufferProvider) this.data) {
+						if (audioSource.micRetryPending) {
+							ConditionChecks.checkState(null, audioSource.lastRetryFailureNs > 0L);
 							// Restarting the real stream is retried only once at least f
 							// nanoseconds have passed since the last failure. Each failed retry
 							// restarts that wait. Until a retry succeeds, reads come from the
 							// fallback stream.
-							if (System.nanoTime() - audioSource.p >= audioSource.f) {
-								ConditionChecks.checkState(null, audioSource.o);
+							if (System.nanoTime() - audioSource.lastRetryFailureNs >= audioSource.retryIntervalNs) {
+								ConditionChecks.checkState(null, audioSource.micRetryPending);
 								try {
 									audioStream.start();
 									CameraMediaLog.debug("AudioSource", "Retry start AudioStream succeed");
 									fallbackStream.stop();
 									((AtomicBoolean) fallbackStream.started).set(false);
-									audioSource.o = false;
+									audioSource.micRetryPending = false;
 								} catch (AudioStreamException e) {
 									CameraMediaLog.warn("AudioSource", "Retry start AudioStream failed", e);
-									audioSource.p = System.nanoTime();
+									audioSource.lastRetryFailureNs = System.nanoTime();
 								}
 							}
 						}
-						if (!audioSource.o) {
+						if (!audioSource.micRetryPending) {
 							activeStream = audioStream;
 						}
 						if (!inputBuffer.f.get()) {
@@ -312,29 +312,29 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								// contents of s, which is reallocated only when shorter than size.
 								// position is then restored so the overwritten bytes are the ones
 								// that follow.
-								if (audioSource.r) {
-									byte[] silence = audioSource.s;
+								if (audioSource.muted) {
+									byte[] silence = audioSource.muteBuffer;
 									if (silence == null || silence.length < size) {
-										audioSource.s = new byte[size];
+										audioSource.muteBuffer = new byte[size];
 									}
 									int position = byteBuffer.position();
-									byteBuffer.put(audioSource.s, 0, size);
+									byteBuffer.put(audioSource.muteBuffer, 0, size);
 									((Buffer) byteBuffer).limit(byteBuffer.position()).position(position);
 								}
-								Executor executor = audioSource.j;
+								Executor executor = audioSource.callbackExecutor;
 								// The level is recomputed at most once per 200 timestamp units,
 								// and only when v is 2, reading samples as 16-bit values. The peak
 								// is normalised by 32767, so a peak of 16384 gives about 0.5.
-								if (executor != null && timestamp - audioSource.u >= 200L) {
-									audioSource.u = timestamp;
-									FilePair callback = audioSource.k;
-									if (audioSource.v == 2) {
+								if (executor != null && timestamp - audioSource.lastLevelTimestamp >= 200L) {
+									audioSource.lastLevelTimestamp = timestamp;
+									FilePair callback = audioSource.callback;
+									if (audioSource.encoding == 2) {
 										ShortBuffer samples = byteBuffer.asShortBuffer();
 										double max = 0.0;
 										while (samples.hasRemaining()) {
 											max = Math.max(max, Math.abs(samples.get()));
 										}
-										audioSource.t = max / 32767.0;
+										audioSource.audioLevel = max / 32767.0;
 										if (callback != null) {
 											executor.execute(new PostedCallback(audioSource, 8, callback));
 										}
@@ -347,7 +347,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								CameraMediaLog.warn("AudioSource", "Unable to read data from AudioStream.");
 								inputBuffer.a();
 							}
-							audioSource.c();
+							audioSource.requestBuffer();
 						} else {
 							CheckFailures.throwIllegalState("The buffer is submitted or canceled.");
 						}
@@ -383,18 +383,18 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	}
 
 	@Override
-	public void e(Throwable e) {
+	public void onFailure(Throwable e) {
 		switch (this.kind) {
             case 4:
 				{
 					MicAudioSource audioSource = (MicAudioSource) this.extra;
-					if (audioSource.l == (InputBufferProvider) this.data) {
+					if (audioSource.bufferProvider == (InputBufferProvider) this.data) {
 						CameraMediaLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 						// IllegalStateException is only logged. Other errors are forwarded to the
 						// callback, and only when both an executor and a callback are set.
 						if (!(e instanceof IllegalStateException)) {
-							Executor executor = audioSource.j;
-							FilePair callback = audioSource.k;
+							Executor executor = audioSource.callbackExecutor;
+							FilePair callback = audioSource.callback;
 							if (executor != null && callback != null) {
 								executor.execute(new PostedCallback(callback, 9, e));
 							}
@@ -419,7 +419,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						}
 						if (closedSession != null) {
 							CameraImplState owner = (CameraImplState) this.extra;
-							LooperExecutor mainExecutor = MainExecutors.d();
+							LooperExecutor mainExecutor = MainExecutors.mainThreadExecutor();
 							SessionErrorListener errorListener = closedSession.errorListener;
 							if (errorListener != null) {
 								owner.debugLog("Posting surface closed", new Throwable());
@@ -447,7 +447,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				}
             case 8:
 				{
-					MainThreadChecker.a();
+					MainThreadChecker.checkMainThread();
 					CaptureNodeRequest request = (CaptureNodeRequest) this.data;
 					CaptureNodeState captureNode = (CaptureNodeState) this.extra;
 					// The current request is cleared only if it is still the one this callback was
@@ -456,7 +456,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						CameraMediaLog.warn("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.currentRequest).requestId);
 						MutableObjectPair pendingRequest = (MutableObjectPair) captureNode.pendingResult;
 						if (pendingRequest != null) {
-							pendingRequest.Z = null;
+							pendingRequest.second = null;
 						}
 						captureNode.currentRequest = null;
 					}
@@ -556,7 +556,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									constraint.motion.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "ConstraintOverride":
-									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), true);
+									constraint = ParsedConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), true);
 									break;
 								case "PropertySet":
 									if (constraint == null) {
@@ -571,11 +571,11 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									constraint.transform.fillFromAttributes(context, Xml.asAttributeSet(parser));
 									break;
 								case "Guideline":
-									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
 									constraint.layout.isGuideline = true;
 									break;
 								case "Barrier":
-									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
 									constraint.layout.helperType = 1;
 									break;
 								case "CustomAttribute":
@@ -586,7 +586,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									ConstraintCustomAttribute.parse(context, parser, constraint.customAttributes);
 									break;
 								case "Constraint":
-									constraint = ParsedConstraintSet.c(context, Xml.asAttributeSet(parser), false);
+									constraint = ParsedConstraintSet.parseConstraint(context, Xml.asAttributeSet(parser), false);
 									break;
 								default:
 									break;
@@ -599,7 +599,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									// A finished Constraint, Guideline or ConstraintOverride is
 									// stored under its own id, and the next element starts from
 									// null.
-									constraintSet.c.put(constraint.viewId, constraint);
+									constraintSet.constraints.put(constraint.viewId, constraint);
 									constraint = null;
 									break;
 								case "constraintset":
@@ -632,18 +632,18 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				return property.getProperty(source);
 			} catch (Exception e) {
 				LogcatLogger logger = StatusLoggerHolder.LOGGER;
-				String loggerName = LogcatLogger.Y;
-				LogLevel level = LogLevel.p0;
-				if (logger.z(level)) {
-					FormattedLogMessage message = logger.X.c("Failed to retrieve Log4j property {} from property source {}.", source, property, e);
-					logger.G(loggerName, level, null, message, message.m());
+				String loggerName = LogcatLogger.FQCN;
+				LogLevel level = LogLevel.WARN;
+				if (logger.isEnabled(level)) {
+					FormattedLogMessage message = logger.messageFactory.newMessage("Failed to retrieve Log4j property {} from property source {}.", source, property, e);
+					logger.logMessage(loggerName, level, null, message, message.m());
 				}
 			} finally {
 				propertySource.remove();
 			}
 		}
 
-		StatusLoggerHolder.LOGGER.d("Recursive call to `getProperty()` from property source {}.", activeSource);
+		StatusLoggerHolder.LOGGER.debug("Recursive call to `getProperty()` from property source {}.", activeSource);
 		return null;
 	}
 
@@ -868,7 +868,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			MutableObjectPair helperInternal = (MutableObjectPair) emojiHelper.Y;
 			// An existing EmojiDeleteInputConnection is returned as is, so a connection is never wrapped twice.
 			wrapped = !(inputConnection instanceof EmojiDeleteInputConnection)
-					? new EmojiDeleteInputConnection(editorInfo, inputConnection, (EditText) helperInternal.Y)
+					? new EmojiDeleteInputConnection(editorInfo, inputConnection, (EditText) helperInternal.first)
 					: inputConnection;
 		}
 		return (EmojiDeleteInputConnection) wrapped;
@@ -1135,7 +1135,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	}
 
 	public void setTorchEnabled(boolean enabled) {
-		EmojiInputWatcher textWatcher = (EmojiInputWatcher) ((MutableObjectPair) ((EmojiEditSupport) this.extra).Y).Z;
+		EmojiInputWatcher textWatcher = (EmojiInputWatcher) ((MutableObjectPair) ((EmojiEditSupport) this.extra).Y).second;
 		// Acts only on a change of state. A pending init callback is removed under the write lock
 		// before the flag flips, and enabling re-applies to X at once.
 		if (textWatcher.Z != enabled) {

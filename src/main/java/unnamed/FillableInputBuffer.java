@@ -27,7 +27,7 @@ public final class FillableInputBuffer {
         if (f.getAndSet(true)) {
             return false;
         }
-        owner.a(this);
+        owner.onSuccess(this);
         return true;
     }
 

@@ -34,7 +34,7 @@ public class ForwardingImage implements CloseableImage {
             listeners = new ArrayList<>(closeListeners);
         }
         for (ReaderImageCloseListener listener : listeners) {
-            listener.a(this);
+            listener.onImageClose(this);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ImmutableListBuilder extends ImmutableListBuilderBase {
     }
 
     @Override
-    public ImmutableListBuilder c(List list) {
+    public ImmutableListBuilder addAll(List list) {
         for (Object element : list) {
             add(element);
         }

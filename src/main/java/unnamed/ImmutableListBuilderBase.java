@@ -4,5 +4,5 @@ import java.util.List;
 
 /** Collects elements for an immutable list; c adds all of a list. */
 public abstract class ImmutableListBuilderBase {
-    public abstract ImmutableListBuilderBase c(List elements);
+    public abstract ImmutableListBuilderBase addAll(List elements);
 }

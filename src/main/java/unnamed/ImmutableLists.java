@@ -12,7 +12,7 @@ public final class ImmutableLists {
     }
 
     /** An immutable copy of the items, in order. */
-    public static List<Object> l(Collection<?> items) {
+    public static List<Object> copyOf(Collection<?> items) {
         ArrayList<Object> copy = new ArrayList<>(items.size());
         for (Object item : items) {
             copy.add(Objects.requireNonNull(item));

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Provides empty input buffers to fill; the buffer (a FillableInputBuffer) or the failure goes to the callback. */
 public interface InputBufferProvider {
-    void a(OutcomeCallback callback);
+    void acquireBuffer(OutcomeCallback callback);
 }

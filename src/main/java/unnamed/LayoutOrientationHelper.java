@@ -30,7 +30,7 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The view's end edge plus its decoration inset and margin on that side
      */
     @Override
-    public final int b(@NonNull View view) {
+    public final int getDecoratedEnd(@NonNull View view) {
         // default is written first but only catches non-zero values, because Java matches case 0
         // wherever it appears. Example: bottom 100, inset 4 and margin 8 give 112.
         switch (orientation) {
@@ -48,15 +48,15 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The view's size along the orientation, including margins
      */
     @Override
-    public final int c(@NonNull View view) {
+    public final int getDecoratedMeasurement(@NonNull View view) {
         // c() and d() use the same two measurements in swapped roles, along the axis here and
         // across it in d(). For orientation 0, c() is A() plus the left and right margins.
         switch (orientation) {
             default:
-                return ListLayoutManager.z(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
+                return ListLayoutManager.getDecoratedMeasuredHeight(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
                         + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
             case 0:
-                return ListLayoutManager.A(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
+                return ListLayoutManager.getDecoratedMeasuredWidth(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
                         + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
         }
     }
@@ -66,13 +66,13 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The view's size across the orientation, including margins
      */
     @Override
-    public final int d(@NonNull View view) {
+    public final int getDecoratedMeasurementInOther(@NonNull View view) {
         switch (orientation) {
             default:
-                return ListLayoutManager.A(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
+                return ListLayoutManager.getDecoratedMeasuredWidth(view) + ((DecoratedLayoutParams) view.getLayoutParams()).leftMargin
                         + ((DecoratedLayoutParams) view.getLayoutParams()).rightMargin;
             case 0:
-                return ListLayoutManager.z(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
+                return ListLayoutManager.getDecoratedMeasuredHeight(view) + ((DecoratedLayoutParams) view.getLayoutParams()).topMargin
                         + ((DecoratedLayoutParams) view.getLayoutParams()).bottomMargin;
         }
     }
@@ -82,7 +82,7 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The view's start edge minus its decoration inset and margin on that side
      */
     @Override
-    public final int e(@NonNull View view) {
+    public final int getDecoratedStart(@NonNull View view) {
         // Mirror of b(), subtracting the inset and margin instead. Example: top 50, inset 4 and
         // margin 8 give 38.
         switch (orientation) {
@@ -99,12 +99,12 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The layout manager's size along the orientation.
      */
     @Override
-    public final int f() {
+    public final int getEnd() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).o;
+                return ((ListLayoutManager) layoutManager).height;
             case 0:
-                return ((ListLayoutManager) b).n;
+                return ((ListLayoutManager) layoutManager).width;
         }
     }
 
@@ -112,12 +112,12 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The size along the orientation minus the end padding
      */
     @Override
-    public final int g() {
+    public final int getEndAfterPadding() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).o - ((ListLayoutManager) b).D();
+                return ((ListLayoutManager) layoutManager).height - ((ListLayoutManager) layoutManager).getPaddingBottom();
             case 0:
-                return ((ListLayoutManager) b).n - ((ListLayoutManager) b).F();
+                return ((ListLayoutManager) layoutManager).width - ((ListLayoutManager) layoutManager).getPaddingRight();
         }
     }
 
@@ -125,12 +125,12 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The end padding along the orientation
      */
     @Override
-    public final int h() {
+    public final int getEndPadding() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).D();
+                return ((ListLayoutManager) layoutManager).getPaddingBottom();
             case 0:
-                return ((ListLayoutManager) b).F();
+                return ((ListLayoutManager) layoutManager).getPaddingRight();
         }
     }
 
@@ -139,22 +139,22 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * other orientation.
      */
     @Override
-    public final int i() {
+    public final int getMode() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).m;
+                return ((ListLayoutManager) layoutManager).heightMode;
             case 0:
-                return ((ListLayoutManager) b).l;
+                return ((ListLayoutManager) layoutManager).widthMode;
         }
     }
 
     @Override
-    public final int j() {
+    public final int getModeInOther() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).l;
+                return ((ListLayoutManager) layoutManager).widthMode;
             case 0:
-                return ((ListLayoutManager) b).m;
+                return ((ListLayoutManager) layoutManager).heightMode;
         }
     }
 
@@ -162,12 +162,12 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * This is the value l() subtracts besides h(): G() vertically and E() horizontally.
      */
     @Override
-    public final int k() {
+    public final int getStartAfterPadding() {
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).G();
+                return ((ListLayoutManager) layoutManager).getPaddingTop();
             case 0:
-                return ((ListLayoutManager) b).E();
+                return ((ListLayoutManager) layoutManager).getPaddingLeft();
         }
     }
 
@@ -175,13 +175,13 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The size along the orientation minus the values of k() and h()
      */
     @Override
-    public final int l() {
+    public final int getTotalSpace() {
         // Example: o 1000, G() 16 and D() 24 give 960.
         switch (orientation) {
             default:
-                return ((ListLayoutManager) b).o - ((ListLayoutManager) b).G() - ((ListLayoutManager) b).D();
+                return ((ListLayoutManager) layoutManager).height - ((ListLayoutManager) layoutManager).getPaddingTop() - ((ListLayoutManager) layoutManager).getPaddingBottom();
             case 0:
-                return ((ListLayoutManager) b).n - ((ListLayoutManager) b).E() - ((ListLayoutManager) b).F();
+                return ((ListLayoutManager) layoutManager).width - ((ListLayoutManager) layoutManager).getPaddingLeft() - ((ListLayoutManager) layoutManager).getPaddingRight();
         }
     }
 
@@ -190,16 +190,16 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The end edge of the bounds the layout manager fills in for the view
      */
     @Override
-    public final int m(@NonNull View view) {
+    public final int getTransformedEndWithDecoration(@NonNull View view) {
         // K() writes into the Rect held in c, which is shared by m() and n(). Each call overwrites
         // it, so only the returned edge stays valid afterwards.
         switch (orientation) {
             default:
-                ((ListLayoutManager) b).K(view, (Rect) c);
-                return ((Rect) c).bottom;
+                ((ListLayoutManager) layoutManager).getDecoratedBoundsWithMargins(view, (Rect) tmpRect);
+                return ((Rect) tmpRect).bottom;
             case 0:
-                ((ListLayoutManager) b).K(view, (Rect) c);
-                return ((Rect) c).right;
+                ((ListLayoutManager) layoutManager).getDecoratedBoundsWithMargins(view, (Rect) tmpRect);
+                return ((Rect) tmpRect).right;
         }
     }
 
@@ -208,14 +208,14 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @return The start edge of the bounds the layout manager fills in for the view
      */
     @Override
-    public final int n(@NonNull View view) {
+    public final int getTransformedStartWithDecoration(@NonNull View view) {
         switch (orientation) {
             default:
-                ((ListLayoutManager) b).K(view, (Rect) c);
-                return ((Rect) c).top;
+                ((ListLayoutManager) layoutManager).getDecoratedBoundsWithMargins(view, (Rect) tmpRect);
+                return ((Rect) tmpRect).top;
             case 0:
-                ((ListLayoutManager) b).K(view, (Rect) c);
-                return ((Rect) c).left;
+                ((ListLayoutManager) layoutManager).getDecoratedBoundsWithMargins(view, (Rect) tmpRect);
+                return ((Rect) tmpRect).left;
         }
     }
 
@@ -223,14 +223,14 @@ public final class LayoutOrientationHelper extends OrientationHelperBase {
      * @param offset Offset of the views.
      */
     @Override
-    public final void o(int offset) {
+    public final void offsetChildren(int offset) {
         // Shifts children along the axis only, using O() for orientation 0 and P() otherwise.
         switch (orientation) {
             default:
-                ((ListLayoutManager) b).P(offset);
+                ((ListLayoutManager) layoutManager).offsetChildrenVertical(offset);
                 break;
             case 0:
-                ((ListLayoutManager) b).O(offset);
+                ((ListLayoutManager) layoutManager).offsetChildrenHorizontal(offset);
                 break;
         }
     }

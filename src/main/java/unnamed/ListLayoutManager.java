@@ -10,23 +10,23 @@ import android.view.ViewGroup;
  */
 public class ListLayoutManager {
     public final ViewGroup host;
-    public int l;
-    public int m;
-    public int n;
-    public int o;
+    public int widthMode;
+    public int heightMode;
+    public int width;
+    public int height;
 
     public ListLayoutManager(ViewGroup host) {
         this.host = host;
-        this.n = host.getWidth();
-        this.o = host.getHeight();
+        this.width = host.getWidth();
+        this.height = host.getHeight();
     }
 
     /** Updates size and modes from the host's measure specs. */
     public void setMeasureSpecs(int widthSpec, int heightSpec) {
-        l = View.MeasureSpec.getMode(widthSpec);
-        m = View.MeasureSpec.getMode(heightSpec);
-        n = View.MeasureSpec.getSize(widthSpec);
-        o = View.MeasureSpec.getSize(heightSpec);
+        widthMode = View.MeasureSpec.getMode(widthSpec);
+        heightMode = View.MeasureSpec.getMode(heightSpec);
+        width = View.MeasureSpec.getSize(widthSpec);
+        height = View.MeasureSpec.getSize(heightSpec);
     }
 
     private static Rect insets(View child) {
@@ -35,35 +35,35 @@ public class ListLayoutManager {
     }
 
     /** Measured height plus the decoration insets above and below. */
-    public static int z(View child) {
+    public static int getDecoratedMeasuredHeight(View child) {
         Rect r = insets(child);
         return child.getMeasuredHeight() + r.top + r.bottom;
     }
 
     /** Measured width plus the decoration insets left and right. */
-    public static int A(View child) {
+    public static int getDecoratedMeasuredWidth(View child) {
         Rect r = insets(child);
         return child.getMeasuredWidth() + r.left + r.right;
     }
 
-    public int D() {
+    public int getPaddingBottom() {
         return host.getPaddingBottom();
     }
 
-    public int E() {
+    public int getPaddingLeft() {
         return host.getPaddingLeft();
     }
 
-    public int F() {
+    public int getPaddingRight() {
         return host.getPaddingRight();
     }
 
-    public int G() {
+    public int getPaddingTop() {
         return host.getPaddingTop();
     }
 
     /** Writes the child's bounds, widened by its decoration insets and margins, into out. */
-    public void K(View child, Rect out) {
+    public void getDecoratedBoundsWithMargins(View child, Rect out) {
         Rect r = insets(child);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
         out.set(child.getLeft() - r.left - lp.leftMargin,
@@ -73,14 +73,14 @@ public class ListLayoutManager {
     }
 
     /** Moves every child horizontally by dx. */
-    public void O(int dx) {
+    public void offsetChildrenHorizontal(int dx) {
         for (int i = 0; i < host.getChildCount(); i++) {
             host.getChildAt(i).offsetLeftAndRight(dx);
         }
     }
 
     /** Moves every child vertically by dy. */
-    public void P(int dy) {
+    public void offsetChildrenVertical(int dy) {
         for (int i = 0; i < host.getChildCount(); i++) {
             host.getChildAt(i).offsetTopAndBottom(dy);
         }

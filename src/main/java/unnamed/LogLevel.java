@@ -4,7 +4,7 @@ package unnamed;
 public final class LogLevel {
     public static final LogLevel DEBUG = new LogLevel("DEBUG", 3);
     public static final LogLevel INFO = new LogLevel("INFO", 4);
-    public static final LogLevel p0 = new LogLevel("WARN", 5);
+    public static final LogLevel WARN = new LogLevel("WARN", 5);
     public static final LogLevel ERROR = new LogLevel("ERROR", 6);
 
     public final String name;

@@ -7,10 +7,10 @@ import android.util.Log;
  * name of the logging class, used as the caller when logging through G.
  */
 public final class LogcatLogger {
-    public static final String Y = LogcatLogger.class.getName();
+    public static final String FQCN = LogcatLogger.class.getName();
 
     public final String name;
-    public final LogcatLogger X = this;
+    public final LogcatLogger messageFactory = this;
     public LogLevel level;
 
     public LogcatLogger(String name, LogLevel level) {
@@ -18,7 +18,7 @@ public final class LogcatLogger {
         this.level = level;
     }
 
-    public boolean z(LogLevel atLevel) {
+    public boolean isEnabled(LogLevel atLevel) {
         return atLevel.priority >= level.priority && Log.isLoggable(tag(), atLevel.priority);
     }
 
@@ -27,25 +27,25 @@ public final class LogcatLogger {
     }
 
     /** Formats a message, replacing each {} with the next argument. */
-    public FormattedLogMessage c(String pattern, Object... args) {
+    public FormattedLogMessage newMessage(String pattern, Object... args) {
         return new FormattedLogMessage(pattern, args);
     }
 
     /** Logs message at atLevel on behalf of the caller fqcn; marker is ignored. */
-    public void G(String fqcn, LogLevel atLevel, Object marker, FormattedLogMessage message, Throwable t) {
+    public void logMessage(String fqcn, LogLevel atLevel, Object marker, FormattedLogMessage message, Throwable t) {
         Log.println(atLevel.priority, tag(), t == null ? message.text : message.text + '\n' + Log.getStackTraceString(t));
     }
 
-    public void d(String pattern, Object arg) {
-        if (z(LogLevel.DEBUG)) {
-            G(Y, LogLevel.DEBUG, null, c(pattern, arg), null);
+    public void debug(String pattern, Object arg) {
+        if (isEnabled(LogLevel.DEBUG)) {
+            logMessage(FQCN, LogLevel.DEBUG, null, newMessage(pattern, arg), null);
         }
     }
 
-    public void n(String pattern, Object arg, Object cause) {
-        if (z(LogLevel.p0)) {
-            FormattedLogMessage message = c(pattern, arg, cause);
-            G(Y, LogLevel.p0, null, message, message.m());
+    public void warn(String pattern, Object arg, Object cause) {
+        if (isEnabled(LogLevel.WARN)) {
+            FormattedLogMessage message = newMessage(pattern, arg, cause);
+            logMessage(FQCN, LogLevel.WARN, null, message, message.m());
         }
     }
 }

@@ -9,7 +9,7 @@ public final class MainExecutors {
     private MainExecutors() {
     }
 
-    public static LooperExecutor d() {
+    public static LooperExecutor mainThreadExecutor() {
         LooperExecutor executor = mainExecutor;
         if (executor == null) {
             synchronized (MainExecutors.class) {

@@ -3,8 +3,8 @@ package unnamed;
 /** Callbacks of a media period. */
 public interface MediaPeriodCallback {
     /** The loader asks to continue loading. */
-    void b(AheadLoader loader);
+    void onContinueLoadingRequested(AheadLoader loader);
 
     /** The period is prepared. */
-    void d(PreparableMediaPeriod period);
+    void onPrepared(PreparableMediaPeriod period);
 }

@@ -5,20 +5,20 @@ package unnamed;
  * ad) and the window sequence number.
  */
 public class MediaPeriodKey {
-    public final Object a;
+    public final Object periodUid;
     public final int adGroupIndex;
     public final int adIndexInGroup;
     public final long windowSequenceNumber;
 
     public MediaPeriodKey(Object periodUid, int adGroupIndex, int adIndexInGroup, long windowSequenceNumber) {
-        this.a = periodUid;
+        this.periodUid = periodUid;
         this.adGroupIndex = adGroupIndex;
         this.adIndexInGroup = adIndexInGroup;
         this.windowSequenceNumber = windowSequenceNumber;
     }
 
     /** Whether the period is an ad. */
-    public final boolean c() {
+    public final boolean isAd() {
         return adGroupIndex != -1;
     }
 }

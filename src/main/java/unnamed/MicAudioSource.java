@@ -8,37 +8,37 @@ import java.util.concurrent.Executor;
  * Audio level updates go to the callback (k) on its executor (j).
  */
 public final class MicAudioSource {
-    public final AudioRecordStream d;
-    public final SilentAudioStream e;
+    public final AudioRecordStream audioStream;
+    public final SilentAudioStream silentStream;
     /** Nanoseconds between retries of a failed microphone start. */
-    public final long f;
-    public boolean i;
-    public Executor j;
-    public FilePair k;
-    public InputBufferProvider l;
-    public boolean o;
-    public long p;
+    public final long retryIntervalNs;
+    public boolean started;
+    public Executor callbackExecutor;
+    public FilePair callback;
+    public InputBufferProvider bufferProvider;
+    public boolean micRetryPending;
+    public long lastRetryFailureNs;
     /** When set, the audio read is replaced by silence (muted). */
-    public boolean r;
-    public byte[] s;
+    public boolean muted;
+    public byte[] muteBuffer;
     /** Last measured level, 0..1. */
-    public double t;
-    public long u;
+    public double audioLevel;
+    public long lastLevelTimestamp;
     /** Sample encoding; 2 is 16-bit PCM. */
-    public int v;
+    public int encoding;
 
     public MicAudioSource(AudioRecordStream stream, SilentAudioStream fallback, long retryIntervalNs, int encoding) {
-        this.d = stream;
-        this.e = fallback;
-        this.f = retryIntervalNs;
-        this.v = encoding;
+        this.audioStream = stream;
+        this.silentStream = fallback;
+        this.retryIntervalNs = retryIntervalNs;
+        this.encoding = encoding;
     }
 
     /** Asks the provider for the next buffer to fill, while started. */
-    public void c() {
-        InputBufferProvider provider = l;
-        if (i && provider != null) {
-            provider.a(new FilePair(this, 4, provider));
+    public void requestBuffer() {
+        InputBufferProvider provider = bufferProvider;
+        if (started && provider != null) {
+            provider.acquireBuffer(new FilePair(this, 4, provider));
         }
     }
 }

@@ -9,7 +9,7 @@ public final class MultiFieldBinder implements ProtoObjectEncoder {
    }
 
    @Override
-   public final void a(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       // Every call throws: a null value raises NullPointerException, anything else
       // ClassCastException.
       if (value == null) {

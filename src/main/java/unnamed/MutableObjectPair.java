@@ -2,11 +2,11 @@ package unnamed;
 
 /** A pair of slots: Y and Z hold the two parts of whatever owns it (for an emoji helper, the view and its text watcher; for a capture, the request and its pending result). */
 public final class MutableObjectPair {
-    public Object Y;
-    public Object Z;
+    public Object first;
+    public Object second;
 
     public MutableObjectPair(Object y, Object z) {
-        this.Y = y;
-        this.Z = z;
+        this.first = y;
+        this.second = z;
     }
 }

@@ -20,16 +20,16 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final void b(AheadLoader loader) {
+    public final void onContinueLoadingRequested(AheadLoader loader) {
         MediaPeriodCallback callback = this.callback;
         // Fails with NullPointerException if k has not run yet, because callback is only set
         // there.
         callback.getClass();
-        callback.b(this);
+        callback.onContinueLoadingRequested(this);
     }
 
     @Override
-    public final long c(long j) {
+    public final long setEndPositionUs(long j) {
         long offset = this.offsetUs;
         // Long.MIN_VALUE is a sentinel and passes through unshifted in both directions.
         if (j == Long.MIN_VALUE) {
@@ -37,7 +37,7 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
         } else {
             j = j - offset;
         }
-        j = this.source.c(j);
+        j = this.source.setEndPositionUs(j);
         if (j == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
@@ -45,14 +45,14 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final void d(PreparableMediaPeriod period) {
+    public final void onPrepared(PreparableMediaPeriod period) {
         MediaPeriodCallback callback = this.callback;
         callback.getClass();
-        callback.d(this);
+        callback.onPrepared(this);
     }
 
     @Override
-    public final long e(TrackSelectionDefinition[] selections, boolean[] mayRetainStreamFlags, PeriodSampleStream[] streams, boolean[] streamResetFlags, long j) {
+    public final long selectTracks(TrackSelectionDefinition[] selections, boolean[] mayRetainStreamFlags, PeriodSampleStream[] streams, boolean[] streamResetFlags, long j) {
         // Unwrap the offset streams before handing them to the source.
         PeriodSampleStream[] innerStreams = new PeriodSampleStream[streams.length];
         int i = 0;
@@ -61,13 +61,13 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
             OffsetSampleStream wrapped = (OffsetSampleStream)streams[i];
             PeriodSampleStream inner = null;
             if (wrapped != null) {
-                inner = wrapped.X;
+                inner = wrapped.childStream;
             }
             innerStreams[i] = inner;
             ++i;
         }
         long offset = this.offsetUs;
-        long position = this.source.e(selections, mayRetainStreamFlags, innerStreams, streamResetFlags, j - offset);
+        long position = this.source.selectTracks(selections, mayRetainStreamFlags, innerStreams, streamResetFlags, j - offset);
         int n = 0;
         while (n < streams.length) {
             PeriodSampleStream inner = innerStreams[n];
@@ -77,7 +77,7 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
                 PeriodSampleStream current = streams[n];
                 // A wrapper is rebuilt only when the source swapped the stream, so unchanged
                 // streams keep their wrapper.
-                if (current == null || ((OffsetSampleStream)current).X != inner) {
+                if (current == null || ((OffsetSampleStream)current).childStream != inner) {
                     streams[n] = new OffsetSampleStream(inner, offset);
                 }
             }
@@ -87,8 +87,8 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final void f() {
-        this.source.f();
+    public final void maybeThrowPrepareError() {
+        this.source.maybeThrowPrepareError();
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final long i() {
-        long position = this.source.i();
+    public final long readDiscontinuity() {
+        long position = this.source.readDiscontinuity();
         // This value is Long.MIN_VALUE + 1, a separate sentinel that is also returned unshifted.
         if (position == -9223372036854775807L) {
             return -9223372036854775807L;
@@ -111,32 +111,32 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final long j(long j, SeekTolerance seekParameters) {
+    public final long getAdjustedSeekPositionUs(long j, SeekTolerance seekParameters) {
         long offset = this.offsetUs;
-        return this.source.j(j - offset, seekParameters) + offset;
+        return this.source.getAdjustedSeekPositionUs(j - offset, seekParameters) + offset;
     }
 
     @Override
-    public final void k(MediaPeriodCallback callback, long position) {
+    public final void prepare(MediaPeriodCallback callback, long position) {
         this.callback = callback;
         position -= this.offsetUs;
         // The source reports back to this wrapper, which then forwards to callback.
-        this.source.k(this, position);
+        this.source.prepare(this, position);
     }
 
     @Override
-    public final PeriodTrackGroups l() {
-        return this.source.l();
+    public final PeriodTrackGroups getTrackGroups() {
+        return this.source.getTrackGroups();
     }
 
     @Override
     public final boolean continueLoading(ContinueLoadingInfo loadingInfo) {
         LoadingInfoBuilder builder = new LoadingInfoBuilder(0);
         long position = loadingInfo.playbackPositionUs;
-        builder.b = loadingInfo.playbackSpeed;
-        builder.c = loadingInfo.lastRebufferRealtimeMs;
+        builder.playbackSpeed = loadingInfo.playbackSpeed;
+        builder.lastRebufferRealtimeMs = loadingInfo.lastRebufferRealtimeMs;
         // Only position a is shifted. b and c are copied unchanged.
-        builder.a = position - this.offsetUs;
+        builder.playbackPositionUs = position - this.offsetUs;
         loadingInfo = new ContinueLoadingInfo(builder);
         return this.source.continueLoading(loadingInfo);
     }
@@ -156,15 +156,15 @@ public final class OffsetMediaPeriod implements PreparableMediaPeriod, MediaPeri
     }
 
     @Override
-    public final long q(long j) {
+    public final long seekToUs(long j) {
         long offset = this.offsetUs;
-        return this.source.q(j - offset) + offset;
+        return this.source.seekToUs(j - offset) + offset;
     }
 
     @Override
-    public final void r(long j) {
+    public final void discardBuffer(long j) {
         j -= this.offsetUs;
-        this.source.r(j);
+        this.source.discardBuffer(j);
     }
 
     @Override

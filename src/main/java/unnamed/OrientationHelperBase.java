@@ -9,63 +9,63 @@ import android.view.View;
  * layout manager and c a scratch rectangle.
  */
 public abstract class OrientationHelperBase {
-    public int a = Integer.MIN_VALUE;
-    public final Object b;
-    public final Object c = new Rect();
+    public int lastTotalSpace = Integer.MIN_VALUE;
+    public final Object layoutManager;
+    public final Object tmpRect = new Rect();
 
     protected OrientationHelperBase(ListLayoutManager layoutManager) {
-        this.b = layoutManager;
+        this.layoutManager = layoutManager;
     }
 
     /** Decorated end of the view, margin included. */
-    public abstract int b(View view);
+    public abstract int getDecoratedEnd(View view);
 
     /** Size of the view along the axis, margins included. */
-    public abstract int c(View view);
+    public abstract int getDecoratedMeasurement(View view);
 
     /** Size of the view across the axis, margins included. */
-    public abstract int d(View view);
+    public abstract int getDecoratedMeasurementInOther(View view);
 
     /** Decorated start of the view, margin included. */
-    public abstract int e(View view);
+    public abstract int getDecoratedStart(View view);
 
     /** End of the layout (its size along the axis). */
-    public abstract int f();
+    public abstract int getEnd();
 
     /** End of the layout minus its end padding. */
-    public abstract int g();
+    public abstract int getEndAfterPadding();
 
     /** End padding. */
-    public abstract int h();
+    public abstract int getEndPadding();
 
     /** Measure mode along the axis. */
-    public abstract int i();
+    public abstract int getMode();
 
     /** Measure mode across the axis. */
-    public abstract int j();
+    public abstract int getModeInOther();
 
     /** Start of the layout after padding. */
-    public abstract int k();
+    public abstract int getStartAfterPadding();
 
     /** Space between the paddings. */
-    public abstract int l();
+    public abstract int getTotalSpace();
 
     /** End of the view's transformed bounds. */
-    public abstract int m(View view);
+    public abstract int getTransformedEndWithDecoration(View view);
 
     /** Start of the view's transformed bounds. */
-    public abstract int n(View view);
+    public abstract int getTransformedStartWithDecoration(View view);
 
     /** Moves all children by offset along the axis. */
-    public abstract void o(int offset);
+    public abstract void offsetChildren(int offset);
 
     /** Change in total space since the last layout; 0 before the first. */
     public int getTotalSpaceChange() {
-        return a == Integer.MIN_VALUE ? 0 : l() - a;
+        return lastTotalSpace == Integer.MIN_VALUE ? 0 : getTotalSpace() - lastTotalSpace;
     }
 
     /** Records the total space once a layout finishes. */
     public void onLayoutComplete() {
-        a = l();
+        lastTotalSpace = getTotalSpace();
     }
 }

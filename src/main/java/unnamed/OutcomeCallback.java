@@ -2,7 +2,7 @@ package unnamed;
 
 /** Told the outcome of an asynchronous operation: a (success with its value) or e (failure). */
 public interface OutcomeCallback {
-    void a(Object value);
+    void onSuccess(Object value);
 
-    void e(Throwable error);
+    void onFailure(Throwable error);
 }

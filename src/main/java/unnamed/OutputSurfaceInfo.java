@@ -4,16 +4,16 @@ import java.util.Objects;
 
 /** An output surface with its width {@link #b}, height {@link #c} and rotation {@link #d}. */
 public final class OutputSurfaceInfo {
-    public final Object a;
-    public final int b;
-    public final int c;
-    public final int d;
+    public final Object surface;
+    public final int width;
+    public final int height;
+    public final int orientationDegrees;
 
     public OutputSurfaceInfo(Object a, int b, int c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.surface = a;
+        this.width = b;
+        this.height = c;
+        this.orientationDegrees = d;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class OutputSurfaceInfo {
             return false;
         }
         OutputSurfaceInfo x = (OutputSurfaceInfo) o;
-        return a.equals(x.a) && b == x.b && c == x.c && d == x.d;
+        return surface.equals(x.surface) && width == x.width && height == x.height && orientationDegrees == x.orientationDegrees;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b, c, d);
+        return Objects.hash(surface, width, height, orientationDegrees);
     }
 }

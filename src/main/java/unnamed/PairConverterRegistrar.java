@@ -12,7 +12,7 @@ public final class PairConverterRegistrar implements ProtoObjectEncoder {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
             ProtoEncoderContext encoderContext = (ProtoEncoderContext) context;
             throw null;

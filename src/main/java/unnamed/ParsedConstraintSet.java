@@ -10,13 +10,13 @@ import java.util.HashMap;
 
 /** A constraint set: constraints by view id (c), read from XML. */
 public final class ParsedConstraintSet {
-    public final HashMap<Integer, ViewConstraint> c = new HashMap<>();
+    public final HashMap<Integer, ViewConstraint> constraints = new HashMap<>();
 
     /**
      * Reads one Constraint (or ConstraintOverride when override is true) element's id, size,
      * property set, motion and transform attributes.
      */
-    public static ViewConstraint c(Context context, AttributeSet attrs, boolean override) {
+    public static ViewConstraint parseConstraint(Context context, AttributeSet attrs, boolean override) {
         ViewConstraint constraint = new ViewConstraint();
         int[] styleable = override ? R.styleable.ConstraintOverride : R.styleable.Constraint;
         int idIndex = override ? R.styleable.ConstraintOverride_android_id : R.styleable.Constraint_android_id;

@@ -2,11 +2,11 @@ package unnamed;
 
 /** A frame ready for the next shader program: its texture and presentation time. */
 public final class PendingFrame {
-    public final GlTexture a;
-    public final long b;
+    public final GlTexture texture;
+    public final long presentationTimeUs;
 
     public PendingFrame(GlTexture a, long b) {
-        this.a = a;
-        this.b = b;
+        this.texture = a;
+        this.presentationTimeUs = b;
     }
 }

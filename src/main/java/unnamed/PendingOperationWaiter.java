@@ -5,8 +5,8 @@ package unnamed;
  * {@link #w0} and triggers {@link #I}.
  */
 public class PendingOperationWaiter {
-    public GlReleasable o0;
-    public int w0;
+    public GlReleasable pendingOperation;
+    public int completedCount;
     public final Runnable onComplete;
 
     public PendingOperationWaiter(Runnable onComplete) {
@@ -14,8 +14,8 @@ public class PendingOperationWaiter {
     }
 
     /** Called when the pending operation completed. */
-    public void I() {
-        o0 = null;
+    public void onPendingCompleted() {
+        pendingOperation = null;
         if (onComplete != null) {
             onComplete.run();
         }

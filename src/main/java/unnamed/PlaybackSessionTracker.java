@@ -121,14 +121,14 @@ public final class PlaybackSessionTracker {
         if (mediaPeriodInfo == null) {
             return;
         }
-        final int periodIndex = trackGroup.b(mediaPeriodInfo.a);
+        final int periodIndex = trackGroup.getIndexOfPeriod(mediaPeriodInfo.periodUid);
         if (periodIndex == -1) {
             return;
         }
-        trackGroup.f(periodIndex, this.period, false);
+        trackGroup.getPeriod(periodIndex, this.period, false);
         final int windowIndex = this.period.windowIndex;
-        trackGroup.n(windowIndex, this.window);
-        final DrmData drmData = this.window.b.b;
+        trackGroup.getWindow(windowIndex, this.window);
+        final DrmData drmData = this.window.mediaItem.b;
         int streamType = 0;
         if (drmData != null) {
             final int contentType = AtomTypes.inferContentType(drmData.uri, drmData.mimeType);
@@ -138,11 +138,11 @@ public final class PlaybackSessionTracker {
         TrackEventBuilderUtil.setStreamType(metricsBuilder, streamType);
         // Duration is converted from microseconds and set only when every check passes; otherwise
         // the field stays unset.
-        if (this.window.k != -9223372036854775807L && !this.window.i && !this.window.g && !this.window.a()) {
-            TrackEventBuilderUtil.setMediaDurationMillis(metricsBuilder, AtomTypes.usToMs(this.window.k));
+        if (this.window.durationUs != -9223372036854775807L && !this.window.isPlaceholder && !this.window.isDynamic && !this.window.isLive()) {
+            TrackEventBuilderUtil.setMediaDurationMillis(metricsBuilder, AtomTypes.usToMs(this.window.durationUs));
         }
         // The same a() that blocks the duration selects playback type 2; otherwise the type is 1.
-        TrackEventBuilderUtil.setPlaybackType(metricsBuilder, !this.window.a() ? 1 : 2);
+        TrackEventBuilderUtil.setPlaybackType(metricsBuilder, !this.window.isLive() ? 1 : 2);
         this.hasPendingMetrics = true;
     }
 
@@ -152,7 +152,7 @@ public final class PlaybackSessionTracker {
      */
     public final void onSessionRemoved(final CacheKey2 cacheKey2, final String sessionId) {
         final MediaPeriodKey firstKey = cacheKey2.firstKey;
-        if ((firstKey == null || !firstKey.c()) && sessionId.equals(this.activeSessionId)) {
+        if ((firstKey == null || !firstKey.isAd()) && sessionId.equals(this.activeSessionId)) {
             this.reportAndReset();
         }
         this.bytesById.remove(sessionId);

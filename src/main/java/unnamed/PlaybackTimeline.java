@@ -3,11 +3,11 @@ package unnamed;
 /** A timeline as seen by the playback session tracker. */
 public abstract class PlaybackTimeline {
     /** Index of the period with uid {@code uid}, or -1. */
-    public abstract int b(Object uid);
+    public abstract int getIndexOfPeriod(Object uid);
 
     /** Fills {@code period} for {@code periodIndex}; with {@code setIds} its ids too. */
-    public abstract TimelinePeriod f(int periodIndex, TimelinePeriod period, boolean setIds);
+    public abstract TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds);
 
     /** Fills {@code window} for {@code windowIndex}. */
-    public abstract PlaybackWindow n(int windowIndex, PlaybackWindow window);
+    public abstract PlaybackWindow getWindow(int windowIndex, PlaybackWindow window);
 }

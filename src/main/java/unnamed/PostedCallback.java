@@ -19,10 +19,10 @@ public final class PostedCallback implements Runnable {
     public void run() {
         switch (kind) {
             case 8:
-                ((FilePair) c).a(Double.valueOf(((MicAudioSource) a).t));
+                ((FilePair) c).onSuccess(Double.valueOf(((MicAudioSource) a).audioLevel));
                 return;
             case 9:
-                ((FilePair) a).e((Throwable) c);
+                ((FilePair) a).onFailure((Throwable) c);
                 return;
             default:
                 ((SessionErrorListener) a).onError((CaptureSessionConfig) c);

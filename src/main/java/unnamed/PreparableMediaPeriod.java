@@ -3,32 +3,32 @@ package unnamed;
 /** A period of media: prepared, given track selections, read, seeked. */
 public interface PreparableMediaPeriod extends AheadLoader {
     /** Applies a discontinuity position; Long.MIN_VALUE passes through. */
-    long c(long positionUs);
+    long setEndPositionUs(long positionUs);
 
     /** Selects tracks; returns the position actually used. */
-    long e(TrackSelectionDefinition[] selections, boolean[] mayRetainStreamFlags, PeriodSampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long selectTracks(TrackSelectionDefinition[] selections, boolean[] mayRetainStreamFlags, PeriodSampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     /** Throws an error that stopped preparation, if any. */
-    void f();
+    void maybeThrowPrepareError();
 
     /** Reads a pending discontinuity, or -9223372036854775807 if none. */
-    long i();
+    long readDiscontinuity();
 
     /** Adjusts a seek position for the seek parameters. */
-    long j(long positionUs, SeekTolerance seekParameters);
+    long getAdjustedSeekPositionUs(long positionUs, SeekTolerance seekParameters);
 
     /** Prepares the period, reporting to {@code callback}. */
-    void k(MediaPeriodCallback callback, long positionUs);
+    void prepare(MediaPeriodCallback callback, long positionUs);
 
     /** The track groups of the period. */
-    PeriodTrackGroups l();
+    PeriodTrackGroups getTrackGroups();
 
     /** Throws a pending loading error, if any. */
     void o();
 
     /** Seeks to {@code positionUs}; returns the position reached. */
-    long q(long positionUs);
+    long seekToUs(long positionUs);
 
     /** Discards buffered media before {@code positionUs}. */
-    void r(long positionUs);
+    void discardBuffer(long positionUs);
 }

@@ -13,7 +13,7 @@ public final class ReaderImageCloseListener {
         this.owner = owner;
     }
 
-    public final void a(CloseableImage image) {
+    public final void onImageClose(CloseableImage image) {
         synchronized (owner.lock) {
             owner.acquiredCount--;
             if (owner.closing && owner.acquiredCount == 0) {

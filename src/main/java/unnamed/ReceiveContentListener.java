@@ -4,5 +4,5 @@ import android.view.View;
 
 /** Receives content for a view; returns what it did not consume, or null. */
 public interface ReceiveContentListener {
-    ReceivedContent a(View view, ReceivedContent payload);
+    ReceivedContent onReceiveContent(View view, ReceivedContent payload);
 }

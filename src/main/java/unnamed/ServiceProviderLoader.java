@@ -25,13 +25,13 @@ public final class ServiceProviderLoader {
                     break;
                 }
             } catch (ServiceConfigurationError | LinkageError e) {
-                logger.n("Unable to read the providers of service {}", type.getName(), e);
+                logger.warn("Unable to read the providers of service {}", type.getName(), e);
                 break;
             }
             try {
                 services.add(iterator.next());
             } catch (ServiceConfigurationError | LinkageError e) {
-                logger.n("Unable to load a provider of service {}", type.getName(), e);
+                logger.warn("Unable to load a provider of service {}", type.getName(), e);
             }
         }
         return services.stream();

@@ -8,7 +8,7 @@ public final class SingleFieldBinder implements ProtoObjectEncoder {
    }
 
    @Override
-   public final void a(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       // Every call throws: null gives NullPointerException, any other value ClassCastException.
       if (value == null) {
          ProtoEncoderContext encoderContext = (ProtoEncoderContext) context;

@@ -5,5 +5,5 @@ public final class StatusLoggerHolder {
     private StatusLoggerHolder() {
     }
 
-    public static final LogcatLogger LOGGER = new LogcatLogger("StatusLogger", LogLevel.p0);
+    public static final LogcatLogger LOGGER = new LogcatLogger("StatusLogger", LogLevel.WARN);
 }

@@ -38,9 +38,9 @@ public final class TaskRunnable implements FrameProcessingTask {
       case 2:
          PendingOperationWaiter pending = (PendingOperationWaiter)o1;
          // Only a still-current o0 bumps w0 and calls I(). A stale one is ignored.
-         if ((GlReleasable)o2 == pending.o0) {
-            ++pending.w0;
-            pending.I();
+         if ((GlReleasable)o2 == pending.pendingOperation) {
+            ++pending.completedCount;
+            pending.onPendingCompleted();
          }
          break;
       case 3:
@@ -50,7 +50,7 @@ public final class TaskRunnable implements FrameProcessingTask {
          if (program.o == null && !Objects.equals(program.z, info)) {
             OutputSurfaceInfo previous = program.z;
             // B is torn down only when info is null or its a differs from the previous one.
-            if (previous != null && (info == null || !previous.a.equals(info.a))) {
+            if (previous != null && (info == null || !previous.surface.equals(info.surface))) {
                Executor executor = program.i;
                EGLDisplay display = program.d;
                if (program.B != null) {
@@ -87,7 +87,7 @@ public final class TaskRunnable implements FrameProcessingTask {
             boolean changed;
             // changed stays false only when b, c and d all match the previous info. A null on
             // either side counts as a change.
-            if (previous != null && info != null && previous.b == info.b && previous.c == info.c && previous.d == info.d) {
+            if (previous != null && info != null && previous.width == info.width && previous.height == info.height && previous.orientationDegrees == info.orientationDegrees) {
                changed = false;
             } else {
                changed = true;
@@ -100,7 +100,7 @@ public final class TaskRunnable implements FrameProcessingTask {
       case 4:
          ShaderProgramLink eventSource = (ShaderProgramLink)o1;
          PendingFrame event = (PendingFrame)o2;
-         ((TextureShaderProgram)eventSource.consumer).queueInputFrame((GlObjectsSource)eventSource.glObjectsProvider, event.a, event.b);
+         ((TextureShaderProgram)eventSource.consumer).queueInputFrame((GlObjectsSource)eventSource.glObjectsProvider, event.texture, event.presentationTimeUs);
          break;
       case 5:
          FrameRegistryHolder owner = (FrameRegistryHolder)o1;

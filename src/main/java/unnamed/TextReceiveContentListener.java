@@ -12,7 +12,7 @@ import android.widget.TextView;
 public final class TextReceiveContentListener
 implements ReceiveContentListener {
     @Override
-    public final ReceivedContent a(View view, ReceivedContent payload) {
+    public final ReceivedContent onReceiveContent(View view, ReceivedContent payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
