@@ -18,7 +18,7 @@ public final class EditTextEmojiInitCallback extends EmojiCompat.InitCallback {
     public void onInitialized() {
         EditText editText = view.get();
         if (editText != null) {
-            EmojiInputWatcher.a(editText, EmojiCompat.LOAD_STATE_SUCCEEDED);
+            EmojiInputWatcher.processAfterLoad(editText, EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 }

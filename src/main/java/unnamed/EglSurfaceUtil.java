@@ -12,7 +12,7 @@ public final class EglSurfaceUtil {
     }
 
     /** Throws GlOperationException when GL has recorded an error since the last check. */
-    public static void k() {
+    public static void checkGlError() {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
             throw new GlOperationException("glError: 0x" + Integer.toHexString(error));
@@ -20,16 +20,16 @@ public final class EglSurfaceUtil {
     }
 
     /** Makes surface current on context and sets the viewport to width by height. */
-    public static void n(EGLDisplay display, EGLContext context, EGLSurface surface, int width, int height) {
+    public static void focusEglSurface(EGLDisplay display, EGLContext context, EGLSurface surface, int width, int height) {
         if (!EGL14.eglMakeCurrent(display, surface, surface, context)) {
             throw new GlOperationException("eglMakeCurrent failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
         }
         GLES20.glViewport(0, 0, width, height);
-        k();
+        checkGlError();
     }
 
     /** Releases the current surface and destroys surface; a missing display or surface is skipped. */
-    public static void m(EGLDisplay display, EGLSurface surface) {
+    public static void destroyEglSurface(EGLDisplay display, EGLSurface surface) {
         if (display == null || surface == null) {
             return;
         }

@@ -13,24 +13,24 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class EmojiCompatAccess {
     private static final EmojiCompatAccess INSTANCE = new EmojiCompatAccess();
 
-    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
-    public final Collection<EditTextEmojiInitCallback> b = new ArrayList<>();
+    public final ReentrantReadWriteLock initLock = new ReentrantReadWriteLock();
+    public final Collection<EditTextEmojiInitCallback> initCallbacks = new ArrayList<>();
 
-    public static EmojiCompatAccess a() {
+    public static EmojiCompatAccess getInstance() {
         return INSTANCE;
     }
 
     /** 0 loading, 1 loaded, 2 failed, 3 not started (also when EmojiCompat is not set up). */
-    public int b() {
+    public int getLoadState() {
         return EmojiCompat.isConfigured() ? EmojiCompat.get().getLoadState() : EmojiCompat.LOAD_STATE_DEFAULT;
     }
 
     public void register(EditTextEmojiInitCallback callback) {
-        a.writeLock().lock();
+        initLock.writeLock().lock();
         try {
-            b.add(callback);
+            initCallbacks.add(callback);
         } finally {
-            a.writeLock().unlock();
+            initLock.writeLock().unlock();
         }
         if (EmojiCompat.isConfigured()) {
             EmojiCompat.get().registerInitCallback(callback);

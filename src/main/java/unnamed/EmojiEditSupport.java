@@ -7,11 +7,11 @@ import android.widget.EditText;
  * watcher), installed on the view here.
  */
 public final class EmojiEditSupport {
-    public final Object Y;
+    public final Object parts;
 
     public EmojiEditSupport(EditText editText) {
         EmojiInputWatcher watcher = new EmojiInputWatcher(editText);
         editText.addTextChangedListener(watcher);
-        this.Y = new MutableObjectPair(editText, watcher);
+        this.parts = new MutableObjectPair(editText, watcher);
     }
 }

@@ -13,16 +13,16 @@ import androidx.emoji2.text.EmojiCompat;
  * loaded it registers an init callback (Y) that reprocesses the whole text later.
  */
 public final class EmojiInputWatcher implements TextWatcher {
-    public final EditText X;
-    public EditTextEmojiInitCallback Y;
-    public boolean Z = true;
+    public final EditText editText;
+    public EditTextEmojiInitCallback initCallback;
+    public boolean enabled = true;
 
     public EmojiInputWatcher(EditText editText) {
-        this.X = editText;
+        this.editText = editText;
     }
 
     /** Processes all of editText's text when loadState is 1 (loaded), keeping the selection. */
-    public static void a(EditText editText, int loadState) {
+    public static void processAfterLoad(EditText editText, int loadState) {
         if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
             return;
         }
@@ -45,16 +45,16 @@ public final class EmojiInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (X.isInEditMode() || !Z || before > count || !(s instanceof Spannable)) {
+        if (editText.isInEditMode() || !enabled || before > count || !(s instanceof Spannable)) {
             return;
         }
-        int state = EmojiCompatAccess.a().b();
+        int state = EmojiCompatAccess.getInstance().getLoadState();
         if (state == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             EmojiCompat.get().process(s, start, start + count, Integer.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_DEFAULT);
         } else if (state == EmojiCompat.LOAD_STATE_LOADING || state == EmojiCompat.LOAD_STATE_DEFAULT) {
-            if (Y == null) {
-                Y = new EditTextEmojiInitCallback(X);
-                EmojiCompatAccess.a().register(Y);
+            if (initCallback == null) {
+                initCallback = new EditTextEmojiInitCallback(editText);
+                EmojiCompatAccess.getInstance().register(initCallback);
             }
         }
     }

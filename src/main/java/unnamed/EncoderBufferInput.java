@@ -2,9 +2,9 @@ package unnamed;
 
 /** An encoder's input: the encoder (l) it feeds. */
 public final class EncoderBufferInput {
-    public final EncoderErrorReporter l;
+    public final EncoderErrorReporter encoder;
 
     public EncoderBufferInput(EncoderErrorReporter encoder) {
-        this.l = encoder;
+        this.encoder = encoder;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
  * codec, 0 other) to the listener.
  */
 public final class EncoderErrorReporter {
-    public final Set<EncoderInputBuffer> o = new HashSet<>();
+    public final Set<EncoderInputBuffer> pendingInputBuffers = new HashSet<>();
     public final String tag;
     public OutcomeCallback listener;
 
@@ -18,7 +18,7 @@ public final class EncoderErrorReporter {
         this.tag = tag;
     }
 
-    public void b(int code, String message, Throwable cause) {
+    public void reportError(int code, String message, Throwable cause) {
         Log.e(tag, "Encoder error " + code + ": " + message, cause);
         if (listener != null) {
             listener.onFailure(cause != null ? cause : new IllegalStateException(message));

@@ -364,7 +364,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			case 8:
 				return;
 			default:
-				((EncoderBufferInput) this.extra).l.o.remove((EncoderInputBuffer) this.data);
+				((EncoderBufferInput) this.extra).encoder.pendingInputBuffers.remove((EncoderInputBuffer) this.data);
 				return;
 		}
 	}
@@ -464,15 +464,15 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				}
             default:
 				{
-					EncoderErrorReporter encoder = ((EncoderBufferInput) this.extra).l;
-					encoder.o.remove((EncoderInputBuffer) this.data);
+					EncoderErrorReporter encoder = ((EncoderBufferInput) this.extra).encoder;
+					encoder.pendingInputBuffers.remove((EncoderInputBuffer) this.data);
 					// CodecException is reported with code 1 and every other error with code 0. In
 					// both cases the buffer is first removed from the pending set.
 					if (e instanceof MediaCodec.CodecException) {
 						MediaCodec.CodecException codecException = (MediaCodec.CodecException) e;
-						encoder.b(1, codecException.getMessage(), codecException);
+						encoder.reportError(1, codecException.getMessage(), codecException);
 					} else {
-						encoder.b(0, e.getMessage(), e);
+						encoder.reportError(0, e.getMessage(), e);
 					}
 					return;
 				}
@@ -865,7 +865,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 		if (inputConnection == null) {
 			wrapped = null;
 		} else {
-			MutableObjectPair helperInternal = (MutableObjectPair) emojiHelper.Y;
+			MutableObjectPair helperInternal = (MutableObjectPair) emojiHelper.parts;
 			// An existing EmojiDeleteInputConnection is returned as is, so a connection is never wrapped twice.
 			wrapped = !(inputConnection instanceof EmojiDeleteInputConnection)
 					? new EmojiDeleteInputConnection(editorInfo, inputConnection, (EditText) helperInternal.first)
@@ -1135,26 +1135,26 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	}
 
 	public void setTorchEnabled(boolean enabled) {
-		EmojiInputWatcher textWatcher = (EmojiInputWatcher) ((MutableObjectPair) ((EmojiEditSupport) this.extra).Y).second;
+		EmojiInputWatcher textWatcher = (EmojiInputWatcher) ((MutableObjectPair) ((EmojiEditSupport) this.extra).parts).second;
 		// Acts only on a change of state. A pending init callback is removed under the write lock
 		// before the flag flips, and enabling re-applies to X at once.
-		if (textWatcher.Z != enabled) {
-			if (textWatcher.Y != null) {
-				EmojiCompatAccess emojiCompat = EmojiCompatAccess.a();
-				EditTextEmojiInitCallback initCallback = textWatcher.Y;
+		if (textWatcher.enabled != enabled) {
+			if (textWatcher.initCallback != null) {
+				EmojiCompatAccess emojiCompat = EmojiCompatAccess.getInstance();
+				EditTextEmojiInitCallback initCallback = textWatcher.initCallback;
 				ConditionChecks.checkNotNull("initCallback cannot be null", initCallback);
-				ReentrantReadWriteLock initLock = emojiCompat.a;
+				ReentrantReadWriteLock initLock = emojiCompat.initLock;
 				initLock.writeLock().lock();
 				try {
-					emojiCompat.b.remove(initCallback);
+					emojiCompat.initCallbacks.remove(initCallback);
 				} finally {
 					initLock.writeLock().unlock();
 				}
 			}
 
-			textWatcher.Z = enabled;
+			textWatcher.enabled = enabled;
 			if (enabled) {
-				EmojiInputWatcher.a(textWatcher.X, EmojiCompatAccess.a().b());
+				EmojiInputWatcher.processAfterLoad(textWatcher.editText, EmojiCompatAccess.getInstance().getLoadState());
 			}
 		}
 	}

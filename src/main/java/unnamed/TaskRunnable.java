@@ -69,8 +69,8 @@ public final class TaskRunnable implements FrameProcessingTask {
                         program.s = null;
                      }
 
-                     EglSurfaceUtil.n(display, program.e, program.f, 1, 1);
-                     EglSurfaceUtil.m(display, program.B);
+                     EglSurfaceUtil.focusEglSurface(display, program.e, program.f, 1, 1);
+                     EglSurfaceUtil.destroyEglSurface(display, program.B);
                   } catch (GlOperationException glError) {
                      // Teardown errors are sent through the executor instead of being thrown.
                      executor.execute(new ShaderErrorTask(program, 4, glError));
@@ -108,7 +108,7 @@ public final class TaskRunnable implements FrameProcessingTask {
          FrameRegistryOwner registry = owner.o0;
          registry.getClass();
          int id = released.a;
-         EglSurfaceUtil.k();
+         EglSurfaceUtil.checkGlError();
          FrameInUseRegistry core = registry.X;
          SparseArray entries = core.k;
          FailFastChecks.o(SparseArrayChecks.containsKey(entries, id));
