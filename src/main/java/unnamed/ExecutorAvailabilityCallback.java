@@ -9,8 +9,8 @@ import java.util.concurrent.Executor;
  * the wrapper is unregistered and drops further events.
  */
 public final class ExecutorAvailabilityCallback extends CameraManager.AvailabilityCallback {
-    public final Object c = new Object();
-    public boolean d;
+    public final Object lock = new Object();
+    public boolean disabled;
     private final Executor executor;
     private final CameraManager.AvailabilityCallback callback;
 
@@ -20,8 +20,8 @@ public final class ExecutorAvailabilityCallback extends CameraManager.Availabili
     }
 
     private boolean disabled() {
-        synchronized (c) {
-            return d;
+        synchronized (lock) {
+            return disabled;
         }
     }
 

@@ -6,16 +6,16 @@ import java.util.Locale;
 
 /** A media item of an export: its source (a, a Uri or path) and its still-image duration in microseconds (d). */
 public final class ExportMediaItem {
-    public final Object a;
-    public final long d;
+    public final Object source;
+    public final long imageDurationUs;
 
     public ExportMediaItem(Object a, long d) {
-        this.a = a;
-        this.d = d;
+        this.source = a;
+        this.imageDurationUs = d;
     }
 
     /** Whether the source is a still image, judged by its file extension. */
-    public static boolean d(Object source) {
+    public static boolean isStillImage(Object source) {
         String path = source instanceof Uri ? ((Uri) source).getLastPathSegment() : String.valueOf(source);
         if (path == null) {
             return false;

@@ -17,7 +17,7 @@ public final class FactoryConfig {
         settings.put(key, value);
     }
 
-    public Map<String, Object> c() {
+    public Map<String, Object> copySettings() {
         return new LinkedHashMap<>(settings);
     }
 }

@@ -6,14 +6,14 @@ public final class FailFastChecks {
     }
 
     /** Throws IllegalStateException unless expression holds. */
-    public static void o(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
     }
 
     /** Throws IllegalArgumentException with message unless expression holds. */
-    public static void n(String message, boolean expression) {
+    public static void checkArgument(String message, boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException(message);
         }

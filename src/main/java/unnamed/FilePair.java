@@ -215,8 +215,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
     public FilePair(Set set) {
         this.kind = 13;
         // The set must be non-empty and contain only values in EditTrackTypes.e.
-        FailFastChecks.o(!set.isEmpty());
-        FailFastChecks.n("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.e.containsAll(set));
+        FailFastChecks.checkState(!set.isEmpty());
+        FailFastChecks.checkArgument("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.e.containsAll(set));
         this.extra = ImmutableSets.copyOf(set);
         this.data = new ImmutableListBuilder(4);
     }
@@ -302,8 +302,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						if (!audioSource.micRetryPending) {
 							activeStream = audioStream;
 						}
-						if (!inputBuffer.f.get()) {
-							ByteBuffer byteBuffer = inputBuffer.c;
+						if (!inputBuffer.terminated.get()) {
+							ByteBuffer byteBuffer = inputBuffer.buffer;
 							AudioReadResult result = activeStream.read(byteBuffer);
 							int size = result.sizeInBytes;
 							long timestamp = result.timestampNs;
@@ -341,18 +341,18 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 									}
 								}
 								((Buffer) byteBuffer).limit(byteBuffer.position() + size);
-								inputBuffer.b(timestamp / 1000L);
-								inputBuffer.c();
+								inputBuffer.setPresentationTimeUs(timestamp / 1000L);
+								inputBuffer.submit();
 							} else {
 								CameraMediaLog.warn("AudioSource", "Unable to read data from AudioStream.");
-								inputBuffer.a();
+								inputBuffer.cancel();
 							}
 							audioSource.requestBuffer();
 						} else {
 							CheckFailures.throwIllegalState("The buffer is submitted or canceled.");
 						}
 					} else {
-						inputBuffer.a();
+						inputBuffer.cancel();
 					}
 					return;
 				}
@@ -371,13 +371,13 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 
 	@Override
 	public ContextProvider create() {
-		return new ConfiguredContextProvider((Context) this.data, ((FactoryConfig) this.extra).c());
+		return new ConfiguredContextProvider((Context) this.data, ((FactoryConfig) this.extra).copySettings());
 	}
 
 	@Override
 	public ExportAssetLoader createAssetLoader(ExportMediaItem mediaItem, Looper looper, AssetLoaderListener listener, AssetLoaderOptions options) {
-		if (ExportMediaItem.d(mediaItem.a)) {
-			return new StillImageAssetLoader((StillImageSettings) this.extra, mediaItem.d);
+		if (ExportMediaItem.isStillImage(mediaItem.source)) {
+			return new StillImageAssetLoader((StillImageSettings) this.extra, mediaItem.imageDurationUs);
 		}
 		return ((AssetLoaderFactory) this.data).createAssetLoader(mediaItem, looper, listener, options);
 	}
@@ -660,8 +660,8 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 
         if (wrapper != null) {
             // The flag is set under the wrapper's own lock before the platform unregister call.
-            synchronized (wrapper.c) {
-                wrapper.d = true;
+            synchronized (wrapper.lock) {
+                wrapper.disabled = true;
             }
         }
 		((CameraManager) this.data).unregisterAvailabilityCallback(wrapper);

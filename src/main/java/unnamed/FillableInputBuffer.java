@@ -8,23 +8,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * cancelled (f), its timestamp (b), submit (method c) and cancel (a).
  */
 public final class FillableInputBuffer {
-    public final ByteBuffer c;
-    public final AtomicBoolean f = new AtomicBoolean();
+    public final ByteBuffer buffer;
+    public final AtomicBoolean terminated = new AtomicBoolean();
     public long timestampUs;
     private final OutcomeCallback owner;
 
     public FillableInputBuffer(ByteBuffer buffer, OutcomeCallback owner) {
-        this.c = buffer;
+        this.buffer = buffer;
         this.owner = owner;
     }
 
-    public void b(long timestampUs) {
+    public void setPresentationTimeUs(long timestampUs) {
         this.timestampUs = timestampUs;
     }
 
     /** Submits the filled buffer to its owner; false if it was already submitted or cancelled. */
-    public boolean c() {
-        if (f.getAndSet(true)) {
+    public boolean submit() {
+        if (terminated.getAndSet(true)) {
             return false;
         }
         owner.onSuccess(this);
@@ -32,11 +32,11 @@ public final class FillableInputBuffer {
     }
 
     /** Gives the buffer back unfilled; false if it was already submitted or cancelled. */
-    public boolean a() {
-        if (f.getAndSet(true)) {
+    public boolean cancel() {
+        if (terminated.getAndSet(true)) {
             return false;
         }
-        c.clear();
+        buffer.clear();
         return true;
     }
 }

@@ -111,7 +111,7 @@ public final class TaskRunnable implements FrameProcessingTask {
          EglSurfaceUtil.checkGlError();
          FrameInUseRegistry core = registry.X;
          SparseArray entries = core.k;
-         FailFastChecks.o(SparseArrayChecks.containsKey(entries, id));
+         FailFastChecks.checkState(SparseArrayChecks.containsKey(entries, id));
          TextureReleaseEntry entry = (TextureReleaseEntry)entries.get(id);
          entry.textureProducer.releaseOutputTexture(entry.presentationTimeUs);
          entries.remove(id);
