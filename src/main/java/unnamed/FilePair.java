@@ -636,7 +636,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				LogLevel level = LogLevel.WARN;
 				if (logger.isEnabled(level)) {
 					FormattedLogMessage message = logger.messageFactory.newMessage("Failed to retrieve Log4j property {} from property source {}.", source, property, e);
-					logger.logMessage(loggerName, level, null, message, message.m());
+					logger.logMessage(loggerName, level, null, message, message.getThrowable());
 				}
 			} finally {
 				propertySource.remove();

@@ -13,20 +13,20 @@ import java.util.concurrent.Executor;
  * {@link #o}.
  */
 public final class FinalShaderProgram {
-    public EGLDisplay d;
-    public EGLContext e;
-    public EGLSurface f;
-    public Executor i;
-    public Object o;
-    public GlReleasable s;
-    public boolean y;
-    public OutputSurfaceInfo z;
-    public EGLSurface B;
+    public EGLDisplay eglDisplay;
+    public EGLContext eglContext;
+    public EGLSurface placeholderEglSurface;
+    public Executor listenerExecutor;
+    public Object textureOutput;
+    public GlReleasable shaderProgramToRelease;
+    public boolean outputSurfaceInfoChanged;
+    public OutputSurfaceInfo outputSurfaceInfo;
+    public EGLSurface outputEglSurface;
 
     public FinalShaderProgram(EGLDisplay d, EGLContext e, EGLSurface f, Executor i) {
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.i = i;
+        this.eglDisplay = d;
+        this.eglContext = e;
+        this.placeholderEglSurface = f;
+        this.listenerExecutor = i;
     }
 }

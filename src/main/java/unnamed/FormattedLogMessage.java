@@ -26,7 +26,7 @@ public final class FormattedLogMessage {
         this.throwable = cause;
     }
 
-    public Throwable m() {
+    public Throwable getThrowable() {
         return throwable;
     }
 

@@ -12,7 +12,7 @@ public class ForwardingImage implements CloseableImage {
     }
 
     /** Adds a close listener. */
-    public final synchronized void d(ReaderImageCloseListener listener) {
+    public final synchronized void addCloseListener(ReaderImageCloseListener listener) {
         closeListeners.add(listener);
     }
 

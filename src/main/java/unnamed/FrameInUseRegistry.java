@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 /** Frames in use by id ({@link #k}); {@link #c} runs after one is released. */
 public class FrameInUseRegistry {
-    public final SparseArray k = new SparseArray();
+    public final SparseArray framesInUse = new SparseArray();
     public final Runnable onRelease;
 
     public FrameInUseRegistry(Runnable onRelease) {
@@ -12,7 +12,7 @@ public class FrameInUseRegistry {
     }
 
     /** Called after a frame was released, to let waiting work go on. */
-    public void c() {
+    public void onFrameReleased() {
         if (onRelease != null) {
             onRelease.run();
         }

@@ -98,7 +98,7 @@ public final class ImageReaderWrapper implements CameraImageReader {
                 acquiredCount++;
                 img = new SingleCloseImage(h);
                 // Each wrapped image gets the one shared listener.
-                img.d((ReaderImageCloseListener) listener);
+                img.addCloseListener((ReaderImageCloseListener) listener);
             }
             return img;
         }
@@ -143,7 +143,7 @@ public final class ImageReaderWrapper implements CameraImageReader {
             if (image != null) {
                 acquiredCount++;
                 img = new SingleCloseImage(image);
-                img.d((ReaderImageCloseListener) listener);
+                img.addCloseListener((ReaderImageCloseListener) listener);
             }
             return img;
         }

@@ -45,7 +45,7 @@ public final class LogcatLogger {
     public void warn(String pattern, Object arg, Object cause) {
         if (isEnabled(LogLevel.WARN)) {
             FormattedLogMessage message = newMessage(pattern, arg, cause);
-            logMessage(FQCN, LogLevel.WARN, null, message, message.m());
+            logMessage(FQCN, LogLevel.WARN, null, message, message.getThrowable());
         }
     }
 }

@@ -47,13 +47,13 @@ public final class TaskRunnable implements FrameProcessingTask {
          FinalShaderProgram program = (FinalShaderProgram)o1;
          OutputSurfaceInfo info = (OutputSurfaceInfo)o2;
          // Nothing happens while program.o is set or when info equals the current z.
-         if (program.o == null && !Objects.equals(program.z, info)) {
-            OutputSurfaceInfo previous = program.z;
+         if (program.textureOutput == null && !Objects.equals(program.outputSurfaceInfo, info)) {
+            OutputSurfaceInfo previous = program.outputSurfaceInfo;
             // B is torn down only when info is null or its a differs from the previous one.
             if (previous != null && (info == null || !previous.surface.equals(info.surface))) {
-               Executor executor = program.i;
-               EGLDisplay display = program.d;
-               if (program.B != null) {
+               Executor executor = program.listenerExecutor;
+               EGLDisplay display = program.eglDisplay;
+               if (program.outputEglSurface != null) {
                   try {
                      if (false) {
                         throw (GlOperationException) null;
@@ -63,14 +63,14 @@ public final class TaskRunnable implements FrameProcessingTask {
                         throw (ProcessingStepException) null;
                      }
 
-                     GlReleasable saver = program.s;
+                     GlReleasable saver = program.shaderProgramToRelease;
                      if (saver != null) {
                         saver.a();
-                        program.s = null;
+                        program.shaderProgramToRelease = null;
                      }
 
-                     EglSurfaceUtil.focusEglSurface(display, program.e, program.f, 1, 1);
-                     EglSurfaceUtil.destroyEglSurface(display, program.B);
+                     EglSurfaceUtil.focusEglSurface(display, program.eglContext, program.placeholderEglSurface, 1, 1);
+                     EglSurfaceUtil.destroyEglSurface(display, program.outputEglSurface);
                   } catch (GlOperationException glError) {
                      // Teardown errors are sent through the executor instead of being thrown.
                      executor.execute(new ShaderErrorTask(program, 4, glError));
@@ -78,12 +78,12 @@ public final class TaskRunnable implements FrameProcessingTask {
                      executor.execute(new ShaderErrorTask(program, 5, processingError));
                   } finally {
                      // B is cleared whether or not teardown succeeded.
-                     program.B = null;
+                     program.outputEglSurface = null;
                   }
                }
             }
 
-            previous = program.z;
+            previous = program.outputSurfaceInfo;
             boolean changed;
             // changed stays false only when b, c and d all match the previous info. A null on
             // either side counts as a change.
@@ -93,8 +93,8 @@ public final class TaskRunnable implements FrameProcessingTask {
                changed = true;
             }
 
-            program.y = changed;
-            program.z = info;
+            program.outputSurfaceInfoChanged = changed;
+            program.outputSurfaceInfo = info;
          }
          break;
       case 4:
@@ -105,17 +105,17 @@ public final class TaskRunnable implements FrameProcessingTask {
       case 5:
          FrameRegistryHolder owner = (FrameRegistryHolder)o1;
          GlTexture released = (GlTexture)o2;
-         FrameRegistryOwner registry = owner.o0;
+         FrameRegistryOwner registry = owner.frameRegistry;
          registry.getClass();
          int id = released.a;
          EglSurfaceUtil.checkGlError();
          FrameInUseRegistry core = registry.X;
-         SparseArray entries = core.k;
+         SparseArray entries = core.framesInUse;
          FailFastChecks.checkState(SparseArrayChecks.containsKey(entries, id));
          TextureReleaseEntry entry = (TextureReleaseEntry)entries.get(id);
          entry.textureProducer.releaseOutputTexture(entry.presentationTimeUs);
          entries.remove(id);
-         core.c();
+         core.onFrameReleased();
          break;
       default:
          TaskCancelState taskExecutor = (TaskCancelState)o1;
