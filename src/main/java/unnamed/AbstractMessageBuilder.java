@@ -12,11 +12,11 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         this.defaultInstance = subtitle;
         // The default is shared, so a mutable one is rejected. If fail returns, throw null still
         // raises a NullPointerException.
-        if (subtitle.h()) {
+        if (subtitle.isWritable()) {
             Logger2.fail("Default instance must be immutable.");
             throw null;
         }
-        this.message = subtitle.n();
+        this.message = subtitle.newMutableInstance();
     }
 
     /**
@@ -24,15 +24,15 @@ public abstract class AbstractMessageBuilder implements Cloneable {
      * Later edits must go through ensureOwnMessage.
      */
     public final GeneratedLiteMessage build() {
-        final boolean mutable = this.message.h();
+        final boolean mutable = this.message.isWritable();
         GeneratedLiteMessage message = this.message;
         if (mutable) {
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
-            message.e();
+            message.freeze();
             message = this.message;
         }
         // Throws when GeneratedLiteMessage.i reports the message incomplete.
-        if (!GeneratedLiteMessage.i(message, true)) {
+        if (!GeneratedLiteMessage.isInitialized(message, true)) {
             throw new IncompleteMessageException();
         }
         return message;
@@ -43,8 +43,8 @@ public abstract class AbstractMessageBuilder implements Cloneable {
      * it.
      */
     public final void ensureOwnMessage() {
-        if (!this.message.h()) {
-            final GeneratedLiteMessage message = this.defaultInstance.n();
+        if (!this.message.isWritable()) {
+            final GeneratedLiteMessage message = this.defaultInstance.newMutableInstance();
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).mergeFrom(message, this.message);
             this.message = message;
         }
@@ -54,12 +54,12 @@ public abstract class AbstractMessageBuilder implements Cloneable {
     public final Object clone() {
         // Freezes the current message and shares it with the clone, so neither builder writes into
         // the other's object.
-        final AbstractMessageBuilder abstractMessageBuilder = (AbstractMessageBuilder)this.defaultInstance.j(5);
-        final boolean mutable = this.message.h();
+        final AbstractMessageBuilder abstractMessageBuilder = (AbstractMessageBuilder)this.defaultInstance.runOperation(5);
+        final boolean mutable = this.message.isWritable();
         GeneratedLiteMessage message = this.message;
         if (mutable) {
             SchemaRegistry.defaultInstance.getSchema(message.getClass()).makeImmutable(message);
-            message.e();
+            message.freeze();
             message = this.message;
         }
         abstractMessageBuilder.message = message;

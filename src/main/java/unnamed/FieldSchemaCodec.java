@@ -73,7 +73,7 @@ public final class FieldSchemaCodec implements MessageCodec {
 
     @Override
     public boolean isComplete(Object message) {
-        return GeneratedLiteMessage.i((GeneratedLiteMessage) message, false);
+        return GeneratedLiteMessage.isInitialized((GeneratedLiteMessage) message, false);
     }
 
     @Override

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Owns the frame registry {@link #X}. */
 public final class FrameRegistryOwner {
-    public final FrameInUseRegistry X;
+    public final FrameInUseRegistry frameRegistry;
 
     public FrameRegistryOwner(FrameInUseRegistry X) {
-        this.X = X;
+        this.frameRegistry = X;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /** A releasable GL resource. */
 public interface GlReleasable {
     /** Releases the resource. */
-    void a();
+    void release();
 }

@@ -13,7 +13,7 @@ public final class ImageAvailableForwarder implements ImageAvailableListener {
     }
 
     @Override
-    public void a(CameraImageReader reader) {
-        listener.a(owner);
+    public void onImageAvailable(CameraImageReader reader) {
+        listener.onImageAvailable(owner);
     }
 }

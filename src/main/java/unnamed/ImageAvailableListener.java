@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told when a new image is available in a reader. */
 public interface ImageAvailableListener {
-    void a(CameraImageReader reader);
+    void onImageAvailable(CameraImageReader reader);
 }

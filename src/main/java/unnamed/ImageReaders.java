@@ -63,7 +63,7 @@ public final class ImageReaders {
 
         @Override
         public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor) {
-            reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.a(this)),
+            reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(this)),
                     new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()));
         }
 

@@ -40,7 +40,7 @@ public abstract class MessageBase extends MessageLiteBase implements MessageWith
         return SchemaRegistry.defaultInstance.getSchema(getClass()).serializedSize(this);
     }
 
-    /** Same as j(int), under the name codecs use. */
+    /** Same as runOperation(int), under the name codecs use. */
     public Object dispatch(int operation) {
         return dynamicMethod(operation);
     }
@@ -56,7 +56,7 @@ public abstract class MessageBase extends MessageLiteBase implements MessageWith
 
     /** Freezes the message and its unknown fields. */
     public final void markImmutable() {
-        e();
+        freeze();
         unknownFields.mutable = false;
     }
 }

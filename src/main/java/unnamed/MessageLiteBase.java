@@ -6,7 +6,7 @@ public abstract class MessageLiteBase extends GeneratedLiteMessage {
     public abstract Object dynamicMethod(int operation);
 
     @Override
-    public final Object j(int operation) {
+    public final Object runOperation(int operation) {
         return dynamicMethod(operation);
     }
 }

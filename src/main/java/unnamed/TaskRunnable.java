@@ -65,7 +65,7 @@ public final class TaskRunnable implements FrameProcessingTask {
 
                      GlReleasable saver = program.shaderProgramToRelease;
                      if (saver != null) {
-                        saver.a();
+                        saver.release();
                         program.shaderProgramToRelease = null;
                      }
 
@@ -107,9 +107,9 @@ public final class TaskRunnable implements FrameProcessingTask {
          GlTexture released = (GlTexture)o2;
          FrameRegistryOwner registry = owner.frameRegistry;
          registry.getClass();
-         int id = released.a;
+         int id = released.texId;
          EglSurfaceUtil.checkGlError();
-         FrameInUseRegistry core = registry.X;
+         FrameInUseRegistry core = registry.frameRegistry;
          SparseArray entries = core.framesInUse;
          FailFastChecks.checkState(SparseArrayChecks.containsKey(entries, id));
          TextureReleaseEntry entry = (TextureReleaseEntry)entries.get(id);
