@@ -7,14 +7,14 @@ import java.util.Arrays;
  * octet, the rest are the bits.
  */
 public final class DerBitString {
-    public final byte[] X;
+    public final byte[] contents;
 
     public DerBitString(byte[] contents) {
-        this.X = contents;
+        this.contents = contents;
     }
 
     /** The BIT STRING an element holds: one already parsed, or its DER encoding (tag 3). */
-    public static DerBitString t(Object element) {
+    public static DerBitString fromElement(Object element) {
         if (element instanceof DerBitString) {
             return (DerBitString) element;
         }

@@ -678,7 +678,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 			for (int i = 0; i != sequence.size(); i++) {
 				Signature signature = ((Signature[]) this.data)[i];
 				if (signature != null) {
-					byte[] bitData = DerBitString.t(sequence.v(i)).X;
+					byte[] bitData = DerBitString.fromElement(sequence.v(i)).contents;
 					// The first octet of a DER BIT STRING counts its unused bits, so anything
 					// other than 0 is rejected before verifying.
 					if (bitData[0] != 0) {
