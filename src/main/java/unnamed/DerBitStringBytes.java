@@ -11,7 +11,7 @@ public final class DerBitStringBytes {
      * The octets of a BIT STRING's contents of the given length, without the first octet (which
      * counts the unused bits).
      */
-    public static byte[] c(int length, byte[] contents) {
+    public static byte[] octetsWithoutPadCount(int length, byte[] contents) {
         return Arrays.copyOfRange(contents, 1, length);
     }
 }

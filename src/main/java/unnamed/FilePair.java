@@ -684,7 +684,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					if (bitData[0] != 0) {
 						throw new IllegalStateException("attempt to get non-octet aligned data from BIT STRING");
 					}
-					if (!signature.verify(DerBitStringBytes.c(bitData.length, bitData))) {
+					if (!signature.verify(DerBitStringBytes.octetsWithoutPadCount(bitData.length, bitData))) {
 						failed = true;
 					}
 				}
