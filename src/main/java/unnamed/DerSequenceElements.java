@@ -12,7 +12,7 @@ public final class DerSequenceElements {
     }
 
     /** Parses a DER-encoded SEQUENCE. */
-    public static DerSequenceElements u(byte[] der) {
+    public static DerSequenceElements parse(byte[] der) {
         if (der.length < 2 || der[0] != 0x30) {
             throw new IllegalArgumentException("not a DER SEQUENCE");
         }
@@ -60,7 +60,7 @@ public final class DerSequenceElements {
     }
 
     /** The encoded element at index. */
-    public Object v(int index) {
+    public Object getElement(int index) {
         return elements.get(index);
     }
 }

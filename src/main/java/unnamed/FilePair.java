@@ -671,14 +671,14 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 	public boolean verify(byte[] bArr) {
 		boolean failed;
 		try {
-			DerSequenceElements sequence = DerSequenceElements.u(bArr);
+			DerSequenceElements sequence = DerSequenceElements.parse(bArr);
 			failed = false;
 			// Every non-null signature is checked even after one fails. The result is true only
 			// when all of them verify, and null entries are skipped.
 			for (int i = 0; i != sequence.size(); i++) {
 				Signature signature = ((Signature[]) this.data)[i];
 				if (signature != null) {
-					byte[] bitData = DerBitString.fromElement(sequence.v(i)).contents;
+					byte[] bitData = DerBitString.fromElement(sequence.getElement(i)).contents;
 					// The first octet of a DER BIT STRING counts its unused bits, so anything
 					// other than 0 is rejected before verifying.
 					if (bitData[0] != 0) {
