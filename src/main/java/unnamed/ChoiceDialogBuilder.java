@@ -23,11 +23,11 @@ public final class ChoiceDialogBuilder extends DialogBuilder {
 
     @Override
     public AlertDialogHolder create() {
-        if (choiceParams.q != null) {
-            if (choiceParams.u) {
-                builder.setSingleChoiceItems(choiceParams.q, choiceParams.v, choiceParams.s);
+        if (choiceParams.items != null) {
+            if (choiceParams.isSingleChoice) {
+                builder.setSingleChoiceItems(choiceParams.items, choiceParams.checkedItem, choiceParams.onClickListener);
             } else {
-                builder.setItems(choiceParams.q, choiceParams.s);
+                builder.setItems(choiceParams.items, choiceParams.onClickListener);
             }
         }
         return super.create();

@@ -82,10 +82,10 @@ public final class TimestampFormatClickListener implements View.OnClickListener 
         // summary view and all twelve checkboxes.
         CheckBoxDialogListener listener = new CheckBoxDialogListener(presenter, listenerFormats, selection, this.summaryView, this.checkBox1, this.checkBox2, this.checkBox3, this.checkBox4, this.checkBox5, this.checkBox6, this.checkBox7, this.checkBox8, this.checkBox9, this.checkBox10, this.checkBox11, this.checkBox12);
         DialogListParams params = builder.choiceParams;
-        params.q = labels;
-        params.s = listener;
-        params.v = checkedIndex;
-        params.u = true;
+        params.items = labels;
+        params.onClickListener = listener;
+        params.checkedItem = checkedIndex;
+        params.isSingleChoice = true;
         dispatcher.apply(builder.withNegativeButton(android.R.string.cancel, null));
     }
 }
