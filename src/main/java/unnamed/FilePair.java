@@ -216,7 +216,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
         this.kind = 13;
         // The set must be non-empty and contain only values in EditTrackTypes.e.
         FailFastChecks.checkState(!set.isEmpty());
-        FailFastChecks.checkArgument("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.e.containsAll(set));
+        FailFastChecks.checkArgument("trackTypes must only contain TRACK_TYPE_AUDIO and/or TRACK_TYPE_VIDEO.", EditTrackTypes.ALLOWED_TRACK_TYPES.containsAll(set));
         this.extra = ImmutableSets.copyOf(set);
         this.data = new ImmutableListBuilder(4);
     }
