@@ -3,7 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
-/** Access to the app's notifications (b is the platform NotificationManager). */
+/** Access to the app's notifications (notificationManager is the platform NotificationManager). */
 public final class AppNotifications {
     public final Context context;
     public final NotificationManager notificationManager;

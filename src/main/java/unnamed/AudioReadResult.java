@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The result of one audio read: bytes read (a, 0 or less on failure) and their timestamp in ns (b). */
+/** The result of one audio read: bytes read (sizeInBytes, 0 or less on failure) and their timestamp in ns (timestampNs). */
 public final class AudioReadResult {
     public final int sizeInBytes;
     public final long timestampNs;

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import java.nio.ByteBuffer;
 
 /**
- * Microphone audio from an AudioRecord: h is the bytes per frame, l the read size (a multiple of
- * h). c starts recording; reads carry the time they were taken.
+ * Microphone audio from an AudioRecord: bytesPerFrame is the bytes per frame, readSizeBytes the read size (a multiple of
+ * bytesPerFrame). start starts recording; reads carry the time they were taken.
  */
 public final class AudioRecordStream implements AudioSampleStream {
     public final AudioRecord record;

@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * A compiled suspend function's continuation. resumeWith runs p (the body) with the outcome;
+ * A compiled suspend function's continuation. resumeWith runs invokeSuspend (the body) with the outcome;
  * unless the body suspended again, its result (or its exception, as a failed result) resumes the
  * completion it was called from.
  */

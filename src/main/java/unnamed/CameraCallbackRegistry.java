@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The camera manager's callback bookkeeping: a maps each availability callback to its executor
- * wrapper (also the lock), b is the handler camera callbacks arrive on.
+ * wrapper (also the lock), handler is the handler camera callbacks arrive on.
  */
 public final class CameraCallbackRegistry {
     public final Map<CameraManager.AvailabilityCallback, ExecutorAvailabilityCallback> callbackWrappers = new HashMap<>();

@@ -5,8 +5,8 @@ import android.view.Surface;
 import java.util.concurrent.Executor;
 
 /**
- * An image reader: size (p width, b height), image format (c), capacity (i), its surface, the
- * latest (h) or next (r) image, and the image-available listener (k set, j clear).
+ * An image reader: size (getWidth, getHeight), image format (getImageFormat), capacity (getMaxImages), its surface, the
+ * latest (acquireLatestImage) or next (acquireNextImage) image, and the image-available listener (setOnImageAvailableListener, clearOnImageAvailableListener).
  */
 public interface CameraImageReader extends AutoCloseable {
     int getHeight();

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * A camera's implementation state: its internal state (V0; 10 configuring, 11 open), the public
- * camera state (C0), the attached session configurations (X), and the current configure attempt
- * (v0). F retries configuring, G moves to a state, H to a state with an error.
+ * A camera's implementation state: its internal state (internalState; 10 configuring, 11 open), the public
+ * camera state (publicState), the attached session configurations (attachedSessions), and the current configure attempt
+ * (configureAttempt). startConfigureAttempt retries configuring, setState moves to a state, setState to a state with an error.
  */
 public class CameraImplState {
-    /** The public camera state; b() gives it (2 means opening). */
+    /** The public camera state; get() gives it (2 means opening). */
     public static final class StateHolder {
         private volatile int state;
 
@@ -24,7 +24,7 @@ public class CameraImplState {
         }
     }
 
-    /** The session configurations attached to the camera; g() lists them. */
+    /** The session configurations attached to the camera; snapshot() lists them. */
     public static final class Sessions {
         private final ArrayList<CaptureSessionConfig> sessions = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The stage that takes captures: the request in progress (X) and its pending result (p0, an MutableObjectPair). */
+/** The stage that takes captures: the request in progress (currentRequest) and its pending result (pendingResult, an MutableObjectPair). */
 public final class CaptureNodeState {
     public Object currentRequest;
     public Object pendingResult;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A session configuration: its surfaces (b) and its error listener (f, may be null). */
+/** A session configuration: its surfaces (getSurfaces) and its error listener (errorListener, may be null). */
 public final class CaptureSessionConfig {
     private final List<SessionSurface> surfaces;
     public final SessionErrorListener errorListener;

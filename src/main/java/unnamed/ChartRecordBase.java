@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Base of the short chart records: b() names the properties, c() gives the body size, f() the
- * record type and i() the sid. The constructor takes the record's options word.
+ * Base of the short chart records: getPropertyMap() names the properties, getDataSize() gives the body size, getRecordType() the
+ * record type and getRecordSid() the sid. The constructor takes the record's options word.
  */
 public abstract class ChartRecordBase extends ChunkSource {
     public final int options;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/** A dialog builder with a single-choice list set through its params (a); i sets the title, c the cancel button. */
+/** A dialog builder with a single-choice list set through its params (choiceParams); withTitle sets the title, withNegativeButton the cancel button. */
 public final class ChoiceDialogBuilder extends DialogBuilder {
     public final DialogListParams choiceParams = new DialogListParams();
 

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Properties read from a resource file on the class path (a); an absent or unreadable file gives
+ * Properties read from a resource file on the class path (properties); an absent or unreadable file gives
  * no properties. useSystem also looks in the system properties first.
  */
 public final class ClasspathPropertiesSource implements ConfigPropertySource {

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A camera surface that can be closed once. p guards its state; q lists the releasers to run
- * when it closes; l() is true while it is still open.
+ * A camera surface that can be closed once. lock guards its state; releasers lists the releasers to run
+ * when it closes; isOpen() is true while it is still open.
  */
 public final class CloseableCameraSurface {
     public final Object lock = new Object();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A session could not use a surface because it was closed (X). */
+/** A session could not use a surface because it was closed (surface). */
 public final class ClosedSurfaceException extends Exception {
     public final SessionSurface surface;
 

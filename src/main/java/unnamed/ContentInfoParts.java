@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 
-/** The parts of received content: its clip (c), flags (b) and source (k). */
+/** The parts of received content: its clip (getClip), flags (getFlags) and source (getSource). */
 public interface ContentInfoParts {
     /** Flags; bit 1 asks for plain text. */
     int getFlags();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Creates a component (c). */
+/** Creates a component (create). */
 public interface ContextProviderFactory {
     ContextProvider create();
 }

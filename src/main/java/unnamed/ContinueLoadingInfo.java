@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Why loading continues: playback position {@link #a} (µs), speed {@link #b}, last rebuffer {@link #c} (ms). */
+/** Why loading continues: playback position {@link #playbackPositionUs} (µs), speed {@link #playbackSpeed}, last rebuffer {@link #lastRebufferRealtimeMs} (ms). */
 public final class ContinueLoadingInfo {
     public final long playbackPositionUs;
     public final float playbackSpeed;

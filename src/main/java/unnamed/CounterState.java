@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A state of four counters with a summary (s) of all of them. */
+/** A state of four counters with a summary (summary) of all of them. */
 public final class CounterState {
     public int p0;
     public int q0;

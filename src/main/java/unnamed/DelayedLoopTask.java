@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A delayed task of an event loop: X is when it is due (System.nanoTime), Y its index in the
+ * A delayed task of an event loop: dueNanos is when it is due (System.nanoTime), heapIndex its index in the
  * loop's heap (-1 when not queued). Tasks order by due time.
  */
 public abstract class DelayedLoopTask implements Runnable, Comparable<DelayedLoopTask> {

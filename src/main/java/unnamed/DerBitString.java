@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * A DER BIT STRING. X holds its contents: the first octet counts the unused bits of the last
+ * A DER BIT STRING. contents holds its contents: the first octet counts the unused bits of the last
  * octet, the rest are the bits.
  */
 public final class DerBitString {

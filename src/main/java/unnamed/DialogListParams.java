@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/** A single-choice list for a dialog: labels (q), listener (s), checked position (v), single choice (u). */
+/** A single-choice list for a dialog: labels (items), listener (onClickListener), checked position (checkedItem), single choice (isSingleChoice). */
 public final class DialogListParams {
     public CharSequence[] items;
     public DialogInterface.OnClickListener onClickListener;

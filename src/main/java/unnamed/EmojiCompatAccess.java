@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * The app's access to EmojiCompat: the load state (b()), and the init callbacks waiting for it
- * (field b, guarded by lock a). Callbacks registered here are also registered with EmojiCompat.
+ * The app's access to EmojiCompat: the load state (getLoadState()), and the init callbacks waiting for it
+ * (field initCallbacks, guarded by lock initLock). Callbacks registered here are also registered with EmojiCompat.
  */
 public final class EmojiCompatAccess {
     private static final EmojiCompatAccess INSTANCE = new EmojiCompatAccess();

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.EditText;
 
 /**
- * Emoji support of an edit text: Y holds the helper's parts (MutableObjectPair: the EditText and its EmojiInputWatcher text
+ * Emoji support of an edit text: parts holds the helper's parts (MutableObjectPair: the EditText and its EmojiInputWatcher text
  * watcher), installed on the view here.
  */
 public final class EmojiEditSupport {

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Text watcher that turns typed emoji into emoji spans while enabled (Z). Until EmojiCompat has
- * loaded it registers an init callback (Y) that reprocesses the whole text later.
+ * Text watcher that turns typed emoji into emoji spans while enabled (enabled). Until EmojiCompat has
+ * loaded it registers an init callback (initCallback) that reprocesses the whole text later.
  */
 public final class EmojiInputWatcher implements TextWatcher {
     public final EditText editText;

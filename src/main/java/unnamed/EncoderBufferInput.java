@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An encoder's input: the encoder (l) it feeds. */
+/** An encoder's input: the encoder (encoder) it feeds. */
 public final class EncoderBufferInput {
     public final EncoderErrorReporter encoder;
 

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * An encoder's error reporting and its input buffers still out (o). b reports an error (code 1
+ * An encoder's error reporting and its input buffers still out (pendingInputBuffers). reportError reports an error (code 1
  * codec, 0 other) to the listener.
  */
 public final class EncoderErrorReporter {

@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraManager;
 import java.util.concurrent.Executor;
 
 /**
- * Passes camera availability events to a callback on an executor. Once d is set (under lock c)
+ * Passes camera availability events to a callback on an executor. Once disabled is set (under lock)
  * the wrapper is unregistered and drops further events.
  */
 public final class ExecutorAvailabilityCallback extends CameraManager.AvailabilityCallback {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Locale;
 
-/** A media item of an export: its source (a, a Uri or path) and its still-image duration in microseconds (d). */
+/** A media item of an export: its source (source, a Uri or path) and its still-image duration in microseconds (imageDurationUs). */
 public final class ExportMediaItem {
     public final Object source;
     public final long imageDurationUs;

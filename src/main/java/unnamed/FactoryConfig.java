@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Configuration a factory builds components with; kind picks the preset, c() gives a copy of the settings. */
+/** Configuration a factory builds components with; kind picks the preset, copySettings() gives a copy of the settings. */
 public final class FactoryConfig {
     public final int kind;
     private final Map<String, Object> settings = new LinkedHashMap<>();

@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * One input buffer of an encoder: its bytes (field c), whether it was already submitted or
- * cancelled (f), its timestamp (b), submit (method c) and cancel (a).
+ * One input buffer of an encoder: its bytes (field buffer), whether it was already submitted or
+ * cancelled (terminated), its timestamp (setPresentationTimeUs), submit (submit) and cancel (cancel).
  */
 public final class FillableInputBuffer {
     public final ByteBuffer buffer;

@@ -6,11 +6,11 @@ import android.opengl.EGLSurface;
 import java.util.concurrent.Executor;
 
 /**
- * The final shader program that renders to the output surface: its EGL display {@link #d},
- * context {@link #e} and placeholder surface {@link #f}, the output surface info {@link #z} and
- * EGL surface {@link #B}, the listener executor {@link #i}, the program to release {@link #s},
- * whether the output size changed {@link #y}, and the texture output that replaces a surface
- * {@link #o}.
+ * The final shader program that renders to the output surface: its EGL display {@link #eglDisplay},
+ * context {@link #eglContext} and placeholder surface {@link #placeholderEglSurface}, the output surface info {@link #outputSurfaceInfo} and
+ * EGL surface {@link #outputEglSurface}, the listener executor {@link #listenerExecutor}, the program to release {@link #shaderProgramToRelease},
+ * whether the output size changed {@link #outputSurfaceInfoChanged}, and the texture output that replaces a surface
+ * {@link #textureOutput}.
  */
 public final class FinalShaderProgram {
     public EGLDisplay eglDisplay;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A formatted log message; a trailing Throwable argument is kept as its cause (m). */
+/** A formatted log message; a trailing Throwable argument is kept as its cause (getThrowable). */
 public final class FormattedLogMessage {
     public final String text;
     private final Throwable throwable;

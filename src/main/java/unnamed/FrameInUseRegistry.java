@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
-/** Frames in use by id ({@link #k}); {@link #c} runs after one is released. */
+/** Frames in use by id ({@link #framesInUse}); {@link #onFrameReleased} runs after one is released. */
 public class FrameInUseRegistry {
     public final SparseArray framesInUse = new SparseArray();
     public final Runnable onRelease;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the registry {@link #o0} that its released frames go back to. */
+/** Holds the registry {@link #frameRegistry} that its released frames go back to. */
 public final class FrameRegistryHolder {
     public final FrameRegistryOwner frameRegistry;
 

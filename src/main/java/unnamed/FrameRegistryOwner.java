@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Owns the frame registry {@link #X}. */
+/** Owns the frame registry {@link #frameRegistry}. */
 public final class FrameRegistryOwner {
     public final FrameInUseRegistry frameRegistry;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An OpenGL texture: its id {@link #a}, framebuffer, renderbuffer and size. */
+/** An OpenGL texture: its id {@link #texId}, framebuffer, renderbuffer and size. */
 public final class GlTexture {
     public final int texId;
     public final int fboId;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Collects elements for an immutable list; c adds all of a list. */
+/** Collects elements for an immutable list; addAll adds all of a list. */
 public abstract class ImmutableListBuilderBase {
     public abstract ImmutableListBuilderBase addAll(List elements);
 }

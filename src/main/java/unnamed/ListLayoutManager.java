@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The layout manager side of a list: the host's size (n width, o height), measure modes (l width,
- * m height), paddings, and child geometry including decoration insets.
+ * The layout manager side of a list: the host's size (width, height), measure modes (widthMode,
+ * heightMode), paddings, and child geometry including decoration insets.
  */
 public class ListLayoutManager {
     public final ViewGroup host;

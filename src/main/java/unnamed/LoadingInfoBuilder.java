@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds loading info: position {@link #a} (µs), speed {@link #b}, last rebuffer time {@link #c} (ms). */
+/** Builds loading info: position {@link #playbackPositionUs} (µs), speed {@link #playbackSpeed}, last rebuffer time {@link #lastRebufferRealtimeMs} (ms). */
 public final class LoadingInfoBuilder {
     public long playbackPositionUs;
     public float playbackSpeed;

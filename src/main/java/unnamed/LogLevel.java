@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A log level; higher int is more severe. p0 is WARN. */
+/** A log level; higher int is more severe. */
 public final class LogLevel {
     public static final LogLevel DEBUG = new LogLevel("DEBUG", 3);
     public static final LogLevel INFO = new LogLevel("INFO", 4);

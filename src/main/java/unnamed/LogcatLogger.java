@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /**
- * A small logger writing to logcat under its name. X is its message factory (itself); Y is the
- * name of the logging class, used as the caller when logging through G.
+ * A small logger writing to logcat under its name. messageFactory is its message factory (itself); FQCN is the
+ * name of the logging class, used as the caller when logging through logMessage.
  */
 public final class LogcatLogger {
     public static final String FQCN = LogcatLogger.class.getName();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Identifies a media period: the period uid {@link #a}, the ad group and ad index (-1 when not an
+ * Identifies a media period: the period uid {@link #periodUid}, the ad group and ad index (-1 when not an
  * ad) and the window sequence number.
  */
 public class MediaPeriodKey {

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * An audio source feeding an encoder: it reads the microphone stream (d), or the silent fallback
- * (e) while the microphone fails and a retry (o) is pending, into buffers from its provider (l).
- * Audio level updates go to the callback (k) on its executor (j).
+ * An audio source feeding an encoder: it reads the microphone stream (audioStream), or the silent fallback
+ * (silentStream) while the microphone fails and a retry (micRetryPending) is pending, into buffers from its provider (bufferProvider).
+ * Audio level updates go to the callback (callback) on its executor (callbackExecutor).
  */
 public final class MicAudioSource {
     public final AudioRecordStream audioStream;

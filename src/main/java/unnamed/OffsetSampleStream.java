@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A sample stream whose positions are shifted by an offset relative to the wrapped stream {@link #X}. */
+/** A sample stream whose positions are shifted by an offset relative to the wrapped stream {@link #childStream}. */
 public final class OffsetSampleStream implements PeriodSampleStream {
     public final PeriodSampleStream childStream;
     public final long offsetUs;

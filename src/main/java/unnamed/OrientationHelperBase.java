@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Measures children and space along one axis of a layout manager, so layout code can be written
- * once for both orientations. a is the total space at the last layout (MIN_VALUE before any), b the
- * layout manager and c a scratch rectangle.
+ * once for both orientations. lastTotalSpace is the total space at the last layout (MIN_VALUE before any), layoutManager the
+ * layout manager and tmpRect a scratch rectangle.
  */
 public abstract class OrientationHelperBase {
     public int lastTotalSpace = Integer.MIN_VALUE;

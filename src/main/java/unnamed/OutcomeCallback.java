@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told the outcome of an asynchronous operation: a (success with its value) or e (failure). */
+/** Told the outcome of an asynchronous operation: onSuccess (success with its value) or onFailure (failure). */
 public interface OutcomeCallback {
     void onSuccess(Object value);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** An output surface with its width {@link #b}, height {@link #c} and rotation {@link #d}. */
+/** An output surface with its width {@link #width}, height {@link #height} and rotation {@link #orientationDegrees}. */
 public final class OutputSurfaceInfo {
     public final Object surface;
     public final int width;

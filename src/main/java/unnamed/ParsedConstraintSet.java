@@ -8,7 +8,7 @@ import com.velretor.photoflowinspector.proofcamera.R;
 
 import java.util.HashMap;
 
-/** A constraint set: constraints by view id (c), read from XML. */
+/** A constraint set: constraints by view id (constraints), read from XML. */
 public final class ParsedConstraintSet {
     public final HashMap<Integer, ViewConstraint> constraints = new HashMap<>();
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Waits for the current pending operation {@link #o0}; each completion of it counts in
- * {@link #w0} and triggers {@link #I}.
+ * Waits for the current pending operation {@link #pendingOperation}; each completion of it counts in
+ * {@link #completedCount} and triggers {@link #I}.
  */
 public class PendingOperationWaiter {
     public GlReleasable pendingOperation;

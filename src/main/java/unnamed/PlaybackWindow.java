@@ -51,15 +51,15 @@ public final class PlaybackWindow {
     }
 
     /**
-     * True once b has been called with a non-null h.
+     * True once set has been called with a non-null liveConfiguration.
      */
     public final boolean isLive() {
         return liveConfiguration != null;
     }
 
     /**
-     * Overwrites every field: a null timelineHolder falls back to p, c, d and e become
-     * Long.MIN_VALUE + 1, and l, m, n and i are cleared.
+     * Overwrites every field: a null timelineHolder falls back to PLACEHOLDER_MEDIA_ITEM, presentationStartTimeMs, windowStartTimeMs and elapsedRealtimeEpochOffsetMs become
+     * Long.MIN_VALUE + 1, and firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs and isPlaceholder are cleared.
      */
     public final void set(MediaTimelineHolder timelineHolder, boolean f, boolean g, Manifest h, long j, long k) {
         this.uid = SINGLE_WINDOW_UID;
@@ -96,7 +96,7 @@ public final class PlaybackWindow {
 
     @Override
     public final int hashCode() {
-        // a and b must be non-null here; only h may be null. Seeds with 217 (7 * 31); 961 is 31
+        // uid and mediaItem must be non-null here; only liveConfiguration may be null. Seeds with 217 (7 * 31); 961 is 31
         // squared.
         int hash = (this.uid.hashCode() + 217) * 31;
         int hash1 = (this.mediaItem.hashCode() + hash) * 961;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A sampling result: a is the duration (microseconds) it covers; d is the shared final result. */
+/** A sampling result: retryDelay is the duration (microseconds) it covers; NO_RETRY is the shared final result. */
 public final class RetryDecision {
     public static final RetryDecision NO_RETRY = new RetryDecision(0L);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The context a sampler decides in; b is the elapsed time in microseconds. */
+/** The context a sampler decides in; elapsedUs is the elapsed time in microseconds. */
 public final class SamplingContext {
     public final long elapsedUs;
 

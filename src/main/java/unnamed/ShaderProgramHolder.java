@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the shader program {@link #Y} that output textures are returned to. */
+/** Holds the shader program {@link #shaderProgram} that output textures are returned to. */
 public final class ShaderProgramHolder {
     public final TextureShaderProgram shaderProgram;
 

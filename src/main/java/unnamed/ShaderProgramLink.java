@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Links a producing shader program to the consuming one {@link #n0}, using GL objects {@link #Z}. */
+/** Links a producing shader program to the consuming one {@link #consumer}, using GL objects {@link #glObjectsProvider}. */
 public final class ShaderProgramLink {
     public final GlObjectsSource glObjectsProvider;
     public final TextureShaderProgram consumer;

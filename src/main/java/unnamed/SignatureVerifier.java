@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.OutputStream;
 
-/** Verifies a signature over the bytes written to f(); l checks the signature bytes. */
+/** Verifies a signature over the bytes written to getOutputStream(); verify checks the signature bytes. */
 public interface SignatureVerifier {
     OutputStream getOutputStream();
 

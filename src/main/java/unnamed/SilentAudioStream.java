@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Silent audio used while the microphone is unavailable: reads give zeros paced to real time. d
+ * Silent audio used while the microphone is unavailable: reads give zeros paced to real time. started
  * tells whether it is started; a stops it.
  */
 public final class SilentAudioStream implements AudioSampleStream {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The logger for problems in the logging setup itself (b). */
+/** The logger for problems in the logging setup itself (LOGGER). */
 public final class StatusLoggerHolder {
     private StatusLoggerHolder() {
     }

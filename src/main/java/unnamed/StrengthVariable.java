@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-/** A solver variable with the 9 strength values it is printed with (r0). */
+/** A solver variable with the 9 strength values it is printed with (strengthVector). */
 public final class StrengthVariable {
     public final float[] strengthVector = new float[9];
     public final String name;

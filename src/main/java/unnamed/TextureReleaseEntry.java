@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A frame given to a consumer: its texture producer {@link #a} and time {@link #b}. */
+/** A frame given to a consumer: its texture producer {@link #textureProducer} and time {@link #presentationTimeUs}. */
 public final class TextureReleaseEntry {
     public final TextureProducer textureProducer;
     public final long presentationTimeUs;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A mutable cell holding one value (a). */
+/** A mutable cell holding one value (value). */
 public final class ValueCell {
     public Object value;
 

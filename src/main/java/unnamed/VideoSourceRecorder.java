@@ -3,10 +3,10 @@ package unnamed;
 import java.util.concurrent.Future;
 
 /**
- * A video recorder as its video source state moves it: k0 is the source state (1 active, 2
- * inactive while streaming, 3 inactive), C the recording being written (null when none), r the
- * proof item waiting for that recording's result, f0 a pending setup retry, Z the pending source
- * timeout, and G the video encoder.
+ * A video recorder as its video source state moves it: sourceState is the source state (1 active, 2
+ * inactive while streaming, 3 inactive), activeRecording the recording being written (null when none), inProgressItem the
+ * proof item waiting for that recording's result, setupRetry a pending setup retry, sourceTimeout the pending source
+ * timeout, and videoEncoder the video encoder.
  */
 public final class VideoSourceRecorder {
     public int sourceState = 1;

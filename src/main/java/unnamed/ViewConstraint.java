@@ -9,8 +9,8 @@ import com.velretor.photoflowinspector.proofcamera.R;
 import java.util.HashMap;
 
 /**
- * One constraint of a constraint set: the view id (a), its property set (b), motion (c), layout
- * (d) and transform (e), and custom attributes by name (f).
+ * One constraint of a constraint set: the view id (viewId), its property set (propertySet), motion (motion), layout
+ * (layout) and transform (transform), and custom attributes by name (customAttributes).
  */
 public final class ViewConstraint {
     /** Visibility and alpha. */
@@ -47,7 +47,7 @@ public final class ViewConstraint {
         }
     }
 
-    /** Size and guideline/barrier settings; a marks a guideline, h0 a barrier (1). */
+    /** Size and guideline/barrier settings; isGuideline marks a guideline, helperType a barrier (1). */
     public static final class Layout {
         public boolean isGuideline;
         public int helperType = -1;
