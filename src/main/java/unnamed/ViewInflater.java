@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.velretor.photoflowinspector.proofcamera.R;
 
@@ -55,8 +56,8 @@ public class ViewInflater {
         return new TintedCheckBox(context, attrs, R.attr.checkboxStyle);
     }
 
-    public TintedEditText createEditText(Context context, AttributeSet attrs) {
-        return new TintedEditText(context, attrs);
+    public AppCompatEditText createEditText(Context context, AttributeSet attrs) {
+        return new AppCompatEditText(context, attrs);
     }
 
     public AppCompatImageView2 createImageView(Context context, AttributeSet attrs) {
