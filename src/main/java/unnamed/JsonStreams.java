@@ -32,9 +32,7 @@ public final class JsonStreams {
                 return JsonNullTree.INSTANCE;
             }
             return read(tokens, tokens.reader);
-        } catch (MalformedJsonError | NumberFormatException | IllegalStateException e) {
-            throw new JsonSyntaxError(e);
-        } catch (MalformedJsonException e) {
+        } catch (MalformedJsonError | MalformedJsonException | NumberFormatException | IllegalStateException e) {
             throw new JsonSyntaxError(e);
         } catch (IOException e) {
             throw new JsonIoError(e);

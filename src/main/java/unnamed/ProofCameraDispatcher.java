@@ -345,10 +345,11 @@ public final class ProofCameraDispatcher implements OrderedSource, ValueConsumer
       return;
     }
     final String who = pendingFragmentActivityResult.who;
-    if (fragmentHost.fragmentStore.findFragmentByWho(who) == null) {
+    final HostedFragment fragment = fragmentHost.fragmentStore.findFragmentByWho(who);
+    if (fragment == null) {
       android.util.Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
     } else {
-      fragmentHost.fragmentStore.findFragmentByWho(who).onRequestPermissionsResult(pendingFragmentActivityResult.requestCode, permissions, grantResults);
+      fragment.onRequestPermissionsResult(pendingFragmentActivityResult.requestCode, permissions, grantResults);
     }
   }
 
