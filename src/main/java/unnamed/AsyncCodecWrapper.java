@@ -121,13 +121,14 @@ public final class AsyncCodecWrapper implements CodecAdapter {
     @Override
     public final void queueInputBuffer(
         int index,
-        int offset,
+        int size,
         long presentationTimeUs,
         int flags) {
         maybeThrowPendingException();
         CryptoParams paramsObtainParams = obtainParams();
         paramsObtainParams.index = index;
-        paramsObtainParams.offset = offset;
+        paramsObtainParams.offset = 0;
+        paramsObtainParams.size = size;
         paramsObtainParams.presentationTimeUs = presentationTimeUs;
         paramsObtainParams.flags = flags;
         // Message 1 carries plain input with no crypto info.

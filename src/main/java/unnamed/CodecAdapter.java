@@ -6,7 +6,7 @@ import android.os.Bundle;
 public interface CodecAdapter {
     void start();
 
-    void queueInputBuffer(int index, int offset, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
     void queueSecureInputBuffer(int index, CryptoInfoData cryptoInfo, long presentationTimeUs, int flags);
 

@@ -25,7 +25,7 @@ public final class CodecHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     params = (CryptoParams) msg.obj;
-                    wrapper.codec.queueInputBuffer(params.index, params.offset, 0, params.presentationTimeUs, params.flags);
+                    wrapper.codec.queueInputBuffer(params.index, params.offset, params.size, params.presentationTimeUs, params.flags);
                     break;
                 case 2:
                     params = (CryptoParams) msg.obj;

@@ -21,8 +21,7 @@ public final class ComparatorByDate implements Comparator<Object> {
             case 2:
                 return Integer.compare(((CueWrapper) b).position, ((CueWrapper) a).position);
             case 3:
-                // Column records order themselves by their first column.
-                return ((Comparable) a).compareTo(b);
+                return Integer.compare(((ColumnInfoRecord) a).firstColumn, ((ColumnInfoRecord) b).firstColumn);
             case 23:
                 return newestFirst(((MediaItem) a).capturedAt, ((MediaItem) b).capturedAt);
             case 24:

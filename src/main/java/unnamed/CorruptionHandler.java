@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a store does when its file cannot be read. Kind 0 rethrows; any other kind replaces the
+ * What a store does when its file is corrupt. Kind 0 rethrows; any other kind replaces the
  * data with the value its defaults factory gives.
  */
 public final class CorruptionHandler {

@@ -6,6 +6,7 @@ import android.media.MediaCodec;
 public final class CryptoParams {
     public int index;
     public int offset;
+    public int size;
     public long presentationTimeUs;
     public int flags;
     public final MediaCodec.CryptoInfo cryptoInfo = new MediaCodec.CryptoInfo();

@@ -27,7 +27,7 @@ public final class DataStoreCore {
             Object value;
             try {
                 value = storage.read();
-            } catch (IOException e) {
+            } catch (DataCorruptionException e) {
                 value = corruptionHandler.handleCorruption(e);
                 storage.write(value);
             }

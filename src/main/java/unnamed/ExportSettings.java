@@ -32,7 +32,10 @@ public final class ExportSettings implements SurfaceTexture.OnFrameAvailableList
         this.target = target;
     }
 
-    /** Latches the newest image of both input textures when the secondary stream has a frame. */
+    /**
+     * Latches the newest image of both input textures when the secondary stream has a frame, and
+     * draws the primary one into the output surfaces.
+     */
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         if (!active || primaryTexture == null || secondaryTexture == null) {
@@ -40,5 +43,8 @@ public final class ExportSettings implements SurfaceTexture.OnFrameAvailableList
         }
         primaryTexture.updateTexImage();
         secondaryTexture.updateTexImage();
+        float[] textureMatrix = new float[16];
+        primaryTexture.getTransformMatrix(textureMatrix);
+        renderer.drawFrame(renderer.primaryTextureName, textureMatrix);
     }
 }

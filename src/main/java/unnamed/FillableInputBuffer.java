@@ -31,12 +31,13 @@ public final class FillableInputBuffer {
         return true;
     }
 
-    /** Gives the buffer back unfilled; false if it was already submitted or cancelled. */
+    /** Gives the buffer back to its owner empty; false if it was already submitted or cancelled. */
     public boolean cancel() {
         if (terminated.getAndSet(true)) {
             return false;
         }
-        buffer.clear();
+        buffer.clear().limit(0);
+        owner.onSuccess(this);
         return true;
     }
 }

@@ -24,6 +24,9 @@ public final class ListPopup extends MenuPopup implements ShowablePopup {
     @Override
     public void setForceShowIcon(boolean force) {
         forceShowIcon = force;
+        if (adapter != null) {
+            adapter.forceShowIcon = force;
+        }
     }
 
     @Override
@@ -59,6 +62,7 @@ public final class ListPopup extends MenuPopup implements ShowablePopup {
     @Override
     public void setMenuAdapter(MenuBuilder menu) {
         adapter = new MenuAdapter(menu);
+        adapter.forceShowIcon = forceShowIcon;
         popup.setAdapter(adapter);
     }
 

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-/** Lists the visible items of a menu as simple one-line rows. */
+/** Lists the visible items of a menu as simple one-line rows, with their icons when forced. */
 public final class MenuAdapter extends BaseAdapter {
     public final MenuBuilder menu;
+    public boolean forceShowIcon;
 
     public MenuAdapter(MenuBuilder menu) {
         this.menu = menu;
@@ -34,6 +35,8 @@ public final class MenuAdapter extends BaseAdapter {
         TextView row = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
         row.setText(menu.getVisibleItems().get(position).getTitle());
+        row.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                forceShowIcon ? menu.getVisibleItems().get(position).getIcon() : null, null, null, null);
         return row;
     }
 }

@@ -18,7 +18,7 @@ public final class MessageConsumer implements Sink {
             ProofPackageStore pending = tracker.pendingVideoPackage;
             if (pending != null) {
                Format2 format = (Format2)pending.primary;
-               if (format.encoderDelay == -1) {
+               if (format.height == -1) {
                   ImageMetadataBuilder builder = format.toBuilder();
                   builder.width = frameSize.width;
                   builder.height = frameSize.height;

@@ -40,7 +40,7 @@ public final class PrefsSerializer implements DataSerializer {
                 prefs.put(key, json.get(key));
             }
         } catch (JSONException e) {
-            throw new IOException("Unable to parse preferences", e);
+            throw new DataCorruptionException("Unable to parse preferences", e);
         }
         return prefs;
     }

@@ -36,7 +36,7 @@ public final class ReviewCoordinator {
             return serializer.readFrom(in);
         } catch (FileNotFoundException e) {
             return serializer.getDefaultValue();
-        } catch (IOException e) {
+        } catch (DataCorruptionException e) {
             Object replacement = corruptionHandler.handleCorruption(e);
             Map<String, Object> data = replacement instanceof DefaultValueFactory
                     ? ((DefaultValueFactory) replacement).create()

@@ -23,7 +23,7 @@ public final class StoreSerializer {
         return new HashMap<>();
     }
 
-    /** Throws IOException for data that is not a JSON object (the store's corruption case). */
+    /** Throws DataCorruptionException for data that is not a JSON object (the store's corruption case). */
     public final Map<String, Object> readFrom(InputStream input) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -43,7 +43,7 @@ public final class StoreSerializer {
                 values.put(key, json.get(key));
             }
         } catch (JSONException e) {
-            throw new IOException("Unable to parse store data", e);
+            throw new DataCorruptionException("Unable to parse store data", e);
         }
         return values;
     }

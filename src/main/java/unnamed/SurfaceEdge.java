@@ -56,6 +56,13 @@ public final class SurfaceEdge {
         for (Runnable callback : callbacks) {
             callback.run();
         }
+        List<SurfaceOutput> registered;
+        synchronized (outputs) {
+            registered = new ArrayList<>(outputs);
+        }
+        for (SurfaceOutput output : registered) {
+            output.close();
+        }
     }
 
     /** The size of the frames on this edge. */

@@ -287,7 +287,7 @@ implements Runnable {
                                                     pauseListener = locked.callback;
                                                 }
                                                 Objects.requireNonNull(pauseListener);
-                                                pauseExecutor.execute(new RunnableAction(pauseListener, 0));
+                                                pauseExecutor.execute(new RunnableAction(pauseListener, 2));
                                                 BufferConfig current = encoderInput.encoder;
                                                 // The encoder input is suspended only in state 3 and
                                                 // only when the quirk for this encoder type is

@@ -23,10 +23,8 @@ public final class VideoSurfaceView extends GLSurfaceView implements DecoderOutp
 
     public void setOutputBuffer(FrameBuffer outputBuffer) {
         BufferRenderer renderer = this.renderer;
-        if (renderer.pendingBuffer.getAndSet(outputBuffer) == null) {
-            renderer.surfaceView.requestRender();
-        } else {
-            CrashLogger.report();
-        }
+        // A frame still waiting is replaced, as the next draw shows only the newest one.
+        renderer.pendingBuffer.set(outputBuffer);
+        renderer.surfaceView.requestRender();
     }
 }

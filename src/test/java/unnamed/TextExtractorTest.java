@@ -53,11 +53,13 @@ public class TextExtractorTest {
         return Arrays.asList(cells);
     }
 
-    /**
-     * An Excel 97 workbook marked as password protected: an OLE2 compound file (512-byte
-     * sectors: FAT, directory, stream) whose Workbook stream is one FILEPASS record.
-     */
+    /** An Excel 97 workbook marked as password protected: its Workbook stream is one FILEPASS record. */
     public static byte[] encryptedXls() {
+        return xls(new byte[] {0x2F, 0, 0, 0});
+    }
+
+    /** An OLE2 compound file (512-byte sectors: FAT, directory, stream) holding this Workbook stream. */
+    private static byte[] xls(byte[] workbook) {
         ByteBuffer b = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0, 0xE011CFD0).putInt(4, 0xE11AB1A1).putShort(0x1E, (short) 9).putShort(0x20, (short) 6);
         b.putInt(0x2C, 1).putInt(0x30, 1).putInt(0x38, 0).putInt(0x3C, -2).putInt(0x44, -2).putInt(0x4C, 0);
@@ -66,9 +68,18 @@ public class TextExtractorTest {
         b.position(1024 + 128);
         b.put(name);
         b.putShort(1024 + 128 + 0x40, (short) (name.length + 2)).put(1024 + 128 + 0x42, (byte) 2);
-        b.putInt(1024 + 128 + 0x74, 2).putInt(1024 + 128 + 0x78, 4);
-        b.putShort(1536, (short) 0x2F).putShort(1538, (short) 0);
+        b.putInt(1024 + 128 + 0x74, 2).putInt(1024 + 128 + 0x78, workbook.length);
+        b.position(1536);
+        b.put(workbook);
         return b.array();
+    }
+
+    /** A BIFF8 record: its id, its body's length and the body. */
+    private static void record(ByteBuffer out, int sid, int... body) {
+        out.putShort((short) sid).putShort((short) body.length);
+        for (int value : body) {
+            out.put((byte) value);
+        }
     }
 
     @Test
@@ -108,6 +119,20 @@ public class TextExtractorTest {
                         + "</sheetData></worksheet>"));
         assertEquals(Arrays.asList(row("Costs"), row("bolt", "", "2.5"), row("nut", "TRUE")), xlsx.rows);
         assertTrue(xlsx.spreadsheet);
+
+        // An xls sheet whose column records are not in column order (C before A) is read.
+        ByteBuffer book = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
+        record(book, 0x809, 0, 6, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(book, 0x85, 40, 0, 0, 0, 0, 0, 4, 0, 'P', 'a', 'r', 't');
+        record(book, 0x0A);
+        record(book, 0x809, 0, 6, 16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        record(book, 0x7D, 2, 0, 2, 0, 0, 9, 15, 0, 0, 0, 0, 0);
+        record(book, 0x7D, 0, 0, 0, 0, 0, 9, 15, 0, 0, 0, 0, 0);
+        record(book, 0x204, 0, 0, 0, 0, 15, 0, 4, 0, 0, 'b', 'o', 'l', 't');
+        record(book, 0x23E, 0xB6, 6, 0, 0, 0, 0);
+        record(book, 0x0A);
+        ExtractionResult xls = extract(file("parts.xls", xls(Arrays.copyOf(book.array(), book.position()))));
+        assertEquals(Arrays.asList(row("Part"), row("bolt")), xls.rows);
     }
 
     @Test
