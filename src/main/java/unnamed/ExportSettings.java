@@ -23,6 +23,7 @@ public final class ExportSettings implements SurfaceTexture.OnFrameAvailableList
     public SurfaceTexture primaryTexture;
     public SurfaceTexture secondaryTexture;
     public final Map<Object, Surface> outputSurfaces = new LinkedHashMap<>();
+    private final float[] textureMatrix = new float[16];
 
     public ExportSettings(DualTextureRenderer renderer, Executor executor, Handler callbackHandler,
                           RecorderHolder.ConfigApplier target) {
@@ -43,7 +44,6 @@ public final class ExportSettings implements SurfaceTexture.OnFrameAvailableList
         }
         primaryTexture.updateTexImage();
         secondaryTexture.updateTexImage();
-        float[] textureMatrix = new float[16];
         primaryTexture.getTransformMatrix(textureMatrix);
         renderer.drawFrame(renderer.primaryTextureName, textureMatrix);
     }

@@ -289,12 +289,12 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								ConditionChecks.checkState(null, audioSource.micRetryPending);
 								try {
 									audioStream.start();
-									CameraMediaLog.debug("AudioSource", "Retry start AudioStream succeed");
+									Log3.debug("AudioSource", "Retry start AudioStream succeed");
 									fallbackStream.stop();
 									((AtomicBoolean) fallbackStream.started).set(false);
 									audioSource.micRetryPending = false;
 								} catch (AudioStreamException e) {
-									CameraMediaLog.warn("AudioSource", "Retry start AudioStream failed", e);
+									Log3.warn("AudioSource", "Retry start AudioStream failed", e);
 									audioSource.lastRetryFailureNs = System.nanoTime();
 								}
 							}
@@ -344,7 +344,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 								inputBuffer.setPresentationTimeUs(timestamp / 1000L);
 								inputBuffer.submit();
 							} else {
-								CameraMediaLog.warn("AudioSource", "Unable to read data from AudioStream.");
+								Log3.warn("AudioSource", "Unable to read data from AudioStream.");
 								inputBuffer.cancel();
 							}
 							audioSource.requestBuffer();
@@ -389,7 +389,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 				{
 					MicAudioSource audioSource = (MicAudioSource) this.extra;
 					if (audioSource.bufferProvider == (InputBufferProvider) this.data) {
-						CameraMediaLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
+						Log3.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 						// IllegalStateException is only logged. Other errors are forwarded to the
 						// callback, and only when both an executor and a callback are set.
 						if (!(e instanceof IllegalStateException)) {
@@ -435,7 +435,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 						if (camera.internalState == 10) {
 							((CameraImplState) this.extra).setState(10, new CameraStateError(4, e), true);
 						}
-						CameraMediaLog.error("Camera2CameraImpl", "Unable to configure camera " + (CameraImplState) this.extra, e);
+						Log3.logError("Camera2CameraImpl", "Unable to configure camera " + (CameraImplState) this.extra, e);
 						CameraImplState owner = (CameraImplState) this.extra;
 						// Only the attempt whose ConfigureAttempt is still current triggers F, so a late
 						// failure from an older attempt does not disturb a newer one.
@@ -453,7 +453,7 @@ public class FilePair implements ContextProviderFactory, SignatureVerifier, Outc
 					// The current request is cleared only if it is still the one this callback was
 					// made for.
 					if (request == (CaptureNodeRequest) captureNode.currentRequest) {
-						CameraMediaLog.warn("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.currentRequest).requestId);
+						Log3.warn("CaptureNode", "request aborted, id=" + ((CaptureNodeRequest) captureNode.currentRequest).requestId);
 						MutableObjectPair pendingRequest = (MutableObjectPair) captureNode.pendingResult;
 						if (pendingRequest != null) {
 							pendingRequest.second = null;
